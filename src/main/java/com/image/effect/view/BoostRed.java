@@ -1,0 +1,117 @@
+package com.image.effect.view;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
+import android.os.Build;
+
+public class BoostRed extends Contrast {
+
+    public BoostRed() {
+        super();
+    }
+
+    /**
+     * w1 and h1 must be set first, because both helpers use them to rebuild bitmaps. Arguments
+     * evaluate left to right, so the sharpened copy is built before the curve version, and each
+     * overwrites colorArray.
+     */
+    public Bitmap boostApp1(Bitmap bitmap) {
+        this.w1 = bitmap.getWidth();
+        this.h1 = bitmap.getHeight();
+        return boostApp4(boostApp3(bitmap), boostApp2(bitmap));
+    }
+
+    private Bitmap boostApp2(Bitmap bitmap) {
+
+        colorArray = Adjust.funtionFilter5(bitmap);
+        EarlyBird2 filter = new EarlyBird2();
+        Pop2[] cs = new Pop2[3];
+        Pop2 redCurve = new Pop2();
+        Pop2 greenCurve = new Pop2();
+        Pop2 blueCurve = new Pop2();
+        cs[0] = redCurve;
+        cs[1] = greenCurve;
+        cs[2] = blueCurve;
+        // Points are given on a 0..255 scale and normalised to 0..1. Since * 100 / 255 / 100
+        // equals / 255, 47 becomes 0.184.
+        redCurve.filterViews2 = new float[]{0f, 47, 206, 255};
+        redCurve.filterViews1 = new float[]{0f, 62, 189, 255};
+        for (int i = 0; i < redCurve.filterViews1.length; i++) {
+            redCurve.filterViews1[i] = redCurve.filterViews1[i] * 100 / 255 / 100;
+            redCurve.filterViews2[i] = redCurve.filterViews2[i] * 100 / 255 / 100;
+        }
+
+        greenCurve.filterViews2 = new float[]{0f, 61, 199, 255};
+        greenCurve.filterViews1 = new float[]{0f, 75, 187, 255};
+        for (int i = 0; i < greenCurve.filterViews1.length; i++) {
+            greenCurve.filterViews1[i] = greenCurve.filterViews1[i] * 100 / 255 / 100;
+            greenCurve.filterViews2[i] = greenCurve.filterViews2[i] * 100 / 255 / 100;
+        }
+
+        blueCurve.filterViews2 = new float[]{0f, 66, 191, 255};
+        blueCurve.filterViews1 = new float[]{0f, 58, 200, 255};
+        for (int i = 0; i < blueCurve.filterViews1.length; i++) {
+
+            blueCurve.filterViews1[i] = blueCurve.filterViews1[i] * 100 / 255 / 100;
+            blueCurve.filterViews2[i] = blueCurve.filterViews2[i] * 100 / 255 / 100;
+        }
+        filter.curves3(cs);
+        colorArray = filter.lomoMethod2(colorArray, w1, h1);
+        Bitmap bmp = Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+                Bitmap.Config.ARGB_8888);
+        return bmp;
+    }
+
+    private Bitmap boostApp3(Bitmap bitmap) {
+        // Pixels are read from a mutable ARGB_8888 copy, not from the input bitmap.
+        Bitmap cpy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Sharpen filter = new Sharpen();
+        colorArray = Adjust.funtionFilter5(cpy);
+        colorArray = filter.lomoMethod2(colorArray, w1, h1);
+        Bitmap bmp = Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+                Bitmap.Config.ARGB_8888);
+        return bmp;
+    }
+
+    @SuppressLint("NewApi")
+    protected Bitmap boostApp4(Bitmap src, Bitmap scr2) {
+
+        // The result is drawn on a copy of the curve-adjusted image; src is the sharpened one.
+        Bitmap bmOverlay = scr2.copy(Bitmap.Config.ARGB_8888, true);
+
+        Paint paint = new Paint();
+
+        PorterDuff.Mode mode;
+        // OVERLAY exists only from Honeycomb on; older versions fall back to MULTIPLY.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            mode = PorterDuff.Mode.OVERLAY;
+        } else {
+            mode = PorterDuff.Mode.MULTIPLY;
+        }
+
+        paint.setXfermode(new PorterDuffXfermode(mode));
+
+        // CLAMP only matters if src is smaller than scr2, and boostApp1 passes two bitmaps of
+        // equal size.
+        BitmapShader shader = new BitmapShader(src, Shader.TileMode.CLAMP,
+                Shader.TileMode.CLAMP);
+        paint.setShader(shader);
+
+        Canvas comboImage = new Canvas();
+
+        comboImage.setBitmap(bmOverlay);
+        // scr2 is redrawn onto its own copy, then the shader rectangle blends src over the full
+        // area using the chosen mode.
+        comboImage.drawBitmap(scr2, 0, 0, null);
+        comboImage.drawRect(0, 0, scr2.getWidth(), scr2.getHeight(), paint);
+
+        return bmOverlay;
+    }
+
+}

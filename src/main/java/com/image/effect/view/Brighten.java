@@ -1,0 +1,527 @@
+package com.image.effect.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.selvovia.video.maker.republicday.independenceday.indian.video.maker.VideoMakerApp;
+import com.selvovia.video.maker.republicday.independenceday.indian.video.maker.VideoMakerApp.ArrayFiltering;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Stack;
+
+/**
+ * Renders filter previews of one source bitmap on a single background thread, caches the results
+ * in memory, and posts each one to the ImageView that asked for it.
+ */
+public class Brighten {
+	public interface InterFaceClass {
+		void interfaceMethod1(Bitmap filterBitmap);
+
+		void interfaceMethod2();
+	}
+
+	private File dir1;
+	Bitmap mBitmaps;
+	final int diagonals;
+	/**
+	 * Values are weak references, so a cached preview can be collected under memory pressure; the
+	 * key then stays in the map with a cleared reference.
+	 */
+	private HashMap<VideoMakerApp.ArrayFiltering, WeakReference<Bitmap>> hasMap = new HashMap<ArrayFiltering, WeakReference<Bitmap>>();
+	int index;
+	int height, width = 1;
+	int num;
+	FilterQueue queue = new FilterQueue();
+	Worker worker = new Worker();
+
+	class FilterQueue {
+		private Stack<ClassClick2> pending = new Stack<ClassClick2>();
+
+		/**
+		 * Drops every pending request for the given ImageView.
+		 */
+		public void refreshLint(ImageView imageView) {
+			int index = 0;
+			// The index only advances when nothing was removed, because a removal shifts the later
+			// elements down into the current slot.
+			while (index < pending.size()) {
+				try {
+					// Views are compared by identity, so each ImageView keeps at most one pending
+					// request.
+					if (pending.get(index).imageView == imageView) {
+						pending.remove(index);
+					} else index++;
+				} catch (Exception e) {
+					e.printStackTrace();
+					break;
+				}
+			}
+		}
+	}
+
+	public class ClassClick2 {
+		public ArrayFiltering filter;
+		public ImageView imageView;
+		public String id;
+		public View progressView;
+
+		public ClassClick2(ArrayFiltering filter, String id, ImageView imageView, View progressView) {
+			this.filter = filter;
+			this.imageView = imageView;
+			this.id = id;
+			this.progressView = progressView;
+		}
+	}
+
+	class Worker extends Thread {
+
+		/**
+		 * Loops until interrupted or out of memory; after it exits, queueFilter never starts it
+		 * again, because it only starts a thread in state NEW.
+		 */
+		public void run() {
+			while (true) {
+				try {
+					if (queue.pending.size() == 0)
+						synchronized (queue.pending) {
+							queue.pending.wait();
+						}
+
+					Bitmap bitmap;
+					if (queue.pending.size() != 0) {
+						// The queue is LIFO, so the most recent request is processed first
+						ClassClick2 request;
+						synchronized (queue.pending) {
+							request = queue.pending.pop();
+						}
+
+						bitmap = brightness6(request.filter, request.id);
+						hasMap.put(request.filter, new WeakReference<Bitmap>(bitmap));
+
+						// Views can be reused for another filter while a request waits, so the
+						// result is shown only if the view's tag still names this request's
+						// filter. The tag must be an ArrayFiltering and not null, or the cast or
+						// equals call throws.
+						if (((VideoMakerApp.ArrayFiltering) request.imageView.getTag()).equals(request.filter))
+							((Activity) request.imageView.getContext()).runOnUiThread(new UiUpdater(bitmap
+									, request.imageView, request.progressView));
+					}
+
+				} catch (OutOfMemoryError e) {
+					// An OutOfMemoryError ends the worker for good, not just the current request.
+					e.printStackTrace();
+					System.gc();
+					break;
+				} catch (InterruptedException e) {
+					break;
+				}
+				// This clears the interrupt flag, so an interrupt that arrives while a filter is
+				// running still stops the loop.
+				if (Thread.interrupted())
+					break;
+			}
+		}
+	}
+
+	public class ClassClick5 extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected Void doInBackground(Void... mParams) {
+			// Drops every in-memory preview and deletes every file directly inside the cache
+			// directory.
+			hasMap.clear();
+			File[] files = dir1.listFiles();
+			for (File file : files)
+				file.delete();
+			return null;
+		}
+	}
+
+	class UiUpdater implements Runnable {
+		Bitmap bitmap;
+		ImageView imageView;
+		View progressView;
+
+		public UiUpdater(Bitmap bitmap, ImageView image, View progress) {
+			this.bitmap = bitmap;
+			imageView = image;
+			progressView = progress;
+		}
+
+		public void run() {
+			try {
+				if (progressView != null)
+					progressView.setVisibility(View.GONE);
+
+				// A null result means nothing was rendered; the view then shows the diagonals
+				// resource, and a zero there means no fallback.
+				if (bitmap != null)
+					imageView.setImageBitmap(bitmap);
+				else if (diagonals != 0)
+					imageView.setImageResource(diagonals);
+
+			} catch (java.lang.OutOfMemoryError e) {
+				if (bitmap != null)
+					bitmap.recycle();
+				bitmap = null;
+				System.gc();
+				e.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Shows the cached bitmap for the filter, or queues the filter to be processed.
+	 */
+	public void brightness1(ArrayFiltering filter, String id, Context context, ImageView imageView, View progressView) {
+		WeakReference<Bitmap> reference = hasMap.get(filter);
+		Bitmap cached = null;
+
+		if (reference != null)
+			cached = reference.get();
+		// A key with a cleared reference marks a filter that was rendered before, so it is
+		// re-queued with the progress view hidden. Only a filter never seen before shows the
+		// progress view.
+		if (cached == null) {
+			if (progressView != null)
+				if (reference != null && hasMap.containsKey(filter))
+					progressView.setVisibility(View.GONE);
+				else
+					progressView.setVisibility(View.VISIBLE);
+
+			queueFilter(filter, id, context, imageView, progressView);
+		} else {
+			if (progressView != null)
+				progressView.setVisibility(View.GONE);
+			imageView.setImageBitmap(cached);
+		}
+	}
+
+	private void queueFilter(ArrayFiltering filter, String id, Context context, ImageView imageView, View progressView) {
+		// An older request for the same view is dropped before the new one is pushed.
+		queue.refreshLint(imageView);
+		ClassClick2 request = new ClassClick2(filter, id, imageView, progressView);
+
+		synchronized (queue.pending) {
+			queue.pending.push(request);
+			// Wakes the worker if it is waiting on the empty stack.
+			queue.pending.notifyAll();
+		}
+
+		if (worker.getState() == Thread.State.NEW)
+			worker.start();
+	}
+
+	public Brighten(Context context, int diagonals, int index, int num) {
+		this.index = index;
+		this.num = num;
+		this.diagonals = diagonals;
+		// Below normal priority, so filtering yields to the UI thread.
+		worker.setPriority(Thread.NORM_PRIORITY - 1);
+
+		// External storage is used only while it is mounted; otherwise the app's own cache
+		// directory is used.
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+			dir1 = new File(Environment.getExternalStorageDirectory(), "/MomAndDad/filters/cache");
+		else
+			dir1 = context.getCacheDir();
+		if (!dir1.exists())
+			dir1.mkdirs();
+	}
+
+	private Bitmap decodeSampled(File f) {
+		Bitmap b = null;
+		try {
+			final int REQUIRED_SIZE = 72;
+			int scale = 1;
+			BitmapFactory.Options o = new BitmapFactory.Options();
+			o.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+
+			int width_tmp = o.outWidth, height_tmp = o.outHeight;
+
+			// Halves both sides until halving again would drop either below 72, and adds one to
+			// scale on each halving. For 600x400 the sides go to 300x200 and then 150x100; 75x50
+			// would be too small, so scale ends at 3.
+			while (true) {
+				if (width_tmp / 2 < REQUIRED_SIZE || height_tmp / 2 < REQUIRED_SIZE)
+					break;
+				width_tmp /= 2;
+				height_tmp /= 2;
+				scale++;
+			}
+
+			BitmapFactory.Options o2 = new BitmapFactory.Options();
+			o2.inSampleSize = scale;
+			o2.inPurgeable = true;
+			o2.inInputShareable = true;
+			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+		} catch (OutOfMemoryError e) {
+			System.gc();
+		} catch (Exception e) {
+		}
+		// Null when the file cannot be read or decoding runs out of memory.
+		return b;
+	}
+
+	public void brightness4() {
+		worker.interrupt();
+	}
+
+	public void brightness5() {
+		new ClassClick5().execute();
+	}
+
+	/**
+	 * Returns null when no source bitmap is set, when the effect has no branch here, or when a
+	 * filter throws.
+	 */
+	public  Bitmap brightness6(ArrayFiltering effect, String mi4) {
+		Bitmap output = null;
+		try {
+			if (mBitmaps != null) {
+				if (effect == ArrayFiltering.Original) {
+					// Original returns the source instance itself, so onDestroy's recycle also
+					// affects the preview cached under Original.
+					output = mBitmaps;
+				} else if (effect == ArrayFiltering.Sepia) {
+					output = Original.orijanalFilter51(mBitmaps);
+				} else if (effect == ArrayFiltering.Saturate) {
+					output = Original.orijanalFilter52(mBitmaps, -70);
+				} else if (effect == ArrayFiltering.Contrast) {
+					output = Original.orijanalFilter53(mBitmaps, 70);
+				} else if (effect == ArrayFiltering.Sharpen) {
+					output = Original.orijanalFilter1(mBitmaps);
+				} else if (effect == ArrayFiltering.Blur) {
+					output = Original.orijanalFilter49(mBitmaps, 5);
+				} else if (effect == ArrayFiltering.Gama){
+					output = Original.orijanalFilter54(mBitmaps, 15);
+				} else if (effect == ArrayFiltering.Posterize) {
+					output = Original.orijanalFilter55(mBitmaps, 8);
+				} else if (effect == ArrayFiltering.Invert) {
+					output = Original.orijanalFilter56(mBitmaps);
+				} else if (effect == ArrayFiltering.Alpha) {
+					output = Original.orijanalFilter57(mBitmaps, 10);
+				} else if (effect == ArrayFiltering.Brighten) {
+					output = Original.orijanalFilter58(mBitmaps, 30);
+				} else if (effect == ArrayFiltering.BoostRed) {
+					output = Original.orijanalFilter59(mBitmaps);
+				}  else if (effect == ArrayFiltering.Adjust) {
+					output = Original.orijanalFilter60(mBitmaps);
+				}  else if (effect == ArrayFiltering.Slumber) {
+					output = Original.orijanalFilter62(mBitmaps, 0, 0, -30);
+				} else if (effect == ArrayFiltering.Perpeta) {
+					output = Original.orijanalFilter62(mBitmaps, 28, 22, -16);
+				} else if (effect == ArrayFiltering.Greenish) {
+					output = Original.orijanalFilter62(mBitmaps, -14, 24, -15);
+				} else if (effect == ArrayFiltering.Expose) {
+					output = Original.orijanalFilter63(mBitmaps, 10);
+				} else if (effect == ArrayFiltering.Lomo) {
+					output = Original.orijanalFilter66(mBitmaps);
+				} else if (effect == ArrayFiltering.EarlyBird) {
+					output = Original.orijanalFilter64(mBitmaps);
+				}  else if (effect == ArrayFiltering.EarlyBird2) {
+					output = Original.orijanalFilter50(mBitmaps);
+				} else if (effect == ArrayFiltering.Anna1) {
+					output = Original.orijanalFilter42(mBitmaps);
+				} else if (effect == ArrayFiltering.Anna2) {
+					output = Original.orijanalFilter43(mBitmaps);
+				} else if (effect == ArrayFiltering.Sepia2) {
+					output = Original.orijanalFilter44(mBitmaps);
+				}  else if (effect == ArrayFiltering.Bluegreen) {
+					output = Original.orijanalFilter45(mBitmaps);
+				} else if (effect == ArrayFiltering.Pop1) {
+					output = Original.orijanalFilter46(mBitmaps);
+				} else if (effect == ArrayFiltering.Pop2) {
+					output = Original.orijanalFilter47(mBitmaps);
+				} else if (effect == ArrayFiltering.RedScale){
+					output = Original.orijanalFilter48(mBitmaps);
+				} else if (effect == ArrayFiltering.Gray) {
+					output = Original.orijanalFilter15(mBitmaps);
+				} else if (effect == ArrayFiltering.Toster) {
+					output = Original.orijanalFilter65(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect1) {
+					output = Original.orijanalFilter2(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect2) {
+					output = Original.orijanalFilter3(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect3) {
+					output = Original.orijanalFilter4(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect4) {
+					output = Original.orijanalFilter5(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect5) {
+					output = Original.orijanalFilter6(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect6) {
+					output = Original.orijanalFilter7(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect7) {
+					output = Original.orijanalFilter8(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect8) {
+					output = Original.orijanalFilter9(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect9) {
+					output = Original.orijanalFilter10(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect10) {
+					output = Original.orijanalFilter11(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect11) {
+					output = Original.orijanalFilter12(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect12) {
+					output = Original.orijanalFilter13(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect13) {
+					output = Original.orijanalFilter14(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect14) {
+					output = Original.orijanalFilter16(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect15) {
+					output = Original.orijanalFilter17(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect16) {
+					output = Original.orijanalFilter18(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect17) {
+					output = Original.orijanalFilter19(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect18) {
+					output = Original.orijanalFilter20(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect19) {
+					output = Original.orijanalFilter21(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect20) {
+					output = Original.orijanalFilter22(mBitmaps);
+				}else if (effect == ArrayFiltering.DXeffect21) {
+					output = Original.orijanalFilter23(mBitmaps);
+				} else if (effect == ArrayFiltering.DXeffect22) {
+					output = Original.orijanalFilter25(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect23) {
+					output = Original.orijanalFilter25(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect24) {
+					output = Original.orijanalFilter26(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect25) {
+					output = Original.orijanalFilter27(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect26) {
+					output = Original.orijanalFilter28(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect27) {
+					output = Original.orijanalFilter29(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect28) {
+					output = Original.orijanalFilter30(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect29) {
+					output = Original.orijanalFilter31(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect30) {
+					output = Original.orijanalFilter32(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect31) {
+					output = Original.orijanalFilter33(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect32) {
+					output = Original.orijanalFilter34(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect33) {
+					output = Original.orijanalFilter35(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect34) {
+					output = Original.orijanalFilter36(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect35) {
+					output = Original.orijanalFilter37(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect36) {
+					output = Original.orijanalFilter38(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect37) {
+					output = Original.orijanalFilter39(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect38) {
+					output = Original.orijanalFilter40(mBitmaps);
+				}  else if (effect == ArrayFiltering.DXeffect39) {
+					output = Original.orijanalFilter41(mBitmaps);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return output;
+	}
+
+	/**
+	 * Two passes over the file: the first reads only the bounds, and the second decodes at the
+	 * computed sample size. A missing file is logged and gives null.
+	 */
+	public static Bitmap brightness7(File f, int WIDTH, int HIGHT) {
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+		try {
+			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		final int REQUIRED_WIDTH = WIDTH;
+		final int REQUIRED_HIGHT = HIGHT;
+		int scale = brightness9(o, REQUIRED_WIDTH, REQUIRED_HIGHT);
+		BitmapFactory.Options o2 = new BitmapFactory.Options();
+		o2.inSampleSize = scale;
+		o2.inTempStorage = new byte[16 * 1024];
+		o2.inJustDecodeBounds = false;
+		Bitmap bitmap = null;
+		try {
+			bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		return bitmap;
+	}
+
+	public static Bitmap brightness8(InputStream in, int wIDTH, int hIGHT) {
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+		try {
+			BitmapFactory.decodeStream(in, null, o);
+		} catch (Exception e2) {
+			e2.printStackTrace();
+		}
+		final int REQUIRED_WIDTH = wIDTH;
+		final int REQUIRED_HIGHT = hIGHT;
+		int scale = brightness9(o, REQUIRED_WIDTH, REQUIRED_HIGHT);
+		BitmapFactory.Options o2 = new BitmapFactory.Options();
+		o2.inSampleSize = scale;
+		o2.inTempStorage = new byte[16 * 1024];
+		o2.inJustDecodeBounds = false;
+		Bitmap bitmap = null;
+		try {
+			bitmap = BitmapFactory.decodeStream(in, null, o2);
+		} catch (Exception e2) {
+			e2.printStackTrace();
+		}
+		return bitmap;
+	}
+
+	/**
+	 * Scales by the shorter side against its own limit. For 4000x3000 with a limit of 1000x1000,
+	 * height is the shorter side: round(3000/1000) = 3. For 1000x2000 with 500x500, width is the
+	 * shorter side: round(1000/500) = 2. A size already within both limits gives 1.
+	 */
+	public static int brightness9(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+		final int height = options.outHeight;
+		final int width = options.outWidth;
+		int inSampleSize = 1;
+		if (height > reqHeight || width > reqWidth) {
+			if (width > height) {
+				inSampleSize = Math.round((float) height / (float) reqHeight);
+			} else {
+				inSampleSize = Math.round((float) width / (float) reqWidth);
+			}
+		}
+		return inSampleSize;
+	}
+
+	/**
+	 * The bitmap is stored as given and is recycled by onDestroy.
+	 */
+	public void brightness10(Bitmap mBitmap) {
+		mBitmaps = mBitmap;
+	}
+
+	public void onDestroy() {
+		if (mBitmaps != null) {
+			mBitmaps.recycle();
+			mBitmaps = null;
+		}
+	}
+}

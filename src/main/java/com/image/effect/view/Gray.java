@@ -1,0 +1,102 @@
+package com.image.effect.view;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
+
+public class Gray extends Contrast {
+	private final String filterName = "EarlyBird";
+
+	/**
+	 * Applies this filter to the specified image.
+	 * 
+	 * @param image
+	 *            the original image.
+	 * 
+	 * @return the resulting image.
+	 */
+	public Bitmap greyStringMethod1(Bitmap image) {
+		// w1, h1 and colorArray are shared fields that every step below overwrites, so the steps
+		// must run in this order and on one thread at a time.
+		w1 = image.getWidth();
+		h1 = image.getHeight();
+		colorArray = Adjust.funtionFilter5(image);
+		// Built before the chain below, which reassigns colorArray.
+		Bitmap contrastedBitmap = contrassValue4(contrassValue1(), 100);
+		Bitmap lomoisedBitmap = multiply(image, createBackground());
+		lomoisedBitmap = posterize(lomoisedBitmap);
+		lomoisedBitmap = redScale(lomoisedBitmap);
+		lomoisedBitmap = fadeAlpha(lomoisedBitmap);
+		// DARKEN keeps the darker of the two results in each channel.
+		return contrassValue3(contrastedBitmap, contrassValue2(lomoisedBitmap),
+				PorterDuff.Mode.DARKEN);
+	}
+
+	private Bitmap createBackground() {
+		Bitmap overlay = Bitmap.createBitmap(w1, h1, Bitmap.Config.ARGB_8888);
+		overlay.eraseColor(0xFFFCF3D6);
+		return overlay;
+	}
+
+	private Bitmap multiply(Bitmap bitmap, Bitmap background) {
+		// Canvas needs a mutable bitmap, and the copy also leaves image untouched.
+		Bitmap resultBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		Paint paint = new Paint();
+
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+		paint.setShader(new BitmapShader(background, Shader.TileMode.CLAMP,
+				Shader.TileMode.CLAMP));
+
+		Canvas canvas = new Canvas();
+		canvas.setBitmap(resultBitmap);
+		canvas.drawBitmap(bitmap, 0, 0, null);
+		canvas.drawRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), paint);
+
+		return resultBitmap;
+	}
+
+	private Bitmap posterize(Bitmap bitmap) {
+		colorArray = Adjust.funtionFilter5(bitmap);
+
+		Posterize posterize = new Posterize();
+
+		posterize.perfictionMethod3(-0.03f);
+		posterize.perfictionMethod5(0.01f);
+		colorArray = posterize.lomoMethod2(colorArray, w1, h1);
+
+		// Assumes the bitmap is exactly w1 × h1, since w1 is used as both stride and width.
+		return Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+				Bitmap.Config.ARGB_8888);
+	}
+
+	private Bitmap redScale(Bitmap bitmap) {
+		colorArray = Adjust.funtionFilter5(bitmap);
+
+		RedScale scale = new RedScale();
+
+		scale.redScaleFuntion2(1.2f);
+		scale.redScaleFuntion4(1.1f);
+		colorArray = scale.lomoMethod2(colorArray, w1, h1);
+
+		return Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+				Bitmap.Config.ARGB_8888);
+	}
+
+	private Bitmap fadeAlpha(Bitmap bitmap) {
+		colorArray = Adjust.funtionFilter5(bitmap);
+
+		Alpha fade = new Alpha();
+
+		fade.set3(0.92f);
+		fade.set1(0.086f);
+		colorArray = fade.subViews(colorArray, w1, h1);
+
+		return Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+				Bitmap.Config.ARGB_8888);
+	}
+
+}

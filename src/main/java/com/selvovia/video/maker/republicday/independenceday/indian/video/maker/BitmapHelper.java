@@ -1,0 +1,310 @@
+package com.selvovia.video.maker.republicday.independenceday.indian.video.maker;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+/**
+ * Bitmap utility class
+ */
+public class BitmapHelper
+{
+
+	public interface ImageLoaderListener
+	{
+		void onComplete(Bitmap bitmap);
+
+		void onError();
+	}
+
+	public static Bitmap mbitmap1;
+	private Context context;
+	public static HashMap<String, WeakReference<Bitmap>> hashMap1 = new HashMap<String, WeakReference<Bitmap>>();
+
+	private File cacheDir;
+	private short bufferSize;
+
+	/**
+	 * Chooses the cache directory from the external storage state and creates it if absent.
+	 * ClearRam1 empties it.
+	 */
+	public BitmapHelper(Context context, short bufferSize)
+	{
+		this.bufferSize = bufferSize;
+		this.context = context;
+
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+		{
+			cacheDir = new File("slide_show");
+		}
+		else
+		{
+			cacheDir = context.getCacheDir();
+		}
+
+		if (!cacheDir.exists())
+		{
+			cacheDir.mkdirs();
+		}
+	}
+
+	public Bitmap loaderDialog(String uriPath, boolean userAgent) {
+		File myDir = new File(uriPath);
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		return BitmapFactory.decodeFile(myDir.getAbsolutePath(), options);
+	}
+	private Bitmap imageFileFromString(File file) throws IOException
+	{
+
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeStream(new FileInputStream(file), null, bounds);
+		int sampleSize = 1;
+		if (bounds.outHeight > 1000 || bounds.outWidth > 1000)
+		{
+			sampleSize = (int) Math
+					.pow(2d, (int) Math.round(Math.log(1000  / (double) Math.max(bounds.outHeight , bounds.outWidth)) / Math.log(0.5d)));
+
+		}
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = sampleSize;
+		FileInputStream inputStream = new FileInputStream(file);
+		Bitmap scaledBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+		inputStream.close();
+		int rotate = 0;
+		try
+		{
+			ExifInterface e1 = new ExifInterface(getFromUris(Uri.fromFile(file)));
+			int orientation = e1.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+
+			switch (orientation)
+			{
+				case ExifInterface.ORIENTATION_ROTATE_270:
+					rotate = 270;
+					break;
+				case ExifInterface.ORIENTATION_ROTATE_180:
+					rotate = 180;
+					break;
+				case ExifInterface.ORIENTATION_ROTATE_90:
+					rotate = 90;
+					break;
+			}
+		}
+		catch (IOException e)
+		{
+		}
+		if (rotate != 0)
+		{
+			Matrix matrix1 = new Matrix();
+			matrix1.postRotate(rotate);
+			Bitmap cBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(),
+					scaledBitmap.getHeight(), matrix1, true);
+			scaledBitmap.recycle();
+			scaledBitmap = cBitmap;
+		}
+		return scaledBitmap;
+	}
+	private String getFromUris(Uri mCapturedImageURI)
+	{
+		Cursor cursor1 = context.getContentResolver().query(mCapturedImageURI, null, null,
+				null, null);
+		String path1;
+		if (cursor1 == null)
+		{
+			path1 = mCapturedImageURI.getPath();
+		}
+		else
+		{
+			cursor1.moveToFirst();
+			int idx1 = cursor1.getColumnIndex("_data");
+			path1 = cursor1.getString(idx1);
+		}
+		return path1;
+	}
+	/**
+	 * The output is always square, width by width, so aspect ratio is not kept. On
+	 * OutOfMemoryError the input bitmap is returned unscaled.
+	 */
+	public static Bitmap getImageResizer(Bitmap bitmap, float width, boolean filter)
+	{
+		try
+		{
+			return Bitmap.createScaledBitmap(bitmap, (int) width, (int) width, filter);
+		}
+		catch (OutOfMemoryError e)
+		{
+			e.printStackTrace();
+		}
+		return bitmap;
+	}
+
+	public void clearRam2()
+	{
+		new ClearRam1().execute();
+	}
+
+	/**
+	 * Decoding Bitmap
+	 * 
+	 * @param file
+	 *            Source to be decoded
+	 * @param maxSize
+	 *            Maximum size
+	 * @return Bitmap otherwise null if the file is not found
+	 */
+	public static Bitmap getImageED(File file, short maxSize)
+	{
+		Bitmap btimap = null;
+		// Decode image size
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+
+		try
+		{
+			BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+		}
+		catch (FileNotFoundException e)
+		{
+		}
+
+		// Find the correct scale value.
+		int scale = getImageFile(o, maxSize);
+
+		// Decode with opts.inSampleSize
+		o.inSampleSize = scale;
+		o.inTempStorage = new byte[1024];
+		o.inJustDecodeBounds = false;
+
+		try
+		{
+			btimap = BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+		}
+		catch (FileNotFoundException e)
+		{
+		}
+
+		return btimap;
+
+	}
+	// reduce the size of the out image
+	public static int getImageFile(BitmapFactory.Options options, short maxSize)
+	{
+		short height = (short) options.outHeight;
+		short width = (short) options.outWidth;
+		return (height > maxSize || width > maxSize) ? (width > height) ? Math.round((float) height / (float) maxSize)
+				: Math.round((float) width / (float) maxSize) : 1;
+	}
+	public class ClearRam1 extends AsyncTask<Void, Void, Void>
+	{
+
+		@Override
+		protected Void doInBackground(Void... params)
+		{
+			// listFiles returns null when the directory is missing or unreadable.
+			File[] files = cacheDir.listFiles();
+			if (files == null)
+			{
+				return null;
+			}
+			for (File i : files)
+			{
+				i.delete();
+			}
+			return null;
+		}
+	}
+
+	/**
+	 * Copies in 1024-byte chunks until read returns -1. Errors end the copy silently, and neither
+	 * stream is closed here; the caller owns both.
+	 */
+	public void getImageFromFiles9(InputStream is, OutputStream os)
+	{
+		try
+		{
+			byte[] b = new byte[1024];
+			while (true)
+			{
+				int read = is.read(b, 0, 1024);
+				if (read == -1)
+				{
+					break;
+				}
+				os.write(b, 0, read);
+
+			}
+		}
+		catch (Exception e)
+		{
+		}
+	}
+
+	/**
+	 * Two passes: bounds first, then the sampled decode. The class lock serialises decodes across
+	 * threads.
+	 */
+	public static synchronized Bitmap functionA(String path, int width, int height)
+	{
+		Bitmap b;
+
+		synchronized (BitmapHelper.class)
+		{
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+
+			BitmapFactory.decodeFile(path, options);
+
+			options.inSampleSize = functionB(options, width, height);
+			options.inJustDecodeBounds = false;
+			b = BitmapFactory.decodeFile(path, options);
+		}
+		return b;
+	}
+
+	/**
+	 * Here width holds outHeight and height holds outWidth. The sample starts from a side ratio
+	 * and grows until the sampled pixel count is at most 2*w*h. Example: a 4000x3000 image with
+	 * w=h=1000 starts at round(3000/1000) = 3. Then 12,000,000/9 ≈ 1.33M ≤ 2M, so it returns 3.
+	 */
+	public static int functionB(BitmapFactory.Options options, int w, int h)
+	{
+		int width = options.outHeight;
+		int height = options.outWidth;
+
+		if (width > h || height > w)
+		{
+			int sampleSize;
+			if (height > width)
+			{
+				sampleSize = Math.round((float) width / (float) h);
+			}
+			else
+			{
+				sampleSize = Math.round((float) height / (float) w);
+			}
+			float total = width * height;
+			while (total / (sampleSize * sampleSize) > w * h * 2)
+			{
+				sampleSize++;
+			}
+			return sampleSize;
+		}
+		return 1;
+	}
+}

@@ -1,0 +1,1514 @@
+package com.selvovia.video.maker.republicday.independenceday.indian.video.maker;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+import dagger.ObjectGraph;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import javax.inject.Inject;
+
+/**
+ * Screen that turns the frames under dirAddress into Temp_Video/output.mp4 on create. It then lets
+ * the user add a song, change speed or pick a theme overlay before saving. Each step writes a
+ * fixed file name in Temp_Video, and the flags below record which file holds the latest result.
+ */
+public class C001125 extends Activity {
+
+	@Inject
+	FFmpeg ffmgLib;
+	private HorizontalScrollView horizontalView;
+	private ImageView imgTextName1;
+	private ImageView imgTextName2;
+	private ImageView imgTextName3;
+	private ImageView imgTextName4;
+	private ImageView imgTextName5;
+	private ImageView imgTextName6;
+	private ImageView imgTextName7;
+	private ImageView imgTextName8;
+	private ImageView imgTextName9;
+	private ImageView imgTextName10;
+	private ImageView imgTextName11;
+	private Button button2;
+	private Button button1;
+	private Button button3;
+	private Button button4;
+	private ArrayList<VideoPathCache> aListSong = new ArrayList<VideoPathCache>();
+	private ListView lvSOng;
+	private AdView mAdView;
+	private NativeExpressAdView mAdViewnative1;
+	private NativeExpressAdView mAdViewnative2;
+	private InterstitialAd mInterstitialAd;
+	private int counts = 1;
+	private TextView textTime1;
+	private TextView textTime2;
+	private TextView textTime3;
+	private TextView textTime4;
+	private TextView textTime5;
+	private TextView textTime6;
+	private TextView textTime7;
+	private TextView textTime8;
+	private TextView textTime9;
+	private TextView textTime10;
+	private boolean boolSong = true;
+	private Dialog dialogBox;
+	/**
+	 * fPath1 over fPath2 is the setpts factor used by videoNameBuild. The defaults 25/25 give a
+	 * factor of 1, so timing is unchanged.
+	 */
+	private int fPath1 = 25;
+	private int fPath2 = 25;
+	private String strFile;
+	private LoaderDialog setCallBackView;
+	private String strFile2;
+	/**
+	 * Resolved once when the activity is constructed; every temp, music and saved path below
+	 * derives from it.
+	 */
+	private String addressFiles = Environment.getExternalStorageDirectory().getPath()+"/"+Global2.video_folderName;
+	private String videoPathAddress = addressFiles+"/Temp_Video/";
+	private String dirAddress = Global2.video_file_path1+"/MYFRAME%d.jpg";
+	private String effectFileName = Global2.video_file_path2+"/overlay.png";
+	/**
+	 * boolSong9, bool4 and bool5 mark whether music.mp4, theme.mp4 or framerate.mp4 holds the
+	 * latest edit. Each step sets its own flag and clears the other two, so at most one is true,
+	 * and output.mp4 is used when none is.
+	 */
+	private boolean boolSong9 = false;
+	private boolean bool4 = false;
+	private boolean bool5 = false;
+	private VideoPlayerView mp4Files;
+	private VideoDatabase dbHelper;
+	private String strFileNames = "output";
+	/**
+	 * Set once a theme is previewed; from then on the save button burns the overlay in before
+	 * moving the file.
+	 */
+	private boolean bool6 = false;
+	private boolean boolSong2 = false;
+
+	/**
+	 * Decodes the chosen drawable into overlay.png off the main thread, then shows it as a preview
+	 * over the player. The overlay is only burned into the video on save.
+	 */
+	public class ThemeFiles extends AsyncTask<Void, Void, Void> {
+		
+		private int themeId;
+
+		public ThemeFiles(int ids1) {
+			this.themeId = ids1;
+		}
+		
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			C001125.this.setCallBackView = new LoaderDialog(C001125.this);
+			C001125.this.setCallBackView.showTextOne("Processing...");
+			C001125.this.setCallBackView.showLoader();	
+		}
+		
+		@Override
+		protected Void doInBackground(Void... params) {
+			C001125.this.getOverlayImage(themeId);
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			try {
+				if(C001125.this.setCallBackView != null){
+					C001125.this.setCallBackView.dismissLoader();				
+				}
+				// Runs after the loader is dismissed; an exception here is swallowed, so a failed
+				// preview leaves the screen as it was.
+				videoThemes();	
+			} catch (Exception e) {
+				
+			}
+		}
+	}
+
+	/**
+	 * Moves the finished video into the Video folder and empties the working folders. The mode
+	 * argument is not stored.
+	 */
+	public class SavedVideoFilesDir extends AsyncTask<Void, Void, Void> {
+				
+		public SavedVideoFilesDir(int mode) {
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			C001125.this.setCallBackView = new LoaderDialog(C001125.this);
+			C001125.this.setCallBackView.showTextOne("Processing...");
+			C001125.this.setCallBackView.showLoader();			
+		}
+		
+		@Override
+		protected Void doInBackground(Void... params) {
+			int i;
+			File muiscDir;
+			String[] muiscList;
+			File bitmapDir;
+			String[] bitmapList;
+			File tempDir;
+			String[] tempList;
+			File overlayDir;
+			String[] overlayList;
+			
+			/*-------------------move the video file into the Video folder ----------------------------*/
+
+			File sourceFile = new File(C001125.this.strFile2);
+			File videoDir = new File(C001125.this.addressFiles+"/Video");
+			try {
+				C001125.this.getFileFromSdCard(sourceFile, videoDir);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			
+			/*----------------------delete added songs----------------------------------------*/
+
+			muiscDir = new File(C001125.this.addressFiles + "/music/");
+			// isDirectory() covers both a missing folder and a plain file. Only direct entries are
+			// deleted, and File.delete() leaves any non-empty subfolder in place.
+			if (muiscDir.isDirectory()) {
+				muiscList = muiscDir.list();
+				for (i = 0; i < muiscList.length; i++) {
+					new File(muiscDir, muiscList[i]).delete();
+				}
+			}
+
+			/*----------------------delete bitmap files-------------------------------------*/
+
+			bitmapDir = new File(C001125.this.addressFiles +"/"+Global2.video_bitmaps+"/");
+			if (bitmapDir.isDirectory()) {
+				bitmapList = bitmapDir.list();
+				for (i = 0; i < bitmapList.length; i++) {
+					new File(bitmapDir, bitmapList[i]).delete();
+				}
+			}
+
+			/*--------------------delete temp files--------------------------------------------*/
+
+			tempDir = new File(C001125.this.addressFiles + "/Temp_Video/");
+			if (tempDir.isDirectory()) {
+				tempList = tempDir.list();
+				for (i = 0; i < tempList.length; i++) {
+					new File(tempDir, tempList[i]).delete();
+				}
+			}
+
+			/*-----------------------------delete overlay images--------------------------------*/
+
+			overlayDir = new File(Global2.video_file_path2);
+			if (overlayDir.isDirectory()) {
+				overlayList = overlayDir.list();
+				for (i = 0; i < overlayList.length; i++) {
+					new File(overlayDir, overlayList[i]).delete();
+				}
+			}
+			return null;
+		}
+		
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			
+			/*----------------------open new Activity------------------------------------------*/
+
+			try {
+				VideoMakerApp.video_bool2 = false;
+				Intent editTheme = new Intent(C001125.this, VideoPreviewActivity.class);
+				// With CLEAR_TOP, an existing VideoPreviewActivity in the task is brought forward
+				// and the activities above it are closed, instead of stacking a second copy.
+				editTheme.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				editTheme.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				C001125.this.startActivity(editTheme);
+				// If no interstitial is loaded yet, this only requests one for a later call.
+				C001125.this.showInterstitial();
+			/*--------------------dismiss loader----------------------------------------------*/
+
+				if(C001125.this.setCallBackView != null){
+					C001125.this.setCallBackView.dismissLoader();				
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+	
+	/**
+	 * Builds the base slideshow from MYFRAME0.jpg, MYFRAME1.jpg and so on; -start_number 0 makes
+	 * the numbering start at zero.
+	 */
+	private void photoToVideoMaker() {
+		File videoAddressDir = new File(videoPathAddress);
+		if(!videoAddressDir.exists()){
+			videoAddressDir.mkdirs();
+		}
+		strFile2 = videoPathAddress+"output.mp4";
+		File file = new File(strFile2);
+		if (file.isFile()) {
+			file.delete();
+		}
+		// -framerate 1/5 shows each image for 5 seconds and -r 25 emits 25 fps, so each image
+		// becomes 5 × 25 = 125 frames; ten images give a 50-second video. The command is split on
+		// single spaces, so no path in it may contain a space.
+		String command1 = "-y -framerate 1/5 -start_number 0 -i "+dirAddress+" -c:v libx264 -c:a copy -shortest -pix_fmt yuv420p -r 25 -vf scale=480x480 "+strFile2;
+		String[] command = command1.split(" ");
+		ArrayList<String[]> aList = new ArrayList<String[]>();
+		aList.add(command);
+		runAllLibFiles(0, aList, strFile2);
+
+	}
+	
+	/**
+	 * Burns overlay.png into the latest edit as theme.mp4 and, through Async_Theme1, then moves
+	 * the result to the Video folder.
+	 */
+	private void savedVideoFinal() {
+		strFileNames = "theme";
+		File videoAddressDir = new File(videoPathAddress);
+		if(!videoAddressDir.exists()){
+			videoAddressDir.mkdirs();
+		}
+		strFile2 = videoPathAddress+"theme.mp4";
+		
+		String pathStr;
+		// The flags are read before they are reset below; reversing the order would always pick
+		// output.mp4.
+		if(boolSong9){
+			pathStr = videoPathAddress+"music.mp4";
+		}else if(bool5){
+			pathStr = videoPathAddress+"framerate.mp4";
+		} else{
+			pathStr = videoPathAddress+"output.mp4";
+		}
+		
+		bool4 = true;
+		boolSong9 = false;
+		bool5 = false;
+			
+		if(mp4Files != null){
+			mp4Files.stop();
+		}
+		
+		// The overlay is centred. With a 480-wide video and a 400-wide overlay, x = (480 - 400) /
+		// 2 = 40.
+		String command1 = "-y -i "+pathStr+" -i "+effectFileName+" -filter_complex overlay=x=(main_w-overlay_w)/2:y=(main_h-overlay_h)/2 "+strFile2;
+		String[] command = command1.split(" ");
+		ArrayList<String[]> aList = new ArrayList<String[]>();
+		aList.add(command);
+		
+		nameAllFileIndex(0, aList, strFile2);
+	}
+
+	/**
+	 * Preview of a chosen theme: the overlay image is sized to a square as wide as the display,
+	 * and the player reloads strFile2 unchanged underneath it.
+	 */
+	private void videoThemes() {
+
+		bool6 = true;
+		imgTextName11 = (ImageView) findViewById(R.id.playMp4Theme);
+		imgTextName11.getLayoutParams().height = VideoMakerApp.video_buffer;
+		imgTextName11.getLayoutParams().width = VideoMakerApp.video_buffer;
+		Bitmap bii = BitmapFactory.decodeFile(effectFileName);
+		imgTextName11.setImageBitmap(bii);
+		
+		mp4Files = (VideoPlayerView) findViewById(R.id.playMp4Video);
+		
+		mp4Files.setFiles(C001125.this);
+		mp4Files.playOrNot2(true);
+		mp4Files.setKeepScreenOn(true);
+		mp4Files.reset();
+		VideoMakerApp.video_address = strFile2;
+
+		Uri video = Uri.parse(VideoMakerApp.video_address);
+		try {
+			mp4Files.setVideoURI(video);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+	/**
+	 * Builds music.mp4 from the frames with `time` seconds per image. When the copied song exists,
+	 * it also queues a mux of that song into framerate2.mp4.
+	 */
+	public void diffreanceBetweenTime(float time) {
+		String dirAddressStr = dirAddress;
+		String strMusic = videoPathAddress+ "music.mp4";
+		String strMp3 = addressFiles + "/music/"+Global2.video_songname;
+		String strVideo = videoPathAddress+ "framerate2.mp4";
+		// A float prints with a decimal point, so time 2 gives "-framerate 1/2.0".
+		String command1 = "-framerate 1/" + time+ " -start_number 0 -i " + dirAddressStr+ " -c:v libx264 -r 20 -pix_fmt yuv420p -vf scale=480x480 " + strMusic;
+		String[] command = command1.split(" ");
+		
+		int length;
+		int duration;
+		
+		File muiscFile = new File(strMp3);
+		if (muiscFile.isFile()) {
+			System.out.println("Is File");
+			// The duration comes from the picked song's original path in Global2.video_str4, not
+			// from the copy checked above.
+			MediaPlayer mp = MediaPlayer.create(this, Uri.parse(Global2.video_str4));
+			duration = mp.getDuration();
+			// Slideshow length is estimated as four images of `time` seconds, in milliseconds:
+			// time 2.5 gives 4 × 2.5 × 1000 = 10000 ms. When the song is longer, -shortest trims
+			// the audio to the video.
+			length = (int) (1000.0F * (4.0F * time));
+			if(length < duration){
+				System.out.println("Is duration "+duration);
+				String[] command2 = { "-i", strMusic, "-i", strMp3, "-c:v", "copy", "-c:a","aac", "-strict", "experimental", "-shortest", strVideo };
+				ArrayList<String[]> aList = new ArrayList<String[]>();
+				aList.add(command);
+				aList.add(command2);
+				runAllLibFiles(0, aList, strVideo);
+			}else{
+				System.out.println("not duration");
+				String[] command3 = { "-i", strMusic, "-i", strMp3, "-c:v", "copy", "-c:a","aac", "-strict", "experimental",	strVideo };
+				ArrayList<String[]> aList = new ArrayList<String[]>();
+				aList.add(command);
+				aList.add(command3);
+				runAllLibFiles(0, aList, strVideo);
+			}	
+		} else {
+			ArrayList<String[]> aList = new ArrayList<String[]>();
+			aList.add(command);
+			runAllLibFiles(0, aList, strMusic);
+			System.out.println("Not File");
+		}
+	}
+
+	/**
+	 * Muxes the copied song into the latest edit as music.mp4.
+	 */
+	private void insertmp3file() {
+		strFileNames = "music";
+		File videoAddressDir = new File(videoPathAddress);
+		if (!videoAddressDir.exists()) {
+			videoAddressDir.mkdirs();
+		}
+		strFile2 = videoPathAddress+"music.mp4";
+		String strMp3 = addressFiles+ "/music/"+Global2.video_songname;
+		
+		String pathStr;
+		
+		if(bool4){
+			pathStr = videoPathAddress+"theme.mp4";
+		}else if(bool5){
+			pathStr = videoPathAddress+"framerate.mp4";
+		} else{
+			pathStr = videoPathAddress+"output.mp4";
+		}
+		
+		bool4 = false;
+		boolSong9 = true;
+		bool5 = false;
+				
+		// -map 0:v:0 keeps only the first input's video and -map 1:a:0 only the song's audio,
+		// dropping any audio already in the video. -shortest ends at the shorter stream, and -c:v
+		// copy avoids re-encoding.
+		String command1 = "-y -i " + pathStr + " -i "+ strMp3 + " -c:v copy -c:a aac -strict experimental -map 0:v:0 -map 1:a:0 -shortest "+ strFile2;
+		String[] command = command1.split(" ");
+				
+		if (mp4Files != null) {
+			mp4Files.stop();
+			}
+		ArrayList<String[]> aList = new ArrayList<String[]>();
+		aList.add(command);
+		runAllMusicFile(0, aList, strFile2);
+
+	}
+
+	/**
+	 * Re-times the latest edit into framerate.mp4. The time argument is not read; speed comes from
+	 * fPath1 and fPath2, which the caller sets first.
+	 */
+	private void videoNameBuild(double time) {
+		File videoAddressDir = new File(videoPathAddress);
+		if (!videoAddressDir.exists()) {
+			videoAddressDir.mkdirs();
+		}
+		String strMp3 = addressFiles + "/music/"+ Global2.video_songname;
+		
+		String strVideo = videoPathAddress+ "framerate.mp4";
+		// Deleted up front because it is both the output and, on a repeated speed change, the file
+		// bool5 points at.
+		File framerateFile = new File(strVideo);
+		if (framerateFile.isFile()) {
+			framerateFile.delete();
+		}
+		
+		strFile2 = videoPathAddress+ "framerate.mp4";
+		
+		String pathStr = null;
+		
+		if(bool4){
+			pathStr = videoPathAddress+"theme.mp4";
+		}else if(boolSong9){
+			pathStr = videoPathAddress+"music.mp4";
+		}else if(bool5){
+			// When framerate.mp4 is the latest result it cannot be the input, since it was just
+			// deleted. The file named by strFileNames is re-timed instead. That name is "output",
+			// "theme" or "music" in this class; any other value leaves pathStr null.
+			if(strFileNames.equalsIgnoreCase("output")){
+				pathStr = videoPathAddress+"output.mp4";				
+			}else if(strFileNames.equalsIgnoreCase("theme")){
+				pathStr = videoPathAddress+"theme.mp4";				
+			}else if(strFileNames.equalsIgnoreCase("music")){
+				pathStr = videoPathAddress+"music.mp4";				
+			}
+		} else{
+			pathStr = videoPathAddress+"output.mp4";
+		}
+		
+		String framerateStr = videoPathAddress+ "framerate.mp4";
+		
+		bool4 = false;
+		boolSong9 = false;
+		bool5 = true;
+		
+		String[] command;
+		// Only the filtered video [v] is mapped, so after a song was added its audio must be taken
+		// again from the song file.
+		if(strFileNames.equalsIgnoreCase("music")){
+			System.out.println("music file mp4 - "+pathStr);
+			// setpts multiplies timestamps by fPath1/fPath2, so 1/10 plays ten times faster and
+			// 1/2 twice as fast. -r fPath2 sets the output rate, e.g. 10 fps.
+			String command1 = "-y -i "+pathStr + " -i " + strMp3 + " -r "+fPath2+" -filter_complex [0:v]setpts="+fPath1+"/"+fPath2+"*PTS[v] -map [v] -c:a aac -strict experimental -map 1:a:0 -shortest " +framerateStr;
+			command = command1.split(" ");
+		}else{
+			System.out.println("music file mp4 - "+pathStr);
+			String command1 = "-y -i "+pathStr + " -r "+fPath2+" -filter_complex [0:v]setpts="+fPath1+"/"+fPath2+"*PTS[v]" + " -map [v] "+ framerateStr;
+			command = command1.split(" ");
+		}
+		
+		
+		if (mp4Files != null) {
+			mp4Files.stop();
+		}
+		ArrayList<String[]> aList = new ArrayList<String[]>();
+		aList.add(command);
+		
+		runAllMusicFile(0, aList, strVideo);
+		
+		// Leaves the factor at fPath2/fPath2 = 1 for any later call that does not set fPath1
+		// again; the speed buttons always set both.
+		fPath1 = fPath2;
+	}
+
+	/**
+	 * Runs aList.get(position); the handler receives position + 1 as the index of the next
+	 * command.
+	 */
+	private void nameAllFileIndex(int position, ArrayList<String[]> aList, String strVideo) {
+		int index = position+1;
+		int i = position + 1;
+		try {
+			FFmpegLoader.getInstance(this);
+			FFmpegLoader.fuction2.execute(aList.get(index - 1), new C001125.Async_Theme1(i, aList, strVideo));
+		} catch (Exception e) {
+			e.toString();
+		}
+	}
+
+	/**
+	 * Same as nameAllFileIndex, but reports through ProgressDialog, which reloads the player with
+	 * strFile2 when the command ends.
+	 */
+	private void runAllLibFiles(int options, final ArrayList<String[]> aList1, String strVideo) {
+		int index = options+1;
+		int i = options + 1;
+		try {
+			FFmpegLoader.getInstance(this);
+			FFmpegLoader.fuction2.execute(aList1.get(index - 1), new C001125.ProgressDialog(i, aList1, strVideo));
+		} catch (Exception e) {
+			e.toString();
+		}
+	}
+
+	private void runAllMusicFile(int position, final ArrayList<String[]> aList1, String strVideo) {
+		int index = position+1;
+		int i = position + 1;
+		try {
+			FFmpegLoader.getInstance(this);
+			FFmpegLoader.fuction2.execute(aList1.get(index - 1), new C001125.ProgressDialog(i, aList1, strVideo));
+		} catch (Exception e) {
+			e.toString();
+		}
+	}
+
+	/**
+	 * Timestamp with one-second resolution; two calls within one second return the same name.
+	 */
+	@SuppressLint("SimpleDateFormat")
+	public static String getStrFIleName() {
+		return new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
+	}
+
+	/**
+	 * Copies the whole source over targetFile; the source is kept.
+	 */
+	private void getAllFile(File sourceFile, File targetFile) throws IOException {
+		FileChannel outChannel = null;
+		FileChannel getChannel = new FileInputStream(sourceFile).getChannel();
+		outChannel = new FileOutputStream(targetFile).getChannel();
+		try {
+			getChannel.transferTo(0L, getChannel.size(), outChannel);
+			if (getChannel != null)
+				getChannel.close();
+			if (outChannel != null)
+				outChannel.close();
+		} catch (Throwable throwable) {
+			if (getChannel != null)
+				getChannel.close();
+			if (outChannel != null)
+				outChannel.close();
+		} 	
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only request code 1 is handled.
+		if (requestCode == 1)
+			Global2.video_uri = data.getData();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Clears the picked song URI so the next visit starts without one.
+		Global2.video_uri = null;
+		finish();
+	}
+
+	/**
+	 * Loads the ffmpeg binary. If the device cannot run it, a dialog that cannot be cancelled
+	 * finishes the activity.
+	 */
+	private void progressDialogsAll() throws FFmpegNotSupportedException {
+		
+		ffmgLib.loadBinary(new LoadBinaryResponseHandler() {
+			@Override
+			public void onFailure() {
+				C001125.this.savedDialog();
+			}
+		});
+	}
+
+	private void runAllVideoViews(final String[] commandArgs) throws FFmpegCommandAlreadyRunningException {
+		
+		ffmgLib.execute(commandArgs, new ExecuteBinaryResponseHandler(){
+			@Override
+			public void onFailure(String s) {
+				System.out.println("FAILED with output : " + s);
+			}
+
+			@Override
+			public void onSuccess(String message) {
+			}
+
+			@Override
+			public void onProgress(String message) {
+				Log.d(C001125.songNames,("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
+				C001125.this.setCallBackView.showTextTwo("\n"+ message);
+			}
+
+			@Override
+			public void onStart() {
+				Log.d(C001125.songNames, ("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
+				C001125.this.setCallBackView = new LoaderDialog(C001125.this);
+				C001125.this.setCallBackView.showTextOne("Processing...");
+				C001125.this.setCallBackView.showLoader();				
+			}
+
+			@Override
+			public void onFinish() {
+				Log.d(C001125.songNames, ("Finished command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
+				C001125.this.setCallBackView.dismissLoader();				
+			}
+		});
+	}
+
+	/**
+	 * setCancelable(false) leaves OK, which finishes the activity, as the only way out.
+	 */
+	private void savedDialog() {
+		new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
+		.setTitle(getString(R.string.duumyfilename))
+		.setMessage(getString(R.string.boolchk))
+		.setCancelable(false)
+		.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				C001125.this.finish();
+			}
+		}).create().show();
+	}
+
+	/**
+	 * Moves sourceFile into targetDir under a timestamp name and points
+	 * VideoMakerApp.video_address at it. If the source is not a file, only the folder is created
+	 * and video_address keeps its old value.
+	 */
+	@SuppressLint("SimpleDateFormat")
+	private void getFileFromSdCard(File sourceFile, File targetDir) throws IOException {
+		if (!targetDir.exists())
+			targetDir.mkdirs();
+		if(!sourceFile.isFile())
+			return;
+		// Names have one-second resolution, so two saves in the same second map to the same target
+		// and the second overwrites the first.
+		SimpleDateFormat strDate= new SimpleDateFormat("yyyy_MM_dd_HHmmss");
+		String strFIleName = strDate.format(new Date());
+		String strFile = strFIleName+".mp4";
+		File targetFile = new File(targetDir, strFile);
+		// Set before the copy, so it names the target even when the copy throws.
+		VideoMakerApp.video_address = addressFiles+"/Video/" + strFile;
+		
+		FileChannel outChannel = null;
+		FileChannel inChannel = null;
+		try {
+			outChannel = new FileOutputStream(targetFile).getChannel();
+			inChannel = new FileInputStream(sourceFile).getChannel();
+			inChannel.transferTo(0, inChannel.size(), outChannel);
+			inChannel.close();
+			// The source is deleted only after transferTo returns, which makes this a move; an
+			// exception before that keeps the original.
+			sourceFile.delete();
+		} finally {
+			if (inChannel != null) {
+				inChannel.close();
+			}
+			if (outChannel != null) {
+				outChannel.close();
+			}
+		}
+	}
+
+	private void introComponats() {
+
+		setCallBackView = new LoaderDialog(C001125.this);
+		setCallBackView.showTextOne("Processing...");
+
+	}
+	
+	/**
+	 * Returns the text after the last dot: "song.mp3" gives "mp3" and "a.tar.gz" gives "gz". With
+	 * no dot, lastIndexOf returns -1, so the whole name comes back.
+	 */
+	public static String savedFileNames(String strname){
+		return strname.substring(strname.lastIndexOf(".")+1, strname.length());
+	}
+
+	private void savedFileSdCardS9(File sourceFile, File targetDir) throws IOException {
+
+		FileChannel outChannel = null;
+		FileChannel inChannel = null;
+		if (!targetDir.exists()) {
+			targetDir.mkdirs();
+		}
+		// The copy is always named music.<ext>, so a new pick with the same extension overwrites
+		// the previous song. insertmp3file finds it through Global2.video_songname.
+		Global2.video_songname = sourceFile.getName();
+		Global2.video_songname = "music."+savedFileNames(Global2.video_songname);
+		File targetFile = new File(targetDir, Global2.video_songname);
+		try {
+			outChannel = new FileOutputStream(targetFile).getChannel();
+			inChannel = new FileInputStream(sourceFile).getChannel();
+			inChannel.transferTo(0, inChannel.size(), outChannel);
+			inChannel.close();		
+		} finally {
+			if (inChannel != null) {
+				inChannel.close();
+			}
+			if (outChannel != null) {
+				outChannel.close();
+			}
+		}
+	}
+
+	/**
+	 * Music-only rows of shared audio, sorted by title. The argument is not read.
+	 */
+	private Cursor getAllDataFromPointer(C001125 videoActivity) {
+		String[] arrayOfString = { "title", "artist", "album", "duration","_data", "_id" };
+		return getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+				arrayOfString, "is_music != 0", null, "title");
+	}
+
+	/**
+	 * Runs on the ThemeFiles background thread. Writes the drawable as overlay.png in
+	 * Global2.video_file_path2, replacing any earlier theme, then asks the media scanner to index
+	 * it.
+	 */
+	private void getOverlayImage(int resId) {
+		Bitmap overlayBitmap = BitmapFactory.decodeResource(getResources(), resId);
+		File overlayDir = new File(Global2.video_file_path2);
+		File oldOverlayFile = new File(Global2.video_file_path2+"/overlay.png");
+		if (oldOverlayFile.isFile()) {
+			oldOverlayFile.delete();
+		}
+		overlayDir.mkdirs();
+		File overlayFile = new File(overlayDir, "overlay.png");
+		VideoMakerApp.video_str2 = overlayFile.getPath();
+		if (overlayFile.exists()) {
+			overlayFile.delete();
+		}
+		try {
+			if (!overlayFile.exists()) {
+				overlayFile.createNewFile();
+			}
+			FileOutputStream outputStream = new FileOutputStream(overlayFile);
+			// PNG is lossless, so the quality value 100 has no effect on the output.
+			overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100,outputStream);
+			outputStream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+		scanIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_str2)));
+		sendBroadcast(scanIntent);
+	}
+
+	@Override
+	protected void onResume() {
+		VideoPlayerView.startVideoPlayers();
+		super.onResume();
+		if (mAdView != null) {
+			mAdView.resume();
+		}
+		if (mAdViewnative1 != null) {
+			mAdViewnative1.destroy();
+		}
+		if (mAdViewnative2 != null) {
+			mAdViewnative2.destroy();
+		}
+	}
+
+	private void givePermitions() {
+		final Dialog permissionDialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		permissionDialog.requestWindowFeature(1);
+		permissionDialog.setContentView(R.layout.d001214);
+		permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		permissionDialog.setCanceledOnTouchOutside(false);
+		Button localBtnLater = (Button) permissionDialog.findViewById(R.id.permitionBtnLater);
+		Button localBtnDoes = (Button) permissionDialog.findViewById(R.id.permitionBtnDoes);
+		
+		localBtnLater.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				permissionDialog.dismiss();
+			}
+		});
+		localBtnDoes.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				permissionDialog.dismiss();
+				Intent intent = new Intent();
+				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+				Uri uri = Uri.fromParts("package", C001125.this.getPackageName(), null);
+				intent.setData(uri);
+				C001125.this.startActivity(intent);
+				Toast.makeText(C001125.this.getApplicationContext(),"Please Give Permission First !!!", 0).show();
+			}
+		});
+		permissionDialog.show();
+	}
+
+	@Override
+	@SuppressLint("NewApi")
+	public void onRequestPermissionsResult(int requestCode,String[] permissions, int[] grantResults) {
+		// A first result other than 0 (PERMISSION_GRANTED) means the permission was denied; the
+		// dialog then offers the app's settings page.
+		super.onRequestPermissionsResult(requestCode, permissions,grantResults);
+		// An interrupted request delivers empty results
+		if (grantResults.length > 0 && grantResults[0] != 0)
+			givePermitions();
+	}
+
+	/**
+	 * Returns true only on API 23 and above when the app may already write system settings.
+	 * Otherwise on API 23 and above it opens the settings screen and returns false; below 23 it
+	 * always returns false.
+	 */
+	@SuppressLint("NewApi")
+	public static boolean writePemitions(Activity activity) {
+		boolean granted = false;
+		if (Build.VERSION.SDK_INT >= 23) {
+			if (Settings.System.canWrite(activity)) {
+				granted = true;
+			} else {
+				Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+				intent.setData(Uri.parse("package:"+ activity.getPackageName()));
+				intent.addFlags(268435456);
+				activity.startActivity(intent);
+			}
+		}
+		return granted;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			Display display = getWindowManager().getDefaultDisplay();
+			// Display width, stored for the square theme preview in videoThemes.
+			VideoMakerApp.video_buffer = display.getWidth();
+			
+			/* ---------------------xml initliaze-------------------------- */
+
+			setContentView(R.layout.d001296);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			
+			/*----------------Object graph---------------*/
+
+			ButterKnife.inject(this);
+	        // Injects ffmgLib; this must run before progressDialogsAll, which calls
+	        // ffmgLib.loadBinary.
+	        ObjectGraph.create(new InjectModule(this)).inject(this);
+
+			if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
+				mAdView = (AdView) findViewById(R.id.banner);
+				AdRequest adRequest = new AdRequest.Builder()
+						.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+						.tagForChildDirectedTreatment(true).build();
+				mAdView.loadAd(adRequest);
+			}
+
+			// The interstitial is preloaded here and again after each close, so showInterstitial
+			// can show it at save time. startGame needs mInterstitialAd assigned first.
+			mInterstitialAd = new InterstitialAd(this);
+			// Defined in res/values/strings.xml
+			mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+			mInterstitialAd.setAdListener(new AdListener() {
+				@Override
+				public void onAdClosed() {
+					startGame();
+				}
+			});
+			startGame();
+
+			progressDialogsAll();
+			introComponats();
+			horizontalView = (HorizontalScrollView) findViewById(R.id.playMp4hsc);
+			dbHelper = new VideoDatabase(this);
+			button2 = (Button) findViewById(R.id.playMp4AddAudio);
+			button1 = (Button) findViewById(R.id.playMp4AddTheme);
+			button3 = (Button) findViewById(R.id.playMp4AddTime);
+			button4 = (Button) findViewById(R.id.playMp4Saved);
+
+			button4.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+
+					// With a theme previewed, the overlay is burned in first and Async_Theme1 then
+					// starts SavedVideoFilesDir. Otherwise the latest strFile2 is moved as is.
+					if(bool6){
+						savedVideoFinal();				
+					}else{
+						new SavedVideoFilesDir(1).execute();
+					}
+				}
+			});
+			button3.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialogBox = new Dialog(C001125.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+					dialogBox.requestWindowFeature(1);
+					dialogBox.setCancelable(true);
+					dialogBox.setContentView(R.layout.d001626);
+					try {
+						if (NetworkUtils
+								.isNetworkConnected(getApplicationContext())) {
+							mAdViewnative1 = (NativeExpressAdView) dialogBox
+									.findViewById(R.id.adView);
+							mAdViewnative1
+									.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
+						} else {
+							mAdViewnative1 = (NativeExpressAdView) dialogBox
+									.findViewById(R.id.adView);
+							// Offline, the native ad is collapsed to zero height rather than
+							// removed.
+							mAdViewnative1.getLayoutParams().height = 0;
+						}
+					} catch (Exception e) {
+						
+					}
+
+					ImageView imgTime = (ImageView) dialogBox
+							.findViewById(R.id.timeImg);
+					imgTime.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+						}
+					});
+
+					textTime1 = (TextView) dialogBox.findViewById(R.id.time1);
+					textTime2 = (TextView) dialogBox.findViewById(R.id.time2);
+					textTime3 = (TextView) dialogBox.findViewById(R.id.time3);
+					textTime4 = (TextView) dialogBox.findViewById(R.id.time4);
+					textTime5 = (TextView) dialogBox.findViewById(R.id.time5);
+					textTime6 = (TextView) dialogBox.findViewById(R.id.time6);
+					textTime7 = (TextView) dialogBox.findViewById(R.id.time7);
+					textTime8 = (TextView) dialogBox.findViewById(R.id.textviewmusic8);
+					textTime9 = (TextView) dialogBox.findViewById(R.id.textviewmusic9);
+					textTime10 = (TextView) dialogBox.findViewById(R.id.textviewmusic10);
+
+					// Each speed choice sets the setpts factor fPath1/fPath2 and the output rate
+					// fPath2 before calling videoNameBuild. Here 1/10 gives ten times faster at 10
+					// fps.
+					textTime1.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							fPath1 = 1;
+							fPath2 = 10;
+							videoNameBuild(2.0);
+						}
+					});
+					textTime2.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							fPath1 = 2;
+							fPath2 = 10;
+							videoNameBuild(0.16);
+						}
+					});
+					textTime3.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							fPath1 = 3;
+							fPath2 = 10;
+							videoNameBuild(0.2);
+						}
+					});
+					textTime4.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							fPath1 = 4;
+							fPath2 = 10;
+							videoNameBuild(0.3);
+						}
+					});
+					textTime5.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							// 1/2 gives twice as fast at 2 fps.
+							fPath1 = 1;
+							fPath2 = 2;
+							videoNameBuild(0.4);
+						}
+					});
+					textTime6.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							fPath1 = 6;
+							fPath2 = 10;
+							videoNameBuild(0.5);
+						}
+					});
+					textTime7.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							fPath1 = 7;
+							fPath2 = 10;
+							videoNameBuild(0.6);
+						}
+					});
+					textTime8.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							fPath1 = 8;
+							fPath2 = 10;
+							videoNameBuild(0.7);
+						}
+					});
+					textTime9.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							fPath1 = 9;
+							fPath2 = 10;
+							videoNameBuild(0.8);
+						}
+					});
+					textTime10.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+							// 1/1 keeps the original timing at 1 fps.
+							fPath1 = 1;
+							fPath2 = 1;
+							videoNameBuild(0.9);
+						}
+					});
+					dialogBox.show();
+				}
+			});
+			button1.setOnClickListener(new View.OnClickListener() {
+				@Override
+				@SuppressLint("NewApi")
+				public void onClick(View v) {
+					// Toggles the theme strip; picking a theme hides it again.
+					if (horizontalView.getVisibility() == View.VISIBLE) {
+						horizontalView.setVisibility(View.GONE);
+					} else {
+						horizontalView.setVisibility(View.VISIBLE);
+					}
+				}
+			});
+
+			imgTextName1 = (ImageView) findViewById(R.id.playMp4Theme1);
+			imgTextName2 = (ImageView) findViewById(R.id.playMp4Theme2);
+			imgTextName3 = (ImageView) findViewById(R.id.playMp4Theme3);
+			imgTextName4 = (ImageView) findViewById(R.id.playMp4Theme4);
+			imgTextName5 = (ImageView) findViewById(R.id.playMp4Theme5);
+			imgTextName6 = (ImageView) findViewById(R.id.playMp4Theme6);
+			imgTextName7 = (ImageView) findViewById(R.id.playMp4Theme7);
+			imgTextName8 = (ImageView) findViewById(R.id.playMp4Theme8);
+			imgTextName9 = (ImageView) findViewById(R.id.playMp4Theme9);
+			imgTextName10 = (ImageView) findViewById(R.id.playMp4Theme10);
+
+			imgTextName1.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					// counts holds the chosen theme's position, 0 to 9.
+					new ThemeFiles(R.drawable.video_theme_1).execute();
+					counts = 0;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			imgTextName2.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					new ThemeFiles(R.drawable.video_theme_2).execute();
+					counts = 1;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			imgTextName3.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					new ThemeFiles(R.drawable.video_theme_3).execute();
+					counts = 2;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			imgTextName4.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					new ThemeFiles(R.drawable.video_theme_4).execute();
+					counts = 3;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			imgTextName5.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					new ThemeFiles(R.drawable.video_theme_5).execute();
+					counts = 4;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			imgTextName6.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					new ThemeFiles(R.drawable.video_theme_6).execute();
+					counts = 5;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			imgTextName7.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					new ThemeFiles(R.drawable.video_theme_7).execute();
+					counts = 6;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			imgTextName8.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					new ThemeFiles(R.drawable.video_theme_8).execute();
+					counts = 7;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			imgTextName9.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					new ThemeFiles(R.drawable.video_theme_9).execute();
+					counts = 8;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			imgTextName10.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					new ThemeFiles(R.drawable.video_theme_10).execute();
+					counts = 9;
+					horizontalView.setVisibility(View.GONE);
+				}
+			});
+			button2.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialogBox = new Dialog(C001125.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+					dialogBox.requestWindowFeature(1);
+					dialogBox.setCancelable(true);
+					dialogBox.setContentView(R.layout.d001126);
+
+					try {
+						if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
+							mAdViewnative2 = (NativeExpressAdView) dialogBox
+									.findViewById(R.id.adView);
+							mAdViewnative2
+									.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
+						} else {
+							mAdViewnative2 = (NativeExpressAdView) dialogBox
+									.findViewById(R.id.adView);
+							mAdViewnative2.getLayoutParams().height = 0;
+						}
+					} catch (Exception e) {
+					}
+
+					lvSOng = (ListView) dialogBox
+							.findViewById(R.id.selectSongLV);
+					ImageView img = (ImageView) dialogBox
+							.findViewById(R.id.timeImg);
+					img.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							dialogBox.dismiss();
+						}
+					});
+					// A null cursor leaves aListSong as it was.
+					Cursor songCursor = getAllDataFromPointer(C001125.this);
+					if (songCursor != null) {
+						while (songCursor.moveToNext()) {
+							aListSong.add(new VideoPathCache(songCursor));
+						}
+					}
+
+					lvSOng.invalidate();
+					new SongListAdapter().notifyDataSetChanged();
+					lvSOng.setAdapter(new SongListAdapter(C001125.this,VideoPathCache.arrayViewB,VideoPathCache.arrayViewA));
+					lvSOng.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+						@Override
+						public void onItemClick(AdapterView<?> arg,View vTemp, int ipos, long lpos) {
+							
+							TextView valTextView = (TextView) vTemp
+									.findViewById(R.id.mp3Tv2);
+							TextView valueTextView = (TextView) vTemp
+									.findViewById(R.id.mp3TV1);
+							// The row text carries the data: mp3Tv2 holds the file path that gets
+							// copied, and mp3TV1 goes to Global2.video_path.
+							Global2.video_path = valueTextView.getText()
+									.toString();
+							Global2.video_str4 = valTextView.getText()
+									.toString();
+							Global2.video_uri = Uri.parse(Global2.video_str4);
+							String strFiles = Environment
+									.getExternalStorageDirectory().getPath()
+									+ "/" + Global2.video_folderName + "/"+ "music";
+							try {
+								// The song must be copied before insertmp3file, which reads it
+								// from the music folder as music.<ext>.
+								savedFileSdCardS9(new File(Global2.video_str4), new File(strFiles));	
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							dialogBox.dismiss();
+							insertmp3file();
+							Toast.makeText(getApplicationContext(),"Add successfully",Toast.LENGTH_SHORT).show();
+						}
+					});
+					dialogBox.show();
+				}
+			});
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		} catch (FFmpegNotSupportedException e1) {
+			e1.printStackTrace();
+		}
+		// Outside the try, so the first slideshow still starts when setup above threw a caught
+		// exception.
+		photoToVideoMaker();
+	}
+
+	/**
+	 * When no ad is ready, requests one so a later call can show it.
+	 */
+	private void showInterstitial() {
+		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+			mInterstitialAd.show();
+		} else {
+			startGame();
+		}
+	}
+
+	private void startGame() {
+		if (!mInterstitialAd.isLoaded()) {
+			AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+			mInterstitialAd.loadAd(adRequest);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
+		if (mAdViewnative1 != null) {
+			mAdViewnative1.destroy();
+		}
+		if (mAdViewnative2 != null) {
+			mAdViewnative2.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		if (mAdView != null) {
+			mAdView.pause();
+		}
+		if (mAdViewnative1 != null) {
+			mAdViewnative1.destroy();
+		}
+		if (mAdViewnative2 != null) {
+			mAdViewnative2.destroy();
+		}
+		super.onPause();
+	}
+
+	/**
+	 * Runs a list of commands in order. indexFiles is the next index, and onFinish starts that
+	 * command until indexFiles equals the list size, then reloads the player with strFile2.
+	 */
+	class ProgressAddMp3 extends ExecuteBinaryResponseHandler {
+
+		private final int indexFiles;
+		private final ArrayList arrayListView;
+		private final String fileNames;
+		
+		ProgressAddMp3(int index, ArrayList aList, String string) {
+			indexFiles = index;
+			arrayListView = aList;
+			fileNames = string;
+		}
+
+		@Override
+		public void onStart() {
+			C001125.this.setCallBackView = new LoaderDialog(C001125.this);
+			C001125.this.setCallBackView.showTextOne("Processing...");
+			C001125.this.setCallBackView.showLoader();			
+		}
+
+		@Override
+		public void onFinish() {
+			if (indexFiles != arrayListView.size()) {
+				runAllLibFiles(indexFiles, arrayListView, fileNames);
+			} else if (setCallBackView != null) {
+				setCallBackView.dismissLoader();
+				mp4Files = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
+				mp4Files.setFiles(C001125.this);
+				mp4Files.playOrNot2(true);
+				mp4Files.setKeepScreenOn(true);
+				mp4Files.reset();
+				VideoMakerApp.video_address = strFile2;
+				Uri video = Uri.parse(VideoMakerApp.video_address);
+				try {
+					mp4Files.setVideoURI(video);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		@Override
+		public void onSuccess(String message) {
+			Log.d("TAG", "SUCCESS with output" + message);
+		}
+
+		@Override
+		public void onProgress(String message) {
+			Log.d("TAG", "Process command : ffmpeg " + message);
+			setCallBackView.showTextTwo("\n"+message);
+		}
+
+		@Override
+		public void onFailure(String message) {
+			Log.d("TAG", "Fail with output " + message);
+		}
+	}
+	
+	/**
+	 * Handler for a single command; the constructor arguments are not kept. On finish the player
+	 * reloads strFile2, the file the command wrote.
+	 */
+	class ProgressDialog extends ExecuteBinaryResponseHandler {
+
+		ProgressDialog(int i, ArrayList<String[]> aList, String s) {
+		}
+
+		@Override
+		public void onStart() {
+			setCallBackView = new LoaderDialog(C001125.this);
+			setCallBackView.showTextOne("Processing...");
+			setCallBackView.showLoader();			
+		}
+
+		@Override
+		public void onFinish() {
+			if (setCallBackView != null) {
+				setCallBackView.dismissLoader();
+				mp4Files = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
+				mp4Files.setFiles(C001125.this);
+				mp4Files.playOrNot2(true);
+				mp4Files.setKeepScreenOn(true);
+				mp4Files.reset();
+				VideoMakerApp.video_address = strFile2;
+				Uri video = Uri.parse(VideoMakerApp.video_address);
+				try {
+					mp4Files.setVideoURI(video);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				
+				if(boolSong){
+					boolSong = false;
+				}
+			}
+		}
+
+		@Override
+		public void onSuccess(String message) {
+			Log.d("TAG", "SUCCESS with output" + message);
+		}
+
+		@Override
+		public void onProgress(String message) {
+			Log.d("TAG", "Process command : ffmpeg " + message);
+			setCallBackView.showTextTwo("\n"+message);
+		}
+
+		@Override
+		public void onFailure(String message) {
+			Log.d("TAG", "Fail with output " + message);
+		}
+	}
+	
+	/**
+	 * Starts SavedVideoFilesDir on finish, so theme.mp4 is moved to the Video folder only after
+	 * ffmpeg ends.
+	 */
+	class Async_Theme1 extends ExecuteBinaryResponseHandler {
+
+		Async_Theme1(int i, ArrayList<String[]> aList, String s) {
+		}
+
+		@Override
+		public void onStart() {
+			setCallBackView = new LoaderDialog(C001125.this);
+			setCallBackView.showTextOne("Processing...");
+			setCallBackView.showLoader();			
+		}
+
+		@Override
+		public void onFinish() {
+			// onFinish follows failure as well as success. If theme.mp4 was not written,
+			// getFileFromSdCard skips the move, but the working folders are still emptied.
+			if (setCallBackView != null) {
+				setCallBackView.dismissLoader();
+				new SavedVideoFilesDir(1).execute();
+				if(boolSong){
+					boolSong = false;
+				}
+			}
+		}
+
+		@Override
+		public void onSuccess(String message) {
+			Log.d("TAG", "SUCCESS with output" + message);
+		}
+
+		@Override
+		public void onProgress(String message) {
+			Log.d("TAG", "Process command : ffmpeg " + message);
+			setCallBackView.showTextTwo("\n"+message);
+		}
+
+		@Override
+		public void onFailure(String message) {
+			Log.d("TAG", "Fail with output " + message);
+		}
+	}
+	
+	/**
+	 * Log tag used by runAllVideoViews.
+	 */
+	private static final String songNames = C001125.class.getSimpleName();
+}

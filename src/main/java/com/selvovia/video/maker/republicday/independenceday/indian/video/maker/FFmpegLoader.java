@@ -1,0 +1,53 @@
+package com.selvovia.video.maker.republicday.independenceday.indian.video.maker;
+
+import android.content.Context;
+
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
+
+/**
+ * Lazily created holder for the shared FFmpeg instance.
+ */
+public class FFmpegLoader {
+
+	private static FFmpegLoader instance;
+	
+	public static FFmpeg ffmpeg;
+
+	public static FFmpegLoader getInstance(Context context) throws FFmpegNotSupportedException {
+		
+		// The instance is assigned before loading. If loading throws, later calls return it
+		// without trying again, and those calls ignore their context.
+		if (instance == null) {
+			instance = new FFmpegLoader();
+			intilizeFFmgLib(context);
+		}
+		return instance;
+	}
+
+	public static void intilizeFFmgLib(Context context) throws FFmpegNotSupportedException {
+		
+		ffmpeg = FFmpeg.getInstance(context);
+		// Every callback is empty, so the outcome of loading the binary is never reported.
+		ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
+
+			@Override
+			public void onStart() {
+			}
+
+			@Override
+			public void onFailure() {
+			}
+
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onFinish() {
+			}
+		});
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.selvovia.video.maker.republicday.independenceday.indian.video.maker;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.util.ArrayList;
+
+public class Global2 extends Application {
+	
+	public static int video_count;
+
+	public static int video_camera = 0;
+	
+	public static Uri video_uri;
+	
+	public static String video_path;
+	
+	public static String[] video_stringArray = null;
+	
+	public static String video_songname;
+	
+	public static String video_folderName = "Republic_PhotoVideoMaker";
+	
+	public static String video_bitmaps = "SelectedPIC";
+
+	public static String video_folders = "Overlay";
+	
+	/**
+	 * Both paths are built when the class loads, so later changes to video_folderName,
+	 * video_bitmaps or video_folders do not update them. SavedVideoActivity clears the same
+	 * SelectedPIC folder.
+	 */
+	public static String video_file_path1 = Environment.getExternalStorageDirectory().getPath()+"/"+video_folderName+"/"+video_bitmaps;
+	public static String video_file_path2 = Environment.getExternalStorageDirectory().getPath()+"/"+video_folderName+"/"+video_folders;
+	
+	public static final String  video_frames = "slide_show";
+	
+	public static Bitmap video_bits1,video_bits2; 
+	
+	public static String video_str3,video_str4="not";
+
+    public static String[] video_stringArrys ;
+    public static ArrayList<String> video_ArrayList=null;
+    public static int video_counts=0;
+
+    /**
+     * SavedVideoActivity sets this back to true before opening image selection.
+     */
+    public static Boolean video_bool9 = true;
+    public static ArrayList<String> video_ArrayListStr = null;
+
+	/**
+	 * Ten theme drawables, so valid indexes run from 0 to 9.
+	 */
+	public static int[] video_ThemeMain = new int[]{R.drawable.video_theme_1, R.drawable.video_theme_2,
+			R.drawable.video_theme_3, R.drawable.video_theme_4, R.drawable.video_theme_5, R.drawable.video_theme_6,
+			R.drawable.video_theme_7, R.drawable.video_theme_8, R.drawable.video_theme_9, R.drawable.video_theme_10};
+
+	public static String video_str5 = "";
+    
+}

@@ -1,0 +1,580 @@
+package com.selvovia.video.maker.republicday.independenceday.indian.video.maker;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class ImageSelectionActivity extends Activity {
+
+    private ImageLoader bitmapLoaders;
+    private DisplayImageOptions displayImageOptions;
+    private ImageView doneImageButton, takeImageButton;
+    private TwoWayGridView twowayGrids;
+
+    private ProgressDialog progressDialogs;
+    private Dialog dialog;
+    private NativeExpressAdView mAdView, mAdViewSaveRotate;
+
+    /**
+     * Opens the full-screen crop dialog for the file at position in Global2.video_stringArray. The
+     * array must be non-null and position must be in range. The file is decoded at full size in
+     * ARGB_8888.
+     */
+    @SuppressLint("NewApi")
+    public void cropBitmaps(int position) {
+        dialog = new Dialog(ImageSelectionActivity.this,
+                android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(R.layout.d001295);
+        final RelativeLayout relativeViews = (RelativeLayout) dialog
+                .findViewById(R.id.textDialogRelative1);
+        final TouchImageView touchViews = (TouchImageView) dialog
+                .findViewById(R.id.touchImageViews);
+
+        Display d = getWindowManager().getDefaultDisplay();
+        Point p = new Point();
+        d.getSize(p);
+        // The screen size is stored globally. Only the width sizes the crop area here, for example
+        // 1080 x 1920 gives a 1080 x 1080 area.
+        VideoMakerApp.video_width = p.x;
+        VideoMakerApp.video_height = p.y;
+
+        // square crop area: height follows the screen width
+        ViewGroup.LayoutParams params = relativeViews.getLayoutParams();
+        params.width = VideoMakerApp.video_width;
+        params.height = VideoMakerApp.video_width;
+
+        Global2.video_str5 = Global2.video_stringArray[position];
+
+        Global2.video_count = position;
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        // decodeFile returns null when the file cannot be decoded, and the view is then given no
+        // image.
+        Global2.video_bits1 = BitmapFactory.decodeFile(Global2.video_str5, options);
+
+        touchViews.setImageBitmap(Global2.video_bits1);
+        touchViews.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener() {
+
+            @Override
+            public void onMove() {
+            }
+        });
+
+        // Ad failures are swallowed so they never stop the dialog from opening. When offline, the
+        // ad slot is collapsed to height 0 so it takes no space.
+        try {
+            if (MakerApplication.isNetworkConnected(getApplicationContext())) {
+                mAdViewSaveRotate = (NativeExpressAdView) dialog
+                        .findViewById(R.id.adView);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .tagForChildDirectedTreatment(true).build();
+                mAdViewSaveRotate.loadAd(adRequest);
+            } else {
+                mAdViewSaveRotate = (NativeExpressAdView) dialog
+                        .findViewById(R.id.adView);
+                ViewGroup.LayoutParams params1 = mAdViewSaveRotate
+                        .getLayoutParams();
+                params1.height = 0;
+            }
+        } catch (Exception e) {
+
+        }
+
+        Button mBtns = (Button) dialog.findViewById(R.id.cropSaved);
+        mBtns.setOnClickListener(new View.OnClickListener() {
+
+            Bitmap croppedBitmap;
+
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+
+                // The snapshot of the square area, with the image as the user panned, zoomed or
+                // rotated it, is the crop result. For a 1080 px wide screen it is 1080 x 1080.
+                croppedBitmap = loadBitmapFromViews(relativeViews);
+
+                if (croppedBitmap != null) {
+                    // The cropped bitmap replaces the full decoded image before the next screen
+                    // starts.
+                    Global2.video_bits1 = croppedBitmap;
+
+                    new ApplyBitmapEffects(1).execute();
+                }
+            }
+        });
+
+        Button cropImageButton = (Button) dialog.findViewById(R.id.cropRotates);
+        cropImageButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                try {
+
+                    Matrix matrix = new Matrix();
+                    // Each tap turns the current bitmap 90 degrees and swaps its sides, for
+                    // example 4000 x 3000 into 3000 x 4000. If decoding returned null, getWidth
+                    // throws and the tap is ignored.
+                    matrix.postRotate(90);
+
+                    Global2.video_bits1 = Bitmap.createBitmap(Global2.video_bits1, 0, 0, Global2.video_bits1.getWidth(), Global2.video_bits1.getHeight(), matrix,
+                            true);
+                    touchViews.setImageBitmap(Global2.video_bits1);
+                } catch (Exception e) {
+
+                }
+
+            }
+        });
+
+        dialog.show();
+    }
+
+    /**
+     * Renders a view into a new ARGB_8888 bitmap the size of that view. A view with no measured
+     * height is first measured and laid out at the origin so it can be drawn off-screen. Otherwise
+     * its current size is used. Bitmap.createBitmap throws if either side comes out as zero.
+     */
+    public static Bitmap loadBitmapFromViews(View viewes) {
+        Bitmap bitmap;
+
+        if (viewes.getMeasuredHeight() <= 0) {
+            viewes.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+            bitmap = Bitmap.createBitmap(viewes.getMeasuredWidth(),
+                    viewes.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+
+            Canvas cs = new Canvas(bitmap);
+            viewes.layout(0, 0, viewes.getMeasuredWidth(),
+                    viewes.getMeasuredHeight());
+            viewes.draw(cs);
+
+        } else {
+            bitmap = Bitmap.createBitmap(
+                    viewes.getWidth(), viewes.getHeight(),
+                    Bitmap.Config.ARGB_8888);
+
+            Canvas cs = new Canvas(bitmap);
+            // Laying the view out again at its own current bounds leaves its position unchanged
+            // before drawing.
+            viewes.layout(viewes.getLeft(), viewes.getTop(),
+                    viewes.getRight(), viewes.getBottom());
+            viewes.draw(cs);
+        }
+
+        return bitmap;
+    }
+
+    /**
+     * Default options for the shared ImageLoader. RGB_565 uses 2 bytes per pixel instead of 4, and
+     * the weak memory cache lets the garbage collector reclaim thumbnails.
+     */
+    private void intilizeComponant() // initialize UniversalImageLoader
+    {
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                ImageSelectionActivity.this)
+                .defaultDisplayImageOptions(
+                        new DisplayImageOptions.Builder()
+                                .cacheOnDisc()
+                                .imageScaleType(
+                                        ImageScaleType.EXACTLY_STRETCHED)
+                                .bitmapConfig(Bitmap.Config.RGB_565).build())
+                .memoryCache(new WeakMemoryCache()).build();
+
+        bitmapLoaders = ImageLoader.getInstance();
+        bitmapLoaders.init(config);
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode == RESULT_OK) {
+
+            // Request code 0 is the one GetAllPhotos uses for ImagePickerActivity. A result with
+            // no data is ignored.
+            if (requestCode == 0) {
+
+                if (data != null) {
+                    @SuppressWarnings("unchecked")
+                    ArrayList<String> arrayViews = (ArrayList<String>) data.getSerializableExtra("list");
+
+                    // Results are appended to the existing list so the picker can be opened again
+                    // to add more. addAll keeps duplicate paths.
+                    if (Global2.video_ArrayList == null) {
+                        Global2.video_ArrayList = arrayViews;
+                    } else {
+                        Global2.video_ArrayList.addAll(arrayViews);
+                    }
+
+                    doneImageButton.setVisibility(View.VISIBLE);
+
+                    // The array is rebuilt from the list after every change. The grid and
+                    // cropBitmaps read the array, and the done check reads both, so the two must
+                    // stay in step.
+                    Global2.video_stringArray = Global2.video_ArrayList.toArray(new String[Global2.video_ArrayList
+                            .size()]);
+
+                    if (Global2.video_ArrayList != null) {
+                        twowayGrids.setVisibility(View.VISIBLE);
+                        twowayGrids.invalidate();
+                        twowayGrids.setAdapter(new LayoutInflates(
+                                getApplicationContext(),
+                                Global2.video_stringArray));
+
+                    }
+                }
+
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Sends the ACTION_CLOSE broadcast before finishing so receivers registered for it can
+        // close as well.
+        ImageSelectionActivity.this.sendBroadcast(new Intent("ACTION_CLOSE"));
+        ImageSelectionActivity.this.finish();
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.d001425);
+
+        try {
+            if (MakerApplication.isNetworkConnected(getApplicationContext())) {
+                mAdView = (NativeExpressAdView) findViewById(R.id.adView);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .tagForChildDirectedTreatment(true).build();
+                mAdView.loadAd(adRequest);
+            } else {
+                mAdView = (NativeExpressAdView) findViewById(R.id.adView);
+                ViewGroup.LayoutParams params = mAdView.getLayoutParams();
+                params.height = 0;
+            }
+        } catch (Exception e) {
+
+        }
+
+        // The app folder is created on external storage if missing. The mkdirs result is not
+        // checked.
+        String path = Environment.getExternalStorageDirectory().getPath();
+        String strFiles = path + "/" + Global2.video_folderName;
+
+        File folder = new File(strFiles);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+
+        new File(Global2.video_file_path1);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+
+        Display d = getWindowManager().getDefaultDisplay();
+        Point p = new Point();
+        d.getSize(p);
+        int y = p.y;
+        float density = getResources().getDisplayMetrics().density;
+
+        // Each new creation of this screen starts with no picked list.
+        Global2.video_ArrayList = null;
+
+        takeImageButton = (ImageView) findViewById(R.id.selectImageTakeImage);
+        displayImageOptions = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.ic_gallery)
+                .showImageForEmptyUri(R.drawable.ic_gallery).cacheInMemory()
+                .cacheOnDisc().build();
+
+        doneImageButton = (ImageView) findViewById(R.id.selectImageDones);
+        twowayGrids = (TwoWayGridView) findViewById(R.id.selectImageGv);
+
+        doneImageButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                VideoMakerApp.video_str1 = null;
+
+                try {
+                    // A null Global2.video_stringArray throws here, and the catch turns that into
+                    // the same toast, so "nothing picked yet" covers null, an empty array and a
+                    // null list.
+                    if (Global2.video_stringArray.length == 0
+                            || Global2.video_ArrayList == null) {
+                        Toast.makeText(getApplicationContext(),
+                                "Please select Images to Proceed",
+                                Toast.LENGTH_LONG).show();
+                    } else {
+
+                        // Only the first picked image goes through the crop dialog.
+                        cropBitmaps(0);
+
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(),
+                            "Please select Images to Proceed", Toast.LENGTH_LONG)
+                            .show();
+                }
+
+            }
+        });
+
+        intilizeComponant();
+        takeImageButton.setOnClickListener(new GetAllPhotos());
+
+        ImageView imageViews = (ImageView) findViewById(R.id.savedImageButton);
+        imageViews.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ImageSelectionActivity.this.sendBroadcast(new Intent("ACTION_CLOSE"));
+                ImageSelectionActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Destroy the AdView.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        if (mAdViewSaveRotate != null) {
+            mAdViewSaveRotate.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // The activity ad is paused while the screen is not visible and resumed in onResume.
+        if (mAdView != null) {
+            mAdView.pause();
+        }
+        if (mAdViewSaveRotate != null) {
+            mAdViewSaveRotate.destroy();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mAdView != null) {
+            mAdView.resume();
+        }
+        if (mAdViewSaveRotate != null) {
+            mAdViewSaveRotate.destroy();
+        }
+    }
+
+    /**
+     * Shows an uncancelable progress dialog, then opens VideoEditActivity once the background step
+     * returns. The type given to the constructor is kept in index.
+     */
+    public class ApplyBitmapEffects extends AsyncTask<Void, Void, Void> {
+        int index = 1;
+
+        public ApplyBitmapEffects(int type) {
+            index = type;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            progressDialogs = new ProgressDialog(ImageSelectionActivity.this);
+            progressDialogs.setMessage("\tPlease Wait...");
+            progressDialogs.setIndeterminate(true);
+            progressDialogs.setCancelable(false);
+            progressDialogs.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            try {
+                if (progressDialogs != null || progressDialogs.isShowing()) {
+                    progressDialogs.dismiss();
+                }
+
+                Intent intent = new Intent(ImageSelectionActivity.this,
+                        VideoEditActivity.class);
+                // With CLEAR_TOP, an existing VideoEditActivity in the task is brought forward and
+                // the activities above it are closed.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    class GetAllPhotos implements View.OnClickListener {
+
+        @Override
+        public void onClick(View view) {
+
+            startActivityForResult(new Intent().setClass(
+                    ImageSelectionActivity.this,
+                    ImagePickerActivity.class), 0);
+        }
+    }
+
+    class LayoutInflates extends BaseAdapter {
+
+        public String[] fileArrays;
+        Context context;
+        private LayoutInflater layoutInflates;
+        int arrayFiles = 1;
+
+        public LayoutInflates(Context context,
+                              String[] stringArrays) {
+            this.context = context;
+            this.fileArrays = stringArrays;
+            this.layoutInflates = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int getCount() {
+            return fileArrays.length;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return fileArrays[position];
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @SuppressLint("InflateParams")
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            if (convertView == null) {
+                convertView = layoutInflates.inflate(
+                        R.layout.d001294, null);
+            }
+            try {
+                ImageView imageView = (ImageView) convertView
+                        .findViewById(R.id.loaderBitmapImage);
+
+                bitmapLoaders
+                        .displayImage("file://" + fileArrays[position],
+                                imageView, displayImageOptions, new OnCLick(
+                                        imageView));
+
+                ImageView imageViews = (ImageView) convertView.findViewById(R.id.loaderCloseImg);
+                imageViews.setOnClickListener(new GetAllImages(position));
+
+            } catch (NullPointerException ne) {
+                ne.printStackTrace();
+            }
+            this.notifyDataSetChanged();
+            // Records how many images the grid currently holds.
+            Global2.video_camera = fileArrays.length;
+            return convertView;
+        }
+
+        class GetAllImages implements View.OnClickListener {
+            private final int position;
+
+            GetAllImages(int position) {
+                this.position = position;
+            }
+
+            @Override
+            public void onClick(View view) {
+                List<String> list = new ArrayList<>();
+                Collections.addAll(list, Global2.video_stringArray);
+                // List.remove takes out only the first equal path, so a path picked twice is
+                // removed one copy per tap.
+                list.remove(fileArrays[position]);
+                Global2.video_stringArray = new String[list.size()];
+                Global2.video_stringArray = list
+                        .toArray(Global2.video_stringArray);
+
+                // The list is rebuilt from the array so both hold the same paths after a removal.
+                Global2.video_ArrayList = new ArrayList<>(
+                        Arrays.asList(Global2.video_stringArray));
+
+                // A fresh adapter is set so every close button is bound again to its new position.
+                twowayGrids.setAdapter(new LayoutInflates(
+                        getApplicationContext(), Global2.video_stringArray));
+
+            }
+        }
+    }
+
+    class OnCLick extends SimpleImageLoadingListener {
+        private final ImageView clickImg;
+
+        OnCLick(ImageView imageView) {
+            clickImg = imageView;
+        }
+
+        /**
+         * Plays the thumbnail animation once the image has loaded.
+         */
+        public void onLoadingComplete(Bitmap bitmap) {
+            Animation animation = AnimationUtils.loadAnimation(
+                    ImageSelectionActivity.this, R.anim.animation_type_a);
+
+            clickImg.setAnimation(animation);
+            animation.start();
+        }
+    }
+}

@@ -1,0 +1,1288 @@
+package com.selvovia.video.maker.republicday.independenceday.indian.video.maker;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.CompressFormat;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Display;
+import android.view.GestureDetector;
+import android.view.GestureDetector.SimpleOnGestureListener;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnFocusChangeListener;
+import android.view.View.OnTouchListener;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.image.effect.view.Brighten;
+import com.image.effect.view.Gama;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import touch.photo.sorter.view.PhotoSorterView2;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener;
+
+/**
+ * Editing screen for one selected photo at a time: stickers, text, flips and filters are layered
+ * over it, and the composite is saved as a JPEG frame. Global2.video_counts is advanced after each
+ * save and compared with Global2.video_stringArray.length to decide when to open
+ * PhotoGalleryActivity. It implements Gama.SubInterface1 so the filter strip can report a chosen
+ * index through subintefacemethod1.
+ */
+public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
+
+	private ImageView rotateButton1, rotateButton2;
+	/**
+	 * Incremented before each save, so the first file is MYFRAME1.jpg. It starts at 0 for every
+	 * new instance, so a new instance writes the same names again and replaces the earlier files.
+	 */
+	private int frameIndex = 0;
+	private TextView textViewName;
+	private RelativeLayout filterPreviewLayout, photoLayout, sorterContainer;
+	private ImageView editImage, effectsButton;
+	private PhotoSorterView2 photoSorterView;
+	private View editPanel, rotatePanel, dummyView;
+	private RelativeLayout effectsPanel;
+	private Dialog stickerDialog,cropDialog;
+	private AdView mAdView;
+	private InterstitialAd mInterstitialAd;
+	private Point screenSize;
+    private ProgressDialog progressDialog;
+	private Gama gamaView;
+	private Brighten brightness1, brightness2;
+	private LoaderDialog2 effectsLoaders;
+	private GestureDetector gestureDetector1;
+	public static String name = "akhulakhutkhu";
+	private VideoMakerApp.ArrayFiltering arrayFileName;
+	private NativeExpressAdView stickerAdView,cropAdView;
+	
+	private Bitmap effectBitmap, thumbBitmap;
+	Bitmap textBitmap;
+	/**
+	 * textMode is 0 after reset, 1 after a texture is applied and 2 after a colour is picked.
+	 * textStyleIndex 0, 1 or 2 selects the texture, luxury or love array.
+	 */
+	int fontIndex, colorIndex = 9, textStyleIndex = 0, textMode,
+			shaderPosition, bgColor = Color.YELLOW, unusedTextValue1, unusedTextValue2, unusedTextValue10,
+			textColor;
+	EditText mainEditext;
+	ListView mainListView;
+	TextView mainTextView;
+	Button buttonTypeFace, buttonShaders, buttonColors, buttonCandy, buttonMetal, buttonText;
+	LinearLayout textOptionsLayout;
+	GridView gvFont, textShaderGrid;
+	InputMethodManager inputManager;
+	ImageView bgColorView, allDoneView;
+	ImageResourceAdapter textShaders;
+	RelativeLayout textRootLayout, textBgLayout;
+	
+	public void flipImageView(View view) {
+
+		// Filter thumbnails are rebuilt from the current preview before the flip panel closes, so
+		// the strip shows the flipped image.
+		getImageEffect(loadFromView(filterPreviewLayout));
+		findViewById(R.id.editBitmapActInc3).setVisibility(View.GONE);
+		editPanel.setVisibility(View.VISIBLE);
+		findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
+		stopAnimation(editPanel, findViewById(R.id.editBitmapActInc3));
+
+	}
+
+	public void onBackPressedCustom(View view) {
+
+		final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		dialog.setContentView(R.layout.d001523);
+		dialog.setCancelable(true);
+		dialog.setCanceledOnTouchOutside(true);
+		ImageView imageView = (ImageView) dialog.findViewById(R.id.helpImageView);
+		imageView.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+
+		dialog.show();
+
+	}
+
+	public void blurBitmap(View view) {
+
+		// Sticker picker. When offline, the ad view is collapsed to height 0 so the grid gets the
+		// space. Any exception from the ad setup is swallowed so the dialog still opens.
+		stickerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		stickerDialog.setContentView(R.layout.d001326);
+		try {
+			if (MakerApplication.isNetworkConnected(getApplicationContext())) {
+				stickerAdView = (NativeExpressAdView) stickerDialog.findViewById(R.id.adView);
+				AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+				stickerAdView.loadAd(adRequest);
+			} else {
+				stickerAdView = (NativeExpressAdView) stickerDialog.findViewById(R.id.adView);
+				stickerAdView.getLayoutParams().height = 0;
+			}
+		} catch (Exception e) {
+		}
+		GridView stickerGridView = (GridView) stickerDialog.findViewById(R.id.stickerGV);
+		Button stickerCloseButton = (Button) stickerDialog.findViewById(R.id.stickerClose);
+		stickerGridView.setAdapter(new StickerImageAdapter(getApplicationContext(), VideoMakerApp.video_sticker));
+		stickerCloseButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				stickerDialog.cancel();
+			}
+		});
+		stickerGridView.setOnItemClickListener(new OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				// position indexes VideoMakerApp.video_sticker, the same array given to the
+				// adapter, so the grid cell and the decoded drawable match.
+				BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(),
+						BitmapFactory.decodeResource(getResources(), VideoMakerApp.video_sticker[position]));
+				photoSorterView.ps_method(getApplicationContext(), bitmapDrawable);
+				stickerDialog.cancel();
+			}
+		});
+		stickerDialog.show();
+	}
+
+	/**
+	 * Builds a new text dialog on every call and rebinds the fields to its views, so the listeners
+	 * below act on the latest dialog. Font, colour and mode are reset each time.
+	 */
+	public void textFunctions(View view) {
+
+		final Dialog dialog1 = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		dialog1.setContentView(R.layout.d001256);
+		dialog1.setCancelable(true);
+		dialog1.setTitle(" Edit Your Name : ");
+		
+		fontIndex = 0;
+		textColor = -1;
+		textMode = 0;
+
+		// Clears focus on the previous dialog's text view. On the first call the field is still
+		// null, and the resulting exception is swallowed.
+		try {
+			mainTextView.clearFocus();
+		} catch (Exception e) {
+		}
+		inputManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		mainEditext = (EditText) dialog1.findViewById(R.id.textDialogEditText);
+		mainTextView = (TextView) dialog1.findViewById(R.id.textDialogTvMain);
+		mainListView = (ListView) dialog1.findViewById(R.id.textDialogLV1);
+		textOptionsLayout = (LinearLayout) dialog1.findViewById(R.id.textDialogLinear3);
+		gvFont = (GridView) dialog1.findViewById(R.id.textDialogGV1);
+		buttonTypeFace = (Button) dialog1.findViewById(R.id.textDialogTypeFace);
+		buttonShaders = (Button) dialog1.findViewById(R.id.textDialogShaders);
+		buttonColors = (Button) dialog1.findViewById(R.id.textDialogColors);
+		buttonCandy = (Button) dialog1.findViewById(R.id.textDialogCandy);
+		buttonMetal = (Button) dialog1.findViewById(R.id.textDialogMetal);
+		buttonText = (Button) dialog1.findViewById(R.id.textDialogText);
+		allDoneView = (ImageView) dialog1.findViewById(R.id.textDialogAllDone);
+		textBgLayout = (RelativeLayout) dialog1.findViewById(R.id.textDialogRelative1);
+		bgColorView = (ImageView) dialog1.findViewById(R.id.textDialogBgColor);
+		bgColorView.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				
+				AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(VideoEditActivity.this, bgColor,true,
+						new OnAmbilWarnaListener() {
+							
+							@Override
+							public void onOk(AmbilWarnaDialog dialog, int color) {
+								textBgLayout.setBackgroundColor(color);
+							}
+							
+							@Override
+							public void onCancel(AmbilWarnaDialog dialog) {
+							}
+						});
+				ambilWarnaDialog.show();
+				
+				
+			}
+		});
+		textShaderGrid = (GridView) dialog1.findViewById(R.id.textDialogGv3);
+
+		mainEditext.addTextChangedListener(new TextWatcher() {
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				
+				// Preview size by length: up to 20 chars gives 30, 21 to 499 gives 20, 500 to 1000
+				// gives 10, 1001 or more gives 9. For example, 25 characters gives size 20.
+				if (s.toString().length() <= 20) {
+					mainTextView.setTextSize(30);
+				} else if (s.toString().length() < 500) {
+					mainTextView.setTextSize(20);
+				} else if (s.toString().length() >= 500 && s.toString().length() <= 1000) {
+					mainTextView.setTextSize(10);
+				} else if (s.toString().length() >= 1001) {
+					mainTextView.setTextSize(9);
+				}
+                mainTextView.setText(mainEditext.getText().toString());
+			}
+
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+			}
+
+			public void afterTextChanged(Editable s) {
+
+			}
+		});
+
+		// Hides the keyboard when the field loses focus. Tapping a texture calls clearFocus, which
+		// triggers this.
+		mainEditext.setOnFocusChangeListener(new OnFocusChangeListener() {
+
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				if (!hasFocus) {
+					inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+				}
+			}
+		});
+
+		mainListView.setAdapter(new FontAdapter(this, VideoMakerApp.video_typeface));
+		mainListView.setOnItemClickListener(new OnItemClickListener() {
+
+			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+				// Position N loads asset fontstarN+1. Asset names are case-sensitive, so the
+				// .TTF/.ttf spelling of each name must match the packaged file. Positions beyond
+				// 19 leave the typeface unchanged.
+				fontIndex = position;
+				if (fontIndex == 0) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar1.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 1) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar2.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 2) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar3.TTF");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 3) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar4.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 4) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar5.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 5) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar6.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 6) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar7.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 7) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar8.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 8) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar9.TTF");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 9) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar10.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 10) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar11.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 11) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar12.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 12) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar13.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 13) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar14.TTF");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 14) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar15.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 15) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar16.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 16) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar17.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 17) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar18.TTF");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 18) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar19.ttf");
+					mainTextView.setTypeface(tF);
+				} else if (fontIndex == 19) {
+					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar20.TTF");
+					mainTextView.setTypeface(tF);
+				}
+			}
+		});
+		// Must run after gvFont is bound to this dialog, because it sets gvFont's adapter and
+		// click listener.
+		makeColorDialog();
+		buttonTypeFace.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mainListView.setVisibility(View.VISIBLE);
+				textOptionsLayout.setVisibility(View.GONE);
+				gvFont.setVisibility(View.GONE);
+				inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+			}
+		});
+		buttonShaders.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mainListView.setVisibility(View.GONE);
+				textOptionsLayout.setVisibility(View.VISIBLE);
+				gvFont.setVisibility(View.GONE);
+				inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+
+			}
+		});
+		buttonColors.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mainListView.setVisibility(View.GONE);
+				textOptionsLayout.setVisibility(View.GONE);
+				gvFont.setVisibility(View.VISIBLE);
+				inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+
+			}
+		});
+
+		textShaders = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_texture);
+		textShaderGrid.setAdapter(textShaders);
+		buttonCandy.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// textStyleIndex must always name the array held by the current adapter, because
+				// the grid click decodes from that array by position.
+				textStyleIndex = 0;
+				textShaders = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_texture);
+				textShaderGrid.setAdapter(textShaders);
+			}
+		});
+		buttonMetal.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				textStyleIndex = 1;
+				textShaders = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_luxury);
+				textShaderGrid.setAdapter(textShaders);
+
+			}
+		});
+		buttonText.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				textStyleIndex = 2;
+
+				textShaders = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_love);
+				textShaderGrid.setAdapter(textShaders);
+			}
+		});
+
+		textShaderGrid.setOnItemClickListener(new OnItemClickListener() {
+
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// If textStyleIndex were outside 0 to 2, textBitmap would keep its previous value.
+				// MIRROR tiling repeats the texture across text larger than the image without hard
+				// seams. A paint shader overrides the text colour until it is set to null, which
+				// the colour grid does.
+				shaderPosition = position;
+				if (textStyleIndex == 0) {
+					textBitmap = BitmapFactory.decodeResource(VideoEditActivity.this.getResources(),
+							VideoMakerApp.video_text_texture[position]);
+
+				} else if (textStyleIndex == 1) {
+					textBitmap = BitmapFactory.decodeResource(getResources(), VideoMakerApp.video_text_luxury[position]);
+
+				} else if (textStyleIndex == 2) {
+					textBitmap = BitmapFactory.decodeResource(getResources(), VideoMakerApp.video_text_love[position]);
+				}
+				BitmapShader bitmapRepeat = new BitmapShader(textBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+				mainEditext.clearFocus();
+				mainTextView.getPaint().setShader(bitmapRepeat);
+				mainTextView.invalidate();
+				textMode = 1;
+			}
+		});
+
+		allDoneView.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Only non-blank text is added; whitespace-only input just closes the dialog. The
+				// drawing cache belongs to the view and is dropped when caching is disabled, so
+				// the PNG round trip makes an independent copy first. PNG keeps the transparent
+				// background around the glyphs.
+				if (mainTextView.getText() != null && mainTextView.getText().toString().trim().length() > 0) {
+					mainTextView.buildDrawingCache();
+					Bitmap bm = mainTextView.getDrawingCache();
+					ByteArrayOutputStream bytestring = new ByteArrayOutputStream();
+					bm.compress(Bitmap.CompressFormat.PNG, 100, bytestring);
+					textBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytestring.toByteArray()));
+					BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), textBitmap);
+					photoSorterView.ps_method(getApplicationContext(), bitmapDrawable);
+					mainTextView.setDrawingCacheEnabled(false);
+					textBitmap = null;
+				}
+				dialog1.cancel();
+			}
+		});
+
+		dialog1.show();
+	}
+
+	protected void makeColorDialog() {
+		ImageAdapter colorAdapter = new ImageAdapter(getApplicationContext(), VideoMakerApp.video_text_sub_color);
+		gvFont.setAdapter(colorAdapter);
+		gvFont.setOnItemClickListener(new OnItemClickListener() {
+
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				colorIndex = position;
+				textMode = 2;
+				// Position 8 opens the free colour picker instead of using the table. The picked
+				// colour replaces any texture shader. Other positions index
+				// VideoMakerApp.video_text_color directly.
+				if (position == 8) {
+					AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(VideoEditActivity.this, Color.GREEN,true,
+							new OnAmbilWarnaListener() {
+								@Override
+								public void onOk(AmbilWarnaDialog dialog, int color) {
+									textColor = Color.WHITE;
+									mainTextView.getPaint().setShader(null);
+									mainTextView.setTextColor(color);
+									textColor = color;
+								}
+
+								@Override
+								public void onCancel(AmbilWarnaDialog dialog) {
+								}
+							});
+					ambilWarnaDialog.show();
+				} else {
+					mainTextView.getPaint().setShader(null);
+					mainTextView.setTextColor(VideoMakerApp.video_text_color[position]);
+				}
+			}
+		});
+	
+	
+	}
+
+	/**
+	 * Opens the flip panel. A snapshot of the preview is kept in VideoMakerApp.video_bit1 before
+	 * any flip is applied.
+	 */
+	public void textBgFunction(View view) {
+
+		effectsPanel.setVisibility(View.GONE);
+		editPanel.setVisibility(View.GONE);
+		findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
+		rotatePanel.setVisibility(View.VISIBLE);
+		rotateButton1 = (ImageView) rotatePanel.findViewById(R.id.rotateImage1);
+		rotateButton2 = (ImageView) rotatePanel.findViewById(R.id.rotateImage2);
+
+		VideoMakerApp.video_bit1 =loadFromView(filterPreviewLayout);
+		rotateButton1.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View view) {						
+				// Each tap flips the currently rendered preview, so two taps restore the original.
+				// Filter thumbnails are then rebuilt from the new preview.
+				editImage.setImageBitmap(imageRotate(loadFromView(filterPreviewLayout), 1));
+				getImageEffect(loadFromView(filterPreviewLayout));
+			}
+		});
+
+		rotateButton2.setOnClickListener(new OnClickListener() {		
+			@Override
+			public void onClick(View view) {				
+				editImage.setImageBitmap(imageRotate(loadFromView(filterPreviewLayout), 2));
+				getImageEffect(loadFromView(filterPreviewLayout));
+
+			}
+		});
+		startAnimation(findViewById(R.id.editBitmapActInc3));
+	}
+
+	/**
+	 * value 1 mirrors left-right, value 2 mirrors top-bottom, and any other value returns the same
+	 * bitmap object unchanged. createBitmap shifts the mirrored result back into positive
+	 * coordinates, so the size is kept, e.g. 800×600 stays 800×600.
+	 */
+	public static Bitmap imageRotate(Bitmap bitmap, int value) {
+
+		Matrix matrix = new Matrix();
+		switch (value) {
+		case 1:
+			matrix.preScale(-1, 1);
+			break;
+		case 2:
+			matrix.preScale(1, -1);
+			break;
+		default:
+			return bitmap;
+		}
+		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+				matrix, true);
+		return bitmap;
+	}
+
+	/**
+	 * Rotates by push degrees with filtering. Width and height swap at 90 or 270, e.g. 800×600
+	 * becomes 600×800.
+	 */
+	public Bitmap bitmapScaled(Bitmap bitmap, float push) {
+		Matrix matrix = new Matrix();
+		matrix.postRotate(push);
+		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+				bitmap.getHeight(), matrix, true);
+		return bitmap;
+	}
+
+	/**
+	 * The first save after entry (Global2.video_bool9 true) goes through insertVideoDatabase.
+	 * After that, if all photos are already counted the gallery opens; otherwise the frame is
+	 * saved. The test is equality only.
+	 */
+	public void savedImages(View view) {
+
+		try {
+
+			if (Global2.video_bool9) {
+				Global2.video_bool9 = false;
+				insertVideoDatabase();
+			} else {
+				if (Global2.video_counts == Global2.video_stringArray.length) {
+					Intent intent = new Intent(VideoEditActivity.this, PhotoGalleryActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					finish();
+					startActivity(intent);
+					showInterstitial();
+				} else {
+					savedMakeVideo();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Loads the photo at position into a zoomable view inside a square frame as wide as the
+	 * screen, so the captured crop is square; on a 1080×1920 screen it is 1080×1080. This also
+	 * overwrites VideoMakerApp.video_width and video_height, which onCreate uses to size
+	 * photoLayout. position must be below video_stringArray.length.
+	 */
+	@SuppressLint("NewApi")
+	public void cropBitmapDialog(final int position) {
+
+		cropDialog = new Dialog(VideoEditActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		cropDialog.setContentView(R.layout.d001295);
+		final RelativeLayout relative1 = (RelativeLayout) cropDialog.findViewById(R.id.textDialogRelative1);
+		final TouchImageView touchImageView = (TouchImageView) cropDialog.findViewById(R.id.touchImageViews);
+		
+		Display display = this.getWindowManager().getDefaultDisplay();
+		Point screenSize = new Point();
+		display.getSize(screenSize);
+		
+		VideoMakerApp.video_width = screenSize.x;
+		VideoMakerApp.video_height = screenSize.y;
+		
+		relative1.getLayoutParams().width = VideoMakerApp.video_width;
+		relative1.getLayoutParams().height = VideoMakerApp.video_width;
+ 
+		Global2.video_str5 = Global2.video_stringArray[position];
+		Global2.video_count = position;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		// decodeFile returns null for an unreadable file, and the view then shows nothing.
+		Global2.video_bits1 = BitmapFactory.decodeFile(Global2.video_str5, options);
+		touchImageView.setImageBitmap(Global2.video_bits1);
+		touchImageView.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener() {
+
+			@Override
+			public void onMove() {
+			}
+		});
+		try {
+			if (MakerApplication.isNetworkConnected(getApplicationContext())) {
+				cropAdView=  (NativeExpressAdView) cropDialog.findViewById(R.id.adView);
+				AdRequest adRequest1 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+				cropAdView.loadAd(adRequest1);
+			} else {
+				cropAdView = (NativeExpressAdView) cropDialog.findViewById(R.id.adView);
+				cropAdView.getLayoutParams().height = 0;
+			}
+		} catch (Exception e) {
+		}
+		Button cropSaved=(Button) cropDialog.findViewById(R.id.cropSaved);
+		cropSaved.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				
+				// The crop is a rendering of the visible frame, not of Global2.video_bits1. The
+				// dialog closes only when a bitmap was produced.
+				Bitmap cutOutSidePortion = cutOutSidePortion(relative1);
+				if(cutOutSidePortion!=null){
+					Global2.video_bits1 = cutOutSidePortion;
+					editImage.setImageBitmap(Global2.video_bits1);
+					cropDialog.dismiss();
+				}
+			}
+		});
+		Button cropRotate=(Button) cropDialog.findViewById(R.id.cropRotates);
+		cropRotate.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				
+				// Each tap turns the source 90° clockwise and replaces the shared bitmap. Failures
+				// such as a null source are swallowed.
+				try {
+					Matrix matr = new Matrix();
+					matr.postRotate(90);
+					Global2.video_bits1 = Bitmap.createBitmap(Global2.video_bits1, 0, 0, Global2.video_bits1.getWidth(),
+							Global2.video_bits1.getHeight(), matr, true);
+					touchImageView.setImageBitmap(Global2.video_bits1);
+				} catch (Exception e) {
+				}
+			}
+		});
+		cropDialog.show();	
+	}
+
+	/**
+	 * Renders a view into an ARGB_8888 bitmap. An unmeasured view is measured and laid out at the
+	 * origin first; otherwise its current bounds are used. createBitmap throws if either size is
+	 * 0.
+	 */
+	public static Bitmap cutOutSidePortion(View view) {
+		Bitmap image = null;
+		if (view.getMeasuredHeight() <= 0) {
+			view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			image = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
+					Bitmap.Config.ARGB_8888);
+			Canvas c = new Canvas(image);
+			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+			view.draw(c);
+		} else {
+			image = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas c = new Canvas(image);
+			view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+			view.draw(c);
+		}
+		return image;
+	}
+
+	/**
+	 * Writes the rendered photoLayout as a quality-100 JPEG. The path is recorded and the count
+	 * advanced even if the write failed. The media scan broadcast makes the file visible to other
+	 * apps.
+	 */
+	private void savedMakeVideo() {
+		Bitmap bitmap = loadFromView(photoLayout);
+		File folder = new File(Global2.video_file_path1);
+		folder.mkdirs();
+		frameIndex++;
+		// Any older file with this name is deleted so the frame starts from an empty file.
+		File myFile = new File(folder, "MYFRAME" + frameIndex + ".jpg");
+		VideoMakerApp.video_str1 = myFile.getPath();
+		if (myFile.exists()) {
+			myFile. delete() ;   
+			}
+		try {
+			if (!myFile.exists()) {
+				myFile.createNewFile();
+			}
+			FileOutputStream outputStream = new FileOutputStream(myFile);
+			bitmap.compress(CompressFormat.JPEG, 100, outputStream);
+			outputStream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		Global2.video_ArrayListStr.add(VideoMakerApp.video_str1);
+		Global2.video_counts++;
+		textViewName.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
+
+		if(Global2.video_counts == Global2.video_stringArray.length){
+			
+			Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+			refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_str1)));
+			sendBroadcast(refreshIntent);
+			
+			Intent intent = new Intent(VideoEditActivity.this, PhotoGalleryActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			finish();
+			startActivity(intent);
+			showInterstitial();
+		}else{
+			// After the increment, counts is the index of the next unedited photo. For example,
+			// with 3 photos, counts 2 opens the third photo, and reaching 3 opens the gallery.
+			cropBitmapDialog(Global2.video_counts);
+			Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+			refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_str1)));
+			sendBroadcast(refreshIntent);		
+		}		
+	}
+
+	/**
+	 * Same save as savedMakeVideo, but it always opens photo index 1, i.e. the second in the list,
+	 * and never checks for completion.
+	 */
+	private void insertVideoDatabase() {
+		Bitmap bitmap = loadFromView(photoLayout);
+		File folder = new File(Global2.video_file_path1);
+		folder.mkdirs();
+		frameIndex++;
+		File myFile = new File(folder, "MYFRAME" + frameIndex + ".jpg");
+		VideoMakerApp.video_str1 = myFile.getPath();
+		if (myFile.exists()) {
+			myFile. delete() ;   
+			}
+		try {
+			if (!myFile.exists()) {
+				myFile.createNewFile();
+			}
+			FileOutputStream outputStream = new FileOutputStream(myFile);
+			bitmap.compress(CompressFormat.JPEG, 100, outputStream);
+			outputStream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		Global2.video_ArrayListStr.add(VideoMakerApp.video_str1);
+		cropBitmapDialog(1);
+		Global2.video_counts++;
+		textViewName.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
+		Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+		refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_str1)));
+		sendBroadcast(refreshIntent);
+				
+	}
+
+	/**
+	 * Returns the full display size. If Display.getSize is missing, it falls back to getWidth and
+	 * getHeight.
+	 */
+	@SuppressLint("NewApi")
+	private Point getScreenWidth() {
+		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		Point screenSize = new Point();
+		try {
+			display.getSize(screenSize);
+		} catch (NoSuchMethodError e) {
+			screenSize.x = display.getWidth();
+			screenSize.y = display.getHeight();
+		}
+		return screenSize;
+	}
+
+	/**
+	 * Passes the preview to brightness1, then builds a centre-cropped 100×100 thumbnail for the
+	 * filter strip. The previous thumbnail is recycled first so its pixel memory is released. All
+	 * exceptions are swallowed, so a failure leaves the strip unchanged.
+	 */
+	private void getImageEffect(Bitmap originalBitmap) {
+
+		try {
+			if (originalBitmap != null) {
+				brightness1.brightness10(originalBitmap);
+			} else {
+				brightness1.brightness10(originalBitmap);
+			}
+		} catch (Exception e) {
+		}
+		try {
+			brightness1.brightness10(originalBitmap);
+
+			brightness2.brightness5();
+
+			ArrayList<String> arrayListView = new ArrayList<String>();
+			for (int i = 0; i <= VideoMakerApp.video_filterNameArray.length - 1; i++) {
+				arrayListView.add(VideoMakerApp.video_filterNameArray[i]);
+			}
+			try {
+				if (thumbBitmap != null) {
+					thumbBitmap.recycle();
+					thumbBitmap = null;
+				}
+			} catch (Exception e) {
+			}
+			thumbBitmap = ThumbnailUtils.extractThumbnail(originalBitmap, 100, 100);
+			brightness2.brightness10(thumbBitmap);
+			Bitmap bitmap = takeImageFromAlbum(R.drawable.ic_transparent, false);
+			gamaView.gamaMethod2(getApplicationContext(), brightness2, thumbBitmap, bitmap, arrayListView, screenSize,
+					VideoMakerApp.video_filterName);
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * arg indexes VideoMakerApp.video_filterName. The chosen entry is handed to the background
+	 * task through arrayFileName.
+	 */
+	@Override
+	public void subintefacemethod1(int arg) {
+		arrayFileName = VideoMakerApp.video_filterName[arg];
+		overlayAsync();
+	}
+
+	private void overlayAsync() {
+
+		try {
+			new OverlayEffectsClass().execute();
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * The filtered bitmap is produced off the UI thread and passed back through effectBitmap. If
+	 * production fails, effectBitmap keeps its previous value, which may be null.
+	 */
+	class OverlayEffectsClass extends AsyncTask<Void, Void, Void> {
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+
+			try {
+				effectsLoaders.dialogFuction1();
+			} catch (Exception e) {
+			}
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			try {
+				effectBitmap = brightness1.brightness6(arrayFileName, "0");
+			} catch (Exception e) {
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			try {
+				effectsLoaders.dialogFuction4();
+				editImage.setImageBitmap(effectBitmap);
+				editImage.invalidate();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	/**
+	 * RGB_565 halves memory compared with ARGB_8888 but drops alpha. inScaled false keeps the
+	 * resource's pixel size regardless of screen density. Returns null on failure.
+	 */
+	private Bitmap takeImageFromAlbum(int id, boolean inScale) {
+
+		Bitmap bg = null;
+		try {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inDither = true;
+			options.inPreferredConfig = Bitmap.Config.RGB_565;
+			if (inScale) {
+				options.inScaled = true;
+			} else {
+				options.inScaled = false;
+			}
+			bg = BitmapFactory.decodeResource(getResources(), id, options);
+		} catch (Exception e) {
+		}
+		return bg;
+	}
+
+	public void filterDoneMethod(View view) {
+
+		findViewById(R.id.editBitmapActInc4).setVisibility(View.GONE);
+		editPanel.setVisibility(View.VISIBLE);
+		findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
+		stopAnimation(editPanel, findViewById(R.id.editBitmapActInc4));
+	}
+
+	public void doneBackEffects(View view) {
+		getImageEffect(loadFromView(filterPreviewLayout));
+		findViewById(R.id.editBitmapActInc4).setVisibility(View.VISIBLE);
+		editPanel.setVisibility(View.GONE);
+		findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
+		effectsPanel.setVisibility(View.GONE);
+		startAnimation(findViewById(R.id.editBitmapActInc4));
+	}
+
+	private void startAnimation(View view) {
+		view.startAnimation(AnimationUtils.loadAnimation(VideoEditActivity.this, R.anim.animation_type_b));
+	}
+
+	public void linDoneMethod(View view) {
+		editPanel.setVisibility(View.GONE);
+		findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
+		effectsPanel.setVisibility(View.VISIBLE);
+		stopAnimation(effectsPanel, editPanel);
+	}
+
+	/**
+	 * The hidden view plays animation c and the shown view plays animation b, both starting at the
+	 * same moment.
+	 */
+	private void stopAnimation(View shownView, View hiddenView) {
+		hiddenView.startAnimation(AnimationUtils.loadAnimation(VideoEditActivity.this, R.anim.animation_type_c));
+		shownView.startAnimation(AnimationUtils.loadAnimation(VideoEditActivity.this, R.anim.animation_type_b));
+	}
+
+	private void animationIntilize() {
+
+		Animation animation = AnimationUtils.loadAnimation(this, R.anim.animation_type_e);
+
+		findViewById(R.id.imageEditHelp).startAnimation(animation);
+		findViewById(R.id.imageEditSticker).startAnimation(animation);
+		findViewById(R.id.imageEditFont).startAnimation(animation);
+		findViewById(R.id.imageEditRotate).startAnimation(animation);
+		findViewById(R.id.imageEditEffects).startAnimation(animation);
+	}
+	
+	/**
+	 * Same rendering as cutOutSidePortion: measure and lay out at the origin when unmeasured,
+	 * otherwise draw at the current size.
+	 */
+	public static Bitmap loadFromView(View view) {
+		Bitmap returnedBitmap = null;
+		if (view.getMeasuredHeight() <= 0) {
+			view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			returnedBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
+					Bitmap.Config.ARGB_8888);
+			Canvas c = new Canvas(returnedBitmap);
+			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+			view.draw(c);
+		} else {
+			returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas c = new Canvas(returnedBitmap);
+			view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+			view.draw(c);
+		}
+		return returnedBitmap;
+	}
+
+	/**
+	 * super is not called, so Back never closes the screen directly. The crop dialog is dismissed
+	 * first so the confirmation shows. Yes opens ImageSelectionActivity with CLEAR_TOP, which
+	 * removes this screen when that activity is below it in the task.
+	 */
+	@Override
+	public void onBackPressed() {
+		
+		if(cropDialog!=null){
+			cropDialog.dismiss();
+		}
+		
+		final Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.d001323);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.setCanceledOnTouchOutside(false);
+		TextView tVName=(TextView) dialog.findViewById(R.id.namedialod123);
+		tVName.setText("Are you sure you want to back ?");
+		TextView deleteTvYes = (TextView) dialog.findViewById(R.id.deleteTvYes);
+		TextView deleteTvNo = (TextView) dialog.findViewById(R.id.deleteTvNo);
+
+		deleteTvYes.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(VideoEditActivity.this, ImageSelectionActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
+				dialog.dismiss();
+			}
+		});
+
+		deleteTvNo.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
+
+	}
+
+	/**
+	 * Expects Global2.video_bits1, Global2.video_stringArray and VideoMakerApp.video_width to be
+	 * set before this screen starts.
+	 */
+	@SuppressLint("ClickableViewAccessibility")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.d001283);
+
+		mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+		if (MakerApplication.isNetworkConnected(getApplicationContext())) {
+			mAdView = (AdView) findViewById(R.id.banner);
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+					.tagForChildDirectedTreatment(true).build();
+			mAdView.loadAd(adRequest);
+		}
+		mInterstitialAd.setAdListener(new AdListener() {
+			@Override
+			public void onAdClosed() {
+				startGame();
+			}
+		});
+		// Requests an interstitial early. onAdClosed requests the next one so a later show has an
+		// ad ready.
+		startGame();
+		
+		effectsLoaders = new LoaderDialog2(VideoEditActivity.this);
+		effectsLoaders.dialogFuction2("Loading");
+
+		photoLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative1);
+		dummyView=  findViewById(R.id.duumyViews123);
+		// Width is used for both sides, so the saved frame is square.
+		photoLayout.getLayoutParams().width = VideoMakerApp.video_width;
+		photoLayout.getLayoutParams().height = VideoMakerApp.video_width;
+		effectsPanel = (RelativeLayout) findViewById(R.id.editBitmapActRelative4);
+		filterPreviewLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative2);
+		sorterContainer = (RelativeLayout) findViewById(R.id.editBitmapActRelative3);
+		photoSorterView = new PhotoSorterView2(this, null);
+		sorterContainer.removeAllViews();
+		sorterContainer.addView(photoSorterView);
+		editImage = (ImageView) findViewById(R.id.editBitmapActImg);
+		editImage.setImageBitmap(Global2.video_bits1);
+		editPanel = findViewById(R.id.editBitmapActInc1);
+		rotatePanel = findViewById(R.id.editBitmapActInc3);
+
+		// The detector is assigned below, but touches only arrive after onCreate returns. A double
+		// tap asks before removing an image from the sorter.
+		photoSorterView.setOnTouchListener(new OnTouchListener() {
+			@SuppressLint("ClickableViewAccessibility")
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				return gestureDetector1.onTouchEvent(event);
+			}
+		});
+		gestureDetector1 = new GestureDetector(new SimpleOnGestureListener() {
+			@Override
+			public boolean onDoubleTap(MotionEvent e) {
+				final Dialog dialog = new Dialog(VideoEditActivity.this);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				dialog.setContentView(R.layout.d001323);
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				dialog.setCanceledOnTouchOutside(false);
+				TextView deleteImageTvYes = (TextView) dialog.findViewById(R.id.deleteTvYes);
+				TextView deleteImageTvNo = (TextView) dialog.findViewById(R.id.deleteTvNo);
+
+				deleteImageTvYes.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						photoSorterView.removeImage();
+						dialog.dismiss();
+					}
+				});
+
+				deleteImageTvNo.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dialog.dismiss();
+					}
+				});
+
+				dialog.show();
+
+				return true;
+			}
+		});
+		effectsButton = (ImageView) findViewById(R.id.editBitmapActImgEffect);
+		effectsButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Toggles the tool bar. Opening it hides the effects panel and replays the icon
+				// animation.
+				if (editPanel.isShown()) {
+					editPanel.setVisibility(View.GONE);
+					dummyView.setVisibility(View.GONE);
+					findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
+				} else {
+					effectsPanel.setVisibility(View.GONE);
+					dummyView.setVisibility(View.VISIBLE);
+					findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
+					editPanel.setVisibility(View.VISIBLE);
+					animationIntilize();
+				}
+			}
+		});
+		screenSize = getScreenWidth();
+		gamaView = (Gama) findViewById(R.id.filterClassView);
+		gamaView.gamaMethod1(VideoEditActivity.this);
+		// brightness2 is sized 100×100 to match the thumbnails made in getImageEffect.
+		brightness1 = new Brighten(getApplicationContext(), 0, screenSize.x * 2, screenSize.y * 2);
+		brightness2 = new Brighten(getApplicationContext(), 0, 100, 100);
+		// Must follow creation of gamaView, brightness1 and brightness2, since getImageEffect uses
+		// all three.
+		getImageEffect(loadFromView(filterPreviewLayout));
+		
+		textViewName = (TextView) findViewById(R.id.editBitmapActTv);
+		textViewName.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
+	}
+
+	
+	/**
+	 * Shows the interstitial if one is loaded; otherwise requests one.
+	 */
+	private void showInterstitial() {
+		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+			mInterstitialAd.show();
+		} else {
+			startGame();
+		}
+	}
+
+	/**
+	 * Requests only when nothing is loaded, so a ready ad is not replaced.
+	 */
+	private void startGame() {
+		if (!mInterstitialAd.isLoaded()) {
+			AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+			mInterstitialAd.loadAd(adRequest);
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
+		if (stickerAdView != null) {
+			stickerAdView.destroy();
+		}
+		if (cropAdView != null) {
+			cropAdView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		if (mAdView != null) {
+			mAdView.pause();
+		}
+		if (stickerAdView != null) {
+			stickerAdView.destroy();
+		}
+		if (cropAdView != null) {
+			cropAdView.destroy();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mAdView != null) {
+			mAdView.resume();
+		}
+		if (stickerAdView != null) {
+			stickerAdView.destroy();
+		}
+		if (cropAdView != null) {
+			cropAdView.destroy();
+		}
+	}
+   
+	/**
+	 * Shows a non-cancelable progress dialog while doInBackground runs, which does no work, and
+	 * dismisses it in onPostExecute.
+	 */
+	public class SaveProgressDialog extends AsyncTask<Void, Void, Void> {
+		
+		int position;
+
+		public SaveProgressDialog(int position) {
+			this.position = position;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			progressDialog = new ProgressDialog(VideoEditActivity.this);
+			progressDialog.setMessage("\tPlease Wait...");
+			progressDialog.setIndeterminate(true);
+			progressDialog.setCancelable(false);
+			progressDialog.show();
+		}
+
+		@SuppressLint({ "ClickableViewAccessibility", "CutPasteId" })
+		@Override
+		protected Void doInBackground(Void... params) {
+			return null;
+		}
+
+		@SuppressLint({ "ClickableViewAccessibility", "InlinedApi" })
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);			
+			try {
+				if (progressDialog != null || progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+			} catch (Exception e) {
+			}
+		}
+
+	}
+
+}
