@@ -17,13 +17,13 @@ public class BoostRed extends Contrast {
     }
 
     /**
-     * w1 and h1 must be set first, because both helpers use them to rebuild bitmaps. Arguments
-     * evaluate left to right, so the sharpened copy is built before the curve version, and each
-     * overwrites colorArray.
+     * width and height must be set first, because both helpers use them to rebuild bitmaps.
+     * Arguments evaluate left to right, so the sharpened copy is built before the curve version,
+     * and each overwrites colorArray.
      */
     public Bitmap boostApp1(Bitmap bitmap) {
-        this.w1 = bitmap.getWidth();
-        this.h1 = bitmap.getHeight();
+        this.width = bitmap.getWidth();
+        this.height = bitmap.getHeight();
         return boostApp4(boostApp3(bitmap), boostApp2(bitmap));
     }
 
@@ -62,8 +62,8 @@ public class BoostRed extends Contrast {
             blueCurve.filterViews2[i] = blueCurve.filterViews2[i] * 100 / 255 / 100;
         }
         filter.curves3(cs);
-        colorArray = filter.lomoMethod2(colorArray, w1, h1);
-        Bitmap bmp = Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+        colorArray = filter.lomoMethod2(colorArray, width, height);
+        Bitmap bmp = Bitmap.createBitmap(colorArray, 0, width, width, height,
                 Bitmap.Config.ARGB_8888);
         return bmp;
     }
@@ -73,8 +73,8 @@ public class BoostRed extends Contrast {
         Bitmap cpy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Sharpen filter = new Sharpen();
         colorArray = Adjust.funtionFilter5(cpy);
-        colorArray = filter.lomoMethod2(colorArray, w1, h1);
-        Bitmap bmp = Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+        colorArray = filter.lomoMethod2(colorArray, width, height);
+        Bitmap bmp = Bitmap.createBitmap(colorArray, 0, width, width, height,
                 Bitmap.Config.ARGB_8888);
         return bmp;
     }

@@ -20,10 +20,10 @@ public class Gray extends Contrast {
 	 * @return the resulting image.
 	 */
 	public Bitmap greyStringMethod1(Bitmap image) {
-		// w1, h1 and colorArray are shared fields that every step below overwrites, so the steps
-		// must run in this order and on one thread at a time.
-		w1 = image.getWidth();
-		h1 = image.getHeight();
+		// width, height and colorArray are shared fields that every step below overwrites, so the
+		// steps must run in this order and on one thread at a time.
+		width = image.getWidth();
+		height = image.getHeight();
 		colorArray = Adjust.funtionFilter5(image);
 		// Built before the chain below, which reassigns colorArray.
 		Bitmap contrastedBitmap = contrassValue4(contrassValue1(), 100);
@@ -37,7 +37,7 @@ public class Gray extends Contrast {
 	}
 
 	private Bitmap createBackground() {
-		Bitmap overlay = Bitmap.createBitmap(w1, h1, Bitmap.Config.ARGB_8888);
+		Bitmap overlay = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		overlay.eraseColor(0xFFFCF3D6);
 		return overlay;
 	}
@@ -66,10 +66,10 @@ public class Gray extends Contrast {
 
 		posterize.perfictionMethod3(-0.03f);
 		posterize.perfictionMethod5(0.01f);
-		colorArray = posterize.lomoMethod2(colorArray, w1, h1);
+		colorArray = posterize.lomoMethod2(colorArray, width, height);
 
-		// Assumes the bitmap is exactly w1 × h1, since w1 is used as both stride and width.
-		return Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+		// Assumes the bitmap is exactly width × height, since width is used as both stride and row width.
+		return Bitmap.createBitmap(colorArray, 0, width, width, height,
 				Bitmap.Config.ARGB_8888);
 	}
 
@@ -80,9 +80,9 @@ public class Gray extends Contrast {
 
 		scale.redScaleFuntion2(1.2f);
 		scale.redScaleFuntion4(1.1f);
-		colorArray = scale.lomoMethod2(colorArray, w1, h1);
+		colorArray = scale.lomoMethod2(colorArray, width, height);
 
-		return Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+		return Bitmap.createBitmap(colorArray, 0, width, width, height,
 				Bitmap.Config.ARGB_8888);
 	}
 
@@ -93,9 +93,9 @@ public class Gray extends Contrast {
 
 		fade.set3(0.92f);
 		fade.set1(0.086f);
-		colorArray = fade.subViews(colorArray, w1, h1);
+		colorArray = fade.subViews(colorArray, width, height);
 
-		return Bitmap.createBitmap(colorArray, 0, w1, w1, h1,
+		return Bitmap.createBitmap(colorArray, 0, width, width, height,
 				Bitmap.Config.ARGB_8888);
 	}
 

@@ -57,7 +57,7 @@ public class Perpeta
 		Bitmap newBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(newBitmap);
 
-		Paint paint = new Paint(Paint.FLAG_ANTI_ALIAS_FLAG);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		ColorMatrix colorMatrix = new ColorMatrix();
 		// Saturation 0 turns every pixel gray. The result is drawn into a fresh bitmap, so source
 		// stays unchanged.

@@ -111,10 +111,10 @@ public class Posterize extends Expose
 		// metal3 is scratch space reused by every call, so one instance must not run this from two
 		// threads at once.
 		Color.RGBToHSV(r, g, b, metal3);
-		metal3[0] += metal2;
+		metal3[0] = (metal3[0] + metal2) % 360;
 		while (metal3[0] < 0.0f)
 		{
-			metal3[0] += 2 * Math.PI;
+			metal3[0] += 360;
 		}
 		// Saturation and value are clamped to 0..1, the range HSVToColor expects; for example,
 		// value 0.9 with a shift of 0.2 becomes 1.0.

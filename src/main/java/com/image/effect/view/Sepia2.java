@@ -47,21 +47,21 @@ public class Sepia2 {
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				int dstLoc = (y * width) + x;
-				int red = 0;
-				int green = 0;
-				int blue = 0;
+				float red = 0;
+				float green = 0;
+				float blue = 0;
 				for (int kernY = -kernHeight; kernY <= kernHeight; kernY++) {
 					for (int kernX = -kernWidth; kernX <= kernWidth; kernX++) {
 						if (y + kernY < 0 || y + kernY >= height || x + kernX < 0 || x + kernX >= width) continue;
 						float fac = kern[kernHeight + kernY][kernWidth + kernX];
 						int srcLoc = ((y + kernY) * width) + (x + kernX);
-						red += Math.round(Color.red(src[srcLoc]) * fac);
-						green += Math.round(Color.green(src[srcLoc]) * fac);
-						blue += Math.round(Color.blue(src[srcLoc]) * fac);
+						red += Color.red(src[srcLoc]) * fac;
+						green += Color.green(src[srcLoc]) * fac;
+						blue += Color.blue(src[srcLoc]) * fac;
 					}
 				}
-				dst[dstLoc] = Color.argb(0xFF, Sepia2.filterFunction4(red), Sepia2.filterFunction4(green),
-						Sepia2.filterFunction4(blue));
+				dst[dstLoc] = Color.argb(0xFF, Sepia2.filterFunction4(Math.round(red)),
+						Sepia2.filterFunction4(Math.round(green)), Sepia2.filterFunction4(Math.round(blue)));
 			}
 		}
 		return dst;
@@ -100,13 +100,13 @@ public class Sepia2 {
 		for (int x = 1; x <= endx; x++) {
 			for (int y = 1; y <= endy; y++) {
 
-				int start = ((x - 1) + (y * imageWidth)) - 1;
+				int start = (x - 1) + ((y - 1) * imageWidth);
 
 				// copy the pixels under the kernel
 				for (int h = 0; h < kernalArray.length; h++) {
 
 					for (int w = 0; w < kernalArray[h].length; w++) {
-						kernalArray[h][w] = colorArray[start + h + w];
+						kernalArray[h][w] = colorArray[start + h * imageWidth + w];
 
 					}
 				}

@@ -559,7 +559,7 @@ public class C001125 extends Activity {
 		int i = position + 1;
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.fuction2.execute(aList.get(index - 1), new C001125.Async_Theme1(i, aList, strVideo));
+			FFmpegLoader.ffmpeg.execute(aList.get(index - 1), new C001125.Async_Theme1(i, aList, strVideo));
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -574,7 +574,7 @@ public class C001125 extends Activity {
 		int i = options + 1;
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.fuction2.execute(aList1.get(index - 1), new C001125.ProgressDialog(i, aList1, strVideo));
+			FFmpegLoader.ffmpeg.execute(aList1.get(index - 1), new C001125.ProgressDialog(i, aList1, strVideo));
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -585,7 +585,7 @@ public class C001125 extends Activity {
 		int i = position + 1;
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.fuction2.execute(aList1.get(index - 1), new C001125.ProgressDialog(i, aList1, strVideo));
+			FFmpegLoader.ffmpeg.execute(aList1.get(index - 1), new C001125.ProgressDialog(i, aList1, strVideo));
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -921,7 +921,7 @@ public class C001125 extends Activity {
 	        // ffmgLib.loadBinary.
 	        ObjectGraph.create(new InjectModule(this)).inject(this);
 
-			if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
+			if (MakerApplication.isNetworkConnected(getApplicationContext())) {
 				mAdView = (AdView) findViewById(R.id.banner);
 				AdRequest adRequest = new AdRequest.Builder()
 						.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -972,7 +972,7 @@ public class C001125 extends Activity {
 					dialogBox.setCancelable(true);
 					dialogBox.setContentView(R.layout.d001626);
 					try {
-						if (NetworkUtils
+						if (MakerApplication
 								.isNetworkConnected(getApplicationContext())) {
 							mAdViewnative1 = (NativeExpressAdView) dialogBox
 									.findViewById(R.id.adView);
@@ -1221,7 +1221,7 @@ public class C001125 extends Activity {
 					dialogBox.setContentView(R.layout.d001126);
 
 					try {
-						if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
+						if (MakerApplication.isNetworkConnected(getApplicationContext())) {
 							mAdViewnative2 = (NativeExpressAdView) dialogBox
 									.findViewById(R.id.adView);
 							mAdViewnative2

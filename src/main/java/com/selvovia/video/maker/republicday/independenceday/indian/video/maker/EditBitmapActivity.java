@@ -150,7 +150,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         GridView stickerGrid = (GridView) animDialog.findViewById(R.id.stickerGV);
         Button closeButton = (Button) animDialog.findViewById(R.id.stickerClose);
         stickerGrid
-                .setAdapter(new StickerImageAdapter(getApplicationContext(), VideoMakerApp.video_sticker));
+                .setAdapter(new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_sticker));
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -534,7 +534,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     }
 
     protected void intilizeColors() {
-        ImageAdapter colorAdapter = new ImageAdapter(getApplicationContext(), VideoMakerApp.video_text_sub_color);
+        ImageResourceAdapter colorAdapter = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_sub_color);
         colorGrid.setAdapter(colorAdapter);
         colorGrid.setOnItemClickListener(new OnItemClickListener() {
             @SuppressWarnings({"deprecation", "unused"})

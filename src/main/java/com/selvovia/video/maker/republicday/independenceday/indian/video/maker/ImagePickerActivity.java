@@ -75,7 +75,7 @@ public class ImagePickerActivity extends BaseActivity {
 		// When offline, the ad view collapses to zero height. Any exception here is swallowed so
 		// the picker still sets up.
 		try {
-			if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
+			if (MakerApplication.isNetworkConnected(getApplicationContext())) {
 				mAdView = (NativeExpressAdView) findViewById(R.id.adView);
 				AdRequest adRequest = new AdRequest.Builder()
 						.tagForChildDirectedTreatment(true)
@@ -90,7 +90,7 @@ public class ImagePickerActivity extends BaseActivity {
 
 		selectedImages = new ArrayList<String>();
 		// Initialized before the adapters are created, since both of them call displayImage.
-		loaders9.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		// Must run before AlbumAdapter is built, because it fills albums.
 		getAllImageInfo();
 		
@@ -246,7 +246,7 @@ public class ImagePickerActivity extends BaseActivity {
 					.findViewById(R.id.albumImageView);
 			TextView albumTextView = (TextView) vi
 					.findViewById(R.id.albumTextView);
-			loaders9.displayImage("file://" + albums.get(index).path,
+			imageLoader.displayImage("file://" + albums.get(index).path,
 					albumImageView, displayOptions,
 					new AlbumImageLoadingListener(albumImageView));
 			albumTextView.setText(albums.get(index).bucketName);
@@ -418,7 +418,7 @@ public class ImagePickerActivity extends BaseActivity {
 			ImageView albumImageView = (ImageView) vi
 					.findViewById(R.id.chkImage1);
 
-			loaders9.displayImage(
+			imageLoader.displayImage(
 					"file://" + folderImagePaths.get(position),
 					albumImageView, displayOptions,
 					new GridImageLoadingListener(albumImageView));
@@ -512,7 +512,7 @@ public class ImagePickerActivity extends BaseActivity {
 	
 	@Override
 	protected void onStop() {
-		loaders9.stop();
+		imageLoader.stop();
 		super.onStop();
 	}
 	

@@ -88,7 +88,7 @@ public class PhotoGalleryActivity extends Activity
 		public void run()
 		{
 			StorageUtils
-					.functionVideo14(new File(ImageVideoUtils.videoMakerG));
+					.deleteRecursive(new File(ImageVideoUtils.tempDir));
 		}
 
 	}
@@ -384,7 +384,7 @@ public class PhotoGalleryActivity extends Activity
 			}
 		});
 
-		// Saves the current order back to the list, returns to VideoMakerActivity, then shows a
+		// Saves the current order back to the list, returns to C001125, then shows a
 		// loaded interstitial or starts loading one.
 		imageButton1.setOnClickListener(new View.OnClickListener()
 		{
@@ -393,7 +393,7 @@ public class PhotoGalleryActivity extends Activity
 			{
 
 				Global2.video_ArrayListStr = new ArrayList<String>(Arrays.asList(Global2.video_stringArrys));
-				Intent intent = new Intent(getApplicationContext(), VideoMakerActivity.class);
+				Intent intent = new Intent(getApplicationContext(), C001125.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				showInterstitial();

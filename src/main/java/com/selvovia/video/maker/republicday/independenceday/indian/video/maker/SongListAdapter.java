@@ -29,7 +29,7 @@ public class SongListAdapter extends BaseAdapter
 	{
 	}
 
-	public SongListAdapter(VideoMakerActivity activity, ArrayList<String> songList1,
+	public SongListAdapter(C001125 activity, ArrayList<String> songList1,
 			ArrayList<String> songList2)
 	{
 		this.context = activity;

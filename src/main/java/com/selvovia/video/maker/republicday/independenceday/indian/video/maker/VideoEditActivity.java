@@ -173,7 +173,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		}
 		GridView stickerGridView = (GridView) stickerDialog.findViewById(R.id.stickerGV);
 		Button stickerCloseButton = (Button) stickerDialog.findViewById(R.id.stickerClose);
-		stickerGridView.setAdapter(new StickerImageAdapter(getApplicationContext(), VideoMakerApp.video_sticker));
+		stickerGridView.setAdapter(new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_sticker));
 		stickerCloseButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -487,7 +487,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	protected void makeColorDialog() {
-		ImageAdapter colorAdapter = new ImageAdapter(getApplicationContext(), VideoMakerApp.video_text_sub_color);
+		ImageResourceAdapter colorAdapter = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_sub_color);
 		gvFont.setAdapter(colorAdapter);
 		gvFont.setOnItemClickListener(new OnItemClickListener() {
 

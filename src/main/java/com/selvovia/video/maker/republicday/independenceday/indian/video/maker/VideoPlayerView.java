@@ -168,9 +168,9 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 		button2.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The brightness dialog opens only when readFirstPermition returns true.
-				if (VideoPreviewActivity
-						.readFirstPermition((Activity) mContex9)) {
+				// The brightness dialog opens only when writePemitions returns true.
+				if (C001125
+						.writePemitions((Activity) mContex9)) {
 					layoutInflaters = (LayoutInflater) mc1
 							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					views4 = layoutInflaters.inflate(R.layout.d001127, null);

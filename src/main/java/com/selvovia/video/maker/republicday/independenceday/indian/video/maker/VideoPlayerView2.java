@@ -161,7 +161,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 			public void onClick(View v) {
 				// The brightness dialog opens only when this returns true, since the release
 				// handler writes a system setting.
-				boolean Letbabye = VideoPreviewActivity.readFirstPermition((Activity) mContex);
+				boolean Letbabye = C001125.writePemitions((Activity) mContex);
 				if (Letbabye) {
 					layoutInflates = (LayoutInflater) mc1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					views4 = layoutInflates.inflate(R.layout.d001127, null);
