@@ -37,13 +37,21 @@ public class FFmpeg {
 	}
 
 	/**
+	 * The program run: the system property "ffmpeg" when set (tests name a missing one there to
+	 * play a device that cannot run it), else ffmpeg from the PATH.
+	 */
+	private static String program() {
+		return System.getProperty("ffmpeg", "ffmpeg");
+	}
+
+	/**
 	 * Runs "ffmpeg -version": onSuccess if ffmpeg runs here, else onFailure. A missing ffmpeg is
 	 * reported that way, never thrown.
 	 */
 	public void loadBinary(final LoadBinaryResponseHandler responseHandler) throws FFmpegNotSupportedException {
 		boolean runs;
 		try {
-			runs = new ProcessBuilder("ffmpeg", "-version").redirectErrorStream(true).start().waitFor() == 0;
+			runs = new ProcessBuilder(program(), "-version").redirectErrorStream(true).start().waitFor() == 0;
 		} catch (IOException | InterruptedException e) {
 			runs = false;
 		}
@@ -84,7 +92,7 @@ public class FFmpeg {
 				boolean success = false;
 				try {
 					List<String> command = new ArrayList<String>();
-					command.add("ffmpeg");
+					command.add(program());
 					command.addAll(Arrays.asList(cmd));
 					Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 					// No input: a prompt such as "Overwrite? [y/N]" reads end of input and says no.

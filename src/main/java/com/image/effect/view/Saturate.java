@@ -26,9 +26,10 @@ public class Saturate extends AsyncTask<Void, Void, Bitmap>{
 	}
 	@Override
 	protected void onPreExecute() {
-		// Built on the UI thread before the work starts, and onPostExecute calls earlyBirdMethod4
-		// on it.
+		// Shown on the UI thread before the work starts; onPostExecute dismisses it with
+		// earlyBirdMethod4.
 		earlyBird=new EarlyBird(activity);
+		earlyBird.earlyBirdMethod1();
 		super.onPreExecute();
 	}
 	@Override

@@ -50,7 +50,7 @@ public class BitmapHelper
 
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			cacheDir = new File("slide_show");
+			cacheDir = new File(Environment.getExternalStorageDirectory(), "slide_show");
 		}
 		else
 		{

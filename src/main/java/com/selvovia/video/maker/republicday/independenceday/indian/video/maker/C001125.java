@@ -300,10 +300,11 @@ public class C001125 extends Activity {
 		if (file.isFile()) {
 			file.delete();
 		}
-		// -framerate 1/5 shows each image for 5 seconds and -r 25 emits 25 fps, so each image
-		// becomes 5 × 25 = 125 frames; ten images give a 50-second video. The command is split on
-		// single spaces, so no path in it may contain a space.
-		String command1 = "-y -framerate 1/5 -start_number 0 -i "+dirAddress+" -c:v libx264 -c:a copy -shortest -pix_fmt yuv420p -r 25 -vf scale=480x480 "+strFile2;
+		// -framerate 1/5 shows each image for 5 seconds and the fps filter emits 25 fps, so each
+		// image becomes 5 × 25 = 125 frames; ten images give a 50-second video (an output -r 25
+		// would show the last image for one frame only). The command is split on single spaces,
+		// so no path in it may contain a space.
+		String command1 = "-y -framerate 1/5 -start_number 0 -i "+dirAddress+" -c:v libx264 -c:a copy -shortest -pix_fmt yuv420p -vf scale=480x480,fps=25 "+strFile2;
 		String[] command = command1.split(" ");
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);

@@ -337,7 +337,8 @@ public class ImageSelectionActivity extends Activity {
 
             @Override
             public void onClick(View view) {
-                VideoMakerApp.video_str1 = null;
+                // A new selection has no re-edited frame for the gallery to put back in its list.
+                VideoMakerApp.video_str2 = null;
 
                 try {
                     // A null Global2.video_stringArray throws here, and the catch turns that into

@@ -272,7 +272,6 @@ public class StorageUtils {
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
                 for (File child : files) {
-                    deletedSize += child.length();
                     StorageUtils.deleteRecursive(child);
                 }
             }

@@ -401,7 +401,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 		views2 = layoutInflates.inflate(R.layout.d001276, null);
 		RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeLayouts.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		relParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		this.addView(views2, relParams);
 		views2.setVisibility(View.INVISIBLE);
 		ImageButton imageButtons = (ImageButton) views2
@@ -685,6 +685,10 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		int progress = seekBar.getProgress();
 		seekTo(progress);
+		// The updates stopped when the drag began; they resume while the video plays.
+		if (isPlaying()) {
+			startMap();
+		}
 	}
 
 	public void shareYourCreation(final String s11, String s22) {

@@ -719,6 +719,10 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 		int progress = seekBar.getProgress();
 		// Progress is in milliseconds because the bar's max was set to the duration.
 		seekTo(progress);
+		// The updates stopped when the drag began; they resume while the video plays.
+		if (isPlaying()) {
+			startVideo();
+		}
 	}
 
 	/*
