@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 
+import com.selvovia.video.maker.republicday.independenceday.indian.video.maker.TouchImageViewTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +23,8 @@ public class PhotoSorterView2Test {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final PhotoSorterView2 layer = new PhotoSorterView2(context, null);
 
-	/** Sends one event with a pointer at each (x, y) pair. */
 	private void touch(int action, float... xy) {
-		int count = xy.length / 2;
-		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-		for (int i = 0; i < count; i++) {
-			properties[i] = new MotionEvent.PointerProperties();
-			properties[i].id = i;
-			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = xy[2 * i];
-			coords[i].y = xy[2 * i + 1];
-		}
-		layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		TouchImageViewTest.touch(layer, action, xy);
 	}
 
 	/** Whether the layer, drawn, covers the point. */

@@ -16,10 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TouchImageViewTest {
 
-	private long time;
+	private static long time;
 
-	/** Sends one event to the view with a pointer at each (x, y) pair. */
-	private void touch(View view, int action, float... xy) {
+	/** Sends one event to the view with a pointer at each (x, y) pair; PhotoSorterView2Test uses it too. */
+	public static void touch(View view, int action, float... xy) {
 		int count = xy.length / 2;
 		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
