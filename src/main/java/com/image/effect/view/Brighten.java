@@ -138,9 +138,7 @@ public class Brighten {
 
 		@Override
 		protected Void doInBackground(Void... mParams) {
-			// Drops every in-memory preview and deletes every file directly inside the cache
-			// directory.
-			hasMap.clear();
+			// Deletes every file directly inside the cache directory.
 			File[] files = dir1.listFiles();
 			for (File file : files)
 				file.delete();
@@ -282,6 +280,7 @@ public class Brighten {
 	}
 
 	public void brightness5() {
+		hasMap.clear();
 		new ClassClick5().execute();
 	}
 
@@ -396,7 +395,7 @@ public class Brighten {
 				}else if (effect == ArrayFiltering.DXeffect21) {
 					output = Original.orijanalFilter23(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect22) {
-					output = Original.orijanalFilter25(mBitmaps);
+					output = Original.orijanalFilter24(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect23) {
 					output = Original.orijanalFilter25(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect24) {

@@ -528,12 +528,12 @@ public class C001125 extends Activity {
 		if(strFileNames.equalsIgnoreCase("music")){
 			System.out.println("music file mp4 - "+pathStr);
 			// setpts multiplies timestamps by fPath1/fPath2, so 1/10 plays ten times faster and
-			// 1/2 twice as fast. -r fPath2 sets the output rate, e.g. 10 fps.
-			String command1 = "-y -i "+pathStr + " -i " + strMp3 + " -r "+fPath2+" -filter_complex [0:v]setpts="+fPath1+"/"+fPath2+"*PTS[v] -map [v] -c:a aac -strict experimental -map 1:a:0 -shortest " +framerateStr;
+			// 1/2 twice as fast. fps=fPath2 sets the output rate, e.g. 10 fps.
+			String command1 = "-y -i "+pathStr + " -i " + strMp3 + " -filter_complex [0:v]setpts="+fPath1+"/"+fPath2+"*PTS,fps="+fPath2+"[v] -map [v] -c:a aac -strict experimental -map 1:a:0 -shortest " +framerateStr;
 			command = command1.split(" ");
 		}else{
 			System.out.println("music file mp4 - "+pathStr);
-			String command1 = "-y -i "+pathStr + " -r "+fPath2+" -filter_complex [0:v]setpts="+fPath1+"/"+fPath2+"*PTS[v]" + " -map [v] "+ framerateStr;
+			String command1 = "-y -i "+pathStr + " -filter_complex [0:v]setpts="+fPath1+"/"+fPath2+"*PTS,fps="+fPath2+"[v]" + " -map [v] "+ framerateStr;
 			command = command1.split(" ");
 		}
 		
@@ -1248,6 +1248,8 @@ public class C001125 extends Activity {
 					// A null cursor leaves aListSong as it was.
 					Cursor songCursor = getAllDataFromPointer(C001125.this);
 					if (songCursor != null) {
+						VideoPathCache.arrayViewB.clear();
+						VideoPathCache.arrayViewA.clear();
 						while (songCursor.moveToNext()) {
 							aListSong.add(new VideoPathCache(songCursor));
 						}

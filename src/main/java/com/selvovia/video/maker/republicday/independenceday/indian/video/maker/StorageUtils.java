@@ -162,11 +162,11 @@ public class StorageUtils {
 
     @SuppressLint("DefaultLocale")
     public static String formatSize(long size, boolean si) {
-        int unit = si ? 1024 : 1024;
+        int unit = si ? 1000 : 1024;
         if (size < unit)
             return size + " B";
         int exp = (int) (Math.log(size) / Math.log(unit));
-        String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "i" : "");
+        String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i");
 
         return String.format("%.1f %sB", size / Math.pow(unit, exp), pre);
     }

@@ -594,7 +594,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * The first save after entry (Global2.video_bool9 true) goes through insertVideoDatabase.
+	 * The first save after entry (Global2.video_bool9 true) goes through savedMakeVideo.
 	 * After that, if all photos are already counted the gallery opens; otherwise the frame is
 	 * saved. The test is equality only.
 	 */
@@ -604,7 +604,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 			if (Global2.video_bool9) {
 				Global2.video_bool9 = false;
-				insertVideoDatabase();
+				savedMakeVideo();
 			} else {
 				if (Global2.video_counts == Global2.video_stringArray.length) {
 					Intent intent = new Intent(VideoEditActivity.this, PhotoGalleryActivity.class);

@@ -189,15 +189,15 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 					}
 					seekBars.setProgress((int) counts);
 					seekBars.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-						// n1 starts at 0 and changes only through onProgressChanged. Its value at
-						// release is what gets written.
+						// n1 follows onProgressChanged; the bar's own progress is what gets
+						// written at release, so a release without a move keeps the setting.
 						int n1 = 0;
 
 						@Override
 						public void onStopTrackingTouch(SeekBar seekBar) {
 							// Brightness is written once, on release, not on every progress step.
 							Settings.System.putInt(mc1.getContentResolver(),
-									Settings.System.SCREEN_BRIGHTNESS, n1);
+									Settings.System.SCREEN_BRIGHTNESS, seekBar.getProgress());
 							alertDialog.dismiss();
 						}
 

@@ -184,7 +184,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 						@Override
 						public void onStopTrackingTouch(SeekBar seekBar1) {
 							Settings.System.putInt(mc1.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
-									progress);
+									seekBar1.getProgress());
 							adiald2.dismiss();
 						}
 

@@ -63,7 +63,7 @@ public class C001125Test {
 
 		speed(R.id.time5);
 		double fast = seconds(new File(temp, "framerate.mp4"));
-		assertTrue(fast < 7);
+		assertEquals(5, fast, 0.1);
 
 		maker.findViewById(R.id.playMp4AddTheme).performClick();
 		assertEquals(View.VISIBLE, maker.findViewById(R.id.playMp4hsc).getVisibility());
@@ -104,12 +104,16 @@ public class C001125Test {
 		// song, and so does a repeated speed; save takes the latest.
 		speed(R.id.time5);
 		double once = seconds(new File(temp, "framerate.mp4"));
-		assertTrue(once < 7);
+		assertEquals(5, once, 0.1);
 		pickSong("tone.mp3");
 		assertEquals(once, seconds(new File(temp, "music.mp4")), 0.1);
+		// a second opening of Add audio lists the one song once
+		maker.findViewById(R.id.playMp4AddAudio).performClick();
+		assertEquals(1, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.selectSongLV)).getCount());
+		ShadowDialog.getLatestDialog().dismiss();
 		speed(R.id.time5);
 		double twice = seconds(new File(temp, "framerate.mp4"));
-		assertTrue(twice < once - 1);
+		assertEquals(2.5, twice, 0.1);
 		speed(R.id.time5);
 		assertEquals(twice, seconds(new File(temp, "framerate.mp4")), 0.1);
 		File saved = save();

@@ -108,8 +108,9 @@ public class FileHelpersTest {
 		assertEquals(409600, (long) StorageUtils.getTotalBytes());
 		assertEquals(122880, (long) StorageUtils.getAvailableBytes());
 		assertEquals(286720, (long) StorageUtils.getUsedBytes());
-		assertEquals("512 B|1.5 KB|1.5 kiB|3.0 MB", StorageUtils.formatSize(512, false) + "|" + StorageUtils.formatSize(1536, false)
-				+ "|" + StorageUtils.formatSize(1536, true) + "|" + StorageUtils.formatSize(3 << 20, false));
+		assertEquals("512 B|1.5 KiB|1.0 kB|1.5 kB|3.0 MiB", StorageUtils.formatSize(512, false) + "|"
+				+ StorageUtils.formatSize(1536, false) + "|" + StorageUtils.formatSize(1000, true) + "|"
+				+ StorageUtils.formatSize(1500, true) + "|" + StorageUtils.formatSize(3 << 20, false));
 
 		assertTrue(StorageUtils.isVideo(new File("clip.MP4")) && StorageUtils.isAudio(new File("a.mp3"))
 				&& StorageUtils.isImagePath("/x/p.jpeg") && StorageUtils.isApk(new File("app.apk"))

@@ -198,6 +198,22 @@ public class PhotosToFramesTest {
 		assertEquals("0/2", ((TextView) editor.findViewById(R.id.editBitmapActTv)).getText().toString());
 	}
 
+	@Test
+	public void onePhotoIsSavedOnceAndOpensTheGallery() throws Exception {
+		store.addImage(photo("one.jpg", RED, RED, RED, RED), "Camera", 100);
+		ImageSelectionActivity selection = selection();
+		ImagePickerActivity picker = picker(selection);
+		itemClick(picker.findViewById(R.id.editImageGridView), 0);
+		check(picker, 0);
+		done(picker, selection);
+		selection.findViewById(R.id.selectImageDones).performClick();
+		VideoEditActivity editor = saveCrop(selection);
+		save(editor);
+		assertEquals("1/1", ((TextView) editor.findViewById(R.id.editBitmapActTv)).getText().toString());
+		assertEquals(Arrays.asList(new File(Global2.video_file_path1, "MYFRAME1.jpg").getPath()), Global2.video_ArrayListStr);
+		start(PhotoGalleryActivity.class, shadowOf(editor).getNextStartedActivity());
+	}
+
 	/** A double tap on the sticker layer in the middle of the default box, where added images land; Yes removes. */
 	static void doubleTapAndRemove(Activity editor) throws InterruptedException {
 		View layer = ((ViewGroup) editor.findViewById(R.id.editBitmapActRelative3)).getChildAt(0);
