@@ -189,13 +189,10 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 					}
 					seekBars.setProgress((int) counts);
 					seekBars.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-						// n1 follows onProgressChanged; the bar's own progress is what gets
-						// written at release, so a release without a move keeps the setting.
-						int n1 = 0;
-
 						@Override
 						public void onStopTrackingTouch(SeekBar seekBar) {
-							// Brightness is written once, on release, not on every progress step.
+							// Brightness is written once, on release, not on every progress step;
+							// a release without a move writes the setting it started from.
 							Settings.System.putInt(mc1.getContentResolver(),
 									Settings.System.SCREEN_BRIGHTNESS, seekBar.getProgress());
 							alertDialog.dismiss();
@@ -209,7 +206,6 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 						@Override
 						public void onProgressChanged(SeekBar seekBar,
 								int progress, boolean fromUser) {
-							n1 = progress;
 						}
 					});
 

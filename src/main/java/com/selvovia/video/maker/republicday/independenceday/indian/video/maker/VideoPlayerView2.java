@@ -177,10 +177,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 					}
 					seek1.setProgress((int) brightness);
 					seek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-						// Only the last value is kept; brightness is written once, on release, not
-						// on every move.
-						int progress = 0;
-
+						// Brightness is written once, on release, not on every move.
 						@Override
 						public void onStopTrackingTouch(SeekBar seekBar1) {
 							Settings.System.putInt(mc1.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
@@ -195,7 +192,6 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 
 						@Override
 						public void onProgressChanged(SeekBar seekBar, int progress1, boolean fromUser) {
-							progress = progress1;
 						}
 					});
 					adiald2 = alertbuild1.create();
