@@ -12,12 +12,15 @@ import android.widget.ImageView;
 import com.selvovia.video.maker.republicday.independenceday.indian.video.maker.VideoMakerApp;
 import com.selvovia.video.maker.republicday.independenceday.indian.video.maker.VideoMakerApp.ArrayFiltering;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Stack;
 
 /**
@@ -38,7 +41,7 @@ public class Brighten {
 	 * Values are weak references, so a cached preview can be collected under memory pressure; the
 	 * key then stays in the map with a cleared reference.
 	 */
-	private HashMap<VideoMakerApp.ArrayFiltering, WeakReference<Bitmap>> hasMap = new HashMap<ArrayFiltering, WeakReference<Bitmap>>();
+	private Map<VideoMakerApp.ArrayFiltering, WeakReference<Bitmap>> hasMap = Collections.synchronizedMap(new HashMap<ArrayFiltering, WeakReference<Bitmap>>());
 	int index;
 	int height, width = 1;
 	int num;
@@ -87,22 +90,25 @@ public class Brighten {
 	class Worker extends Thread {
 
 		/**
-		 * Loops until interrupted or out of memory; after it exits, queueFilter never starts it
-		 * again, because it only starts a thread in state NEW.
+		 * Loops until interrupted; after it exits, queueFilter never starts it again, because it
+		 * only starts a thread in state NEW.
 		 */
 		public void run() {
 			while (true) {
 				try {
-					if (queue.pending.size() == 0)
-						synchronized (queue.pending) {
+					synchronized (queue.pending) {
+						while (queue.pending.size() == 0)
 							queue.pending.wait();
-						}
+					}
 
 					Bitmap bitmap;
 					if (queue.pending.size() != 0) {
 						// The queue is LIFO, so the most recent request is processed first
 						ClassClick2 request;
 						synchronized (queue.pending) {
+							// refreshLint may have emptied the stack since the check above
+							if (queue.pending.size() == 0)
+								continue;
 							request = queue.pending.pop();
 						}
 
@@ -119,10 +125,10 @@ public class Brighten {
 					}
 
 				} catch (OutOfMemoryError e) {
-					// An OutOfMemoryError ends the worker for good, not just the current request.
+					// An OutOfMemoryError drops only the current request; the worker goes on.
 					e.printStackTrace();
 					System.gc();
-					break;
+					continue;
 				} catch (InterruptedException e) {
 					break;
 				}
@@ -140,8 +146,10 @@ public class Brighten {
 		protected Void doInBackground(Void... mParams) {
 			// Deletes every file directly inside the cache directory.
 			File[] files = dir1.listFiles();
-			for (File file : files)
-				file.delete();
+			// null when the directory is missing or could not be created
+			if (files != null)
+				for (File file : files)
+					file.delete();
 			return null;
 		}
 	}
@@ -247,7 +255,9 @@ public class Brighten {
 			int scale = 1;
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 
@@ -266,7 +276,9 @@ public class Brighten {
 			o2.inSampleSize = scale;
 			o2.inPurgeable = true;
 			o2.inInputShareable = true;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			in = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
 		} catch (OutOfMemoryError e) {
 			System.gc();
 		} catch (Exception e) {
@@ -446,8 +458,10 @@ public class Brighten {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
 		try {
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
-		} catch (FileNotFoundException e) {
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		final int REQUIRED_WIDTH = WIDTH;
@@ -459,8 +473,10 @@ public class Brighten {
 		o2.inJustDecodeBounds = false;
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			FileInputStream in = new FileInputStream(f);
+			bitmap = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -470,8 +486,13 @@ public class Brighten {
 	public static Bitmap brightness8(InputStream in, int wIDTH, int hIGHT) {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
+		// The bounds pass reads the stream, so the second decode starts again from a mark.
+		if (!in.markSupported())
+			in = new BufferedInputStream(in);
+		in.mark(Integer.MAX_VALUE);
 		try {
 			BitmapFactory.decodeStream(in, null, o);
+			in.reset();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}

@@ -352,7 +352,7 @@ public class Original
 	public static Bitmap orijanalFilter31(Bitmap bitmap)
 	{
 		Bitmap newResultBmp = bitmap;
-		Toster.toastFunction18(newResultBmp, 0xff8400ff,
+		newResultBmp = Toster.toastFunction18(newResultBmp, 0xff8400ff,
 				0xff8400ff, 51);
 		newResultBmp = Toster.toastFunction18(newResultBmp, 0xfff6ddad,
 				0xfff6ddad, 26);
@@ -403,7 +403,7 @@ public class Original
 	public static Bitmap orijanalFilter35(Bitmap bitmap)
 	{
 		Bitmap newResultBmp = bitmap;
-		Toster.toastFunction3(newResultBmp, 0, 0, 25);
+		newResultBmp = Toster.toastFunction3(newResultBmp, 0, 0, 25);
 		newResultBmp = orijanalFilter58(newResultBmp, 11);
 		newResultBmp = orijanalFilter53(newResultBmp, 10);
 		newResultBmp = Toster.toastFunction3(newResultBmp, 0, 15, 6);

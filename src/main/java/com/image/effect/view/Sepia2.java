@@ -270,7 +270,7 @@ public class Sepia2 {
 		int[] lut = new int[1024];
 
 		for (int i = 0; i < lut.length; i++) {
-			PointF ptResult = Sepia2.filterFunction15(i / 1024, pt1, pt2, pt3, pt4);
+			PointF ptResult = Sepia2.filterFunction15(i / 1024f, pt1, pt2, pt3, pt4);
 			lut[(int) ptResult.x] = (int) ptResult.y;
 		}
 
@@ -278,10 +278,9 @@ public class Sepia2 {
 	}
 
 	/**
-	 * Because t is an int, only 0 and 1 give weights that sum to 1: t=0 yields p4 and t=1 yields
-	 * p1.
+	 * Cubic Bezier point at t (0..1): t=0 yields p4 and t=1 yields p1.
 	 */
-	static PointF filterFunction15(int t,
+	static PointF filterFunction15(float t,
 			PointF p1, PointF p2, PointF p3, PointF p4) {
 		PointF result = new PointF();
 		result.set(p1.x * Sepia2.filterFunction16(t) + p2.x
@@ -292,19 +291,19 @@ public class Sepia2 {
 		return result;
 	}
 
-	static int filterFunction16(int t) {
+	static float filterFunction16(float t) {
 		return (t * t * t);
 	}
 
-	static int filterFunction17(int t) {
+	static float filterFunction17(float t) {
 		return (3 * t * t * (1 - t));
 	}
 
-	static int filterFunction18(int t) {
+	static float filterFunction18(float t) {
 		return (3 * t * (1 - t) * (1 - t));
 	}
 
-	static int filterFunction19(int t) {
+	static float filterFunction19(float t) {
 		return ((1 - t) * (1 - t) * (1 - t));
 	}
 	
@@ -340,9 +339,12 @@ public class Sepia2 {
 		boolean success = false;
 		try {
 			FileOutputStream out = new FileOutputStream(new File(externalPath, keyword + ".png"));
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			success = true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
+import android.os.Environment;
 
 import com.selvovia.video.maker.republicday.independenceday.indian.video.maker.VideoMakerApp.ArrayFiltering;
 
@@ -15,7 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.EnumSet;
 
@@ -105,5 +111,37 @@ public class TosterTest {
 		Bitmap gama = brighten.brightness6(ArrayFiltering.Gama, "0");
 		assertNotSame(photo, gama);
 		assertEquals(Color.rgb(38, 38, 255), gama.getPixel(0, 0));
+	}
+
+	@Test
+	public void chainStepsAndTheCurveTableReachTheirResult() {
+		Bitmap gray = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
+		gray.eraseColor(MID);
+		// filter 31 starts with a purple overlay, which takes green down; 35 starts with a blue boost
+		int purple = Original.orijanalFilter31(gray).getPixel(1, 1), blue = Original.orijanalFilter35(gray).getPixel(1, 1);
+		assertTrue(Integer.toHexString(purple), Color.green(purple) < Color.red(purple));
+		assertTrue(Integer.toHexString(blue), Color.blue(blue) > Color.green(blue));
+		// a straight curve from (0, 0) to (1023, 1023) fills the table with itself
+		int[] lut = Sepia2.filterFunction14(new PointF(1023, 1023), new PointF(682, 682), new PointF(341, 341), new PointF(0, 0));
+		for (int i = 0; i < 1023; i++)
+			assertEquals(i, lut[i]);
+	}
+
+	@Test
+	public void plainFileStreamDecodesAndCleanUpSurvivesAMissingCacheDir() throws Exception {
+		File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+		FileOutputStream out = new FileOutputStream(png);
+		Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		FileInputStream in = new FileInputStream(png);
+		Bitmap decoded = Brighten.brightness8(in, 10, 10);
+		in.close();
+		assertEquals(20, decoded.getWidth());
+		assertEquals(10, decoded.getHeight());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		Brighten brighten = new Brighten(RuntimeEnvironment.getApplication(), 0, 100, 100);
+		assertTrue(RuntimeEnvironment.getApplication().getCacheDir().delete());
+		brighten.new ClassClick5().execute().get();
 	}
 }
