@@ -12,7 +12,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -74,7 +73,9 @@ public class BitmapHelper
 
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(new FileInputStream(file), null, bounds);
+		FileInputStream boundsStream = new FileInputStream(file);
+		BitmapFactory.decodeStream(boundsStream, null, bounds);
+		boundsStream.close();
 		int sampleSize = 1;
 		if (bounds.outHeight > 1000 || bounds.outWidth > 1000)
 		{
@@ -177,9 +178,11 @@ public class BitmapHelper
 
 		try
 		{
-			BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+			FileInputStream boundsStream = new FileInputStream(file);
+			BitmapFactory.decodeStream(boundsStream, null, o);
+			boundsStream.close();
 		}
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 		}
 
@@ -193,9 +196,11 @@ public class BitmapHelper
 
 		try
 		{
-			btimap = BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+			FileInputStream inputStream = new FileInputStream(file);
+			btimap = BitmapFactory.decodeStream(inputStream, null, o);
+			inputStream.close();
 		}
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 		}
 

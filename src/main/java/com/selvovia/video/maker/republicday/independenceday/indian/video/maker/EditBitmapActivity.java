@@ -55,6 +55,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import touch.photo.sorter.view.PhotoSorterView2;
@@ -134,6 +135,9 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         animDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         animDialog.setContentView(R.layout.d001326);
 
+        if (stickerAdView != null) {
+            stickerAdView.destroy();
+        }
         try {
             if (MakerApplication.isNetworkConnected(getApplicationContext())) {
                 stickerAdView = (NativeExpressAdView) animDialog.findViewById(R.id.adView);
@@ -179,8 +183,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         animDialog.show();
     }
 
-    // Each call builds a new dialog, resets font, colour and mode, and rebinds every text field to
-    // that dialog's views, so the fields always refer to the last dialog opened.
+    // Each call builds a new dialog, resets font, colour, mode and texture set, and rebinds every
+    // text field to that dialog's views, so the fields always refer to the last dialog opened.
     public void textFunctions(View v) {
         final Dialog dialogText = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialogText.setContentView(R.layout.d001256);
@@ -190,6 +194,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         fontIndex = 0;
         textColor = Color.WHITE;
         textMode = 0;
+        shaderCategory = 0;
 
         try {
             // On the first call textPreview is still null, so this throws and the catch swallows
@@ -666,11 +671,17 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                 outFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(outFile);
-            // JPEG has no alpha channel, so the flattened container is saved without transparency.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                // JPEG has no alpha channel, so the flattened container is saved without transparency.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    throw new IOException("image not written");
+                }
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
-            e.printStackTrace();
+            // savedImages prints it and stays in the editor instead of opening the gallery.
+            throw new RuntimeException(e);
         }
         // The media scanner broadcast makes the new file show up in gallery apps without waiting
         // for a rescan.
@@ -1034,7 +1045,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
             mAdView.pause();
         }
         if (stickerAdView != null) {
-            stickerAdView.destroy();
+            stickerAdView.pause();
         }
         super.onPause();
     }
@@ -1046,7 +1057,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
             mAdView.resume();
         }
         if (stickerAdView != null) {
-            stickerAdView.destroy();
+            stickerAdView.resume();
         }
     }
 }

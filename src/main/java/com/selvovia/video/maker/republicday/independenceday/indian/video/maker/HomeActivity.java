@@ -103,7 +103,7 @@ public class HomeActivity extends Activity {
 		VideoMakerApp.video_height = size.y;
 
 		File folder_file = new File(Environment.getExternalStorageDirectory()
-				+ "/2131099712/");
+				+ "/" + getString(R.string.app_name) + "/");
 
 		if (!folder_file.exists()) {
 			folder_file.mkdirs();
@@ -232,7 +232,7 @@ public class HomeActivity extends Activity {
 			if (MakerApplication.isNetworkConnected(getApplicationContext())) {
 				Intent Int = new Intent(HomeActivity.this, ExitActivity.class);
 				Int.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				Int.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Int.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(Int);
 				finish();
 			} else {

@@ -290,8 +290,12 @@ public class ImagePickerActivity extends BaseActivity {
 			try {
 				// If no album was ever opened, imageGridAdapter is null, and the resulting
 				// exception lands in the catch that shows the toast. Otherwise the result is
-				// returned even when nothing is checked.
-				selectedImages.addAll(imageGridAdapter.functionGetItems());
+				// returned even when nothing is checked. In album view the last album's checks
+				// were already added when it was left.
+				ArrayList<String> checked = imageGridAdapter.functionGetItems();
+				if (!isAlbumView) {
+					selectedImages.addAll(checked);
+				}
 				Intent intent = new Intent();
 				intent.putExtra("list", selectedImages);
 				setResult(RESULT_OK, intent);

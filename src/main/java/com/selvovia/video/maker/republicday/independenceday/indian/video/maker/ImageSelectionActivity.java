@@ -310,7 +310,7 @@ public class ImageSelectionActivity extends Activity {
             folder.mkdirs();
         }
 
-        new File(Global2.video_file_path1);
+        folder = new File(Global2.video_file_path1);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -396,7 +396,7 @@ public class ImageSelectionActivity extends Activity {
             mAdView.pause();
         }
         if (mAdViewSaveRotate != null) {
-            mAdViewSaveRotate.destroy();
+            mAdViewSaveRotate.pause();
         }
         super.onPause();
     }
@@ -408,7 +408,7 @@ public class ImageSelectionActivity extends Activity {
             mAdView.resume();
         }
         if (mAdViewSaveRotate != null) {
-            mAdViewSaveRotate.destroy();
+            mAdViewSaveRotate.resume();
         }
     }
 

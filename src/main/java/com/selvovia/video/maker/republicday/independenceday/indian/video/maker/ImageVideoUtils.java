@@ -113,7 +113,9 @@ public class ImageVideoUtils{
 			try {
 				BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
 				localOptions1.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(paramFile), null, localOptions1);
+				FileInputStream localInputStream1 = new FileInputStream(paramFile);
+				BitmapFactory.decodeStream(localInputStream1, null, localOptions1);
+				localInputStream1.close();
 			
 				int width = paramInt;
 
@@ -136,7 +138,9 @@ public class ImageVideoUtils{
 				localOptions2.inTempStorage = new byte[1024];
 				localOptions2.inPurgeable = true;
 				
-				localObject = BitmapFactory.decodeStream(new FileInputStream(paramFile), null, localOptions2);
+				FileInputStream localInputStream2 = new FileInputStream(paramFile);
+				localObject = BitmapFactory.decodeStream(localInputStream2, null, localOptions2);
+				localInputStream2.close();
 								
 			} catch (Throwable localThrowable) {
 				

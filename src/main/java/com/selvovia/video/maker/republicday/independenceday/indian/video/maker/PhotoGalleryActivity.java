@@ -585,7 +585,7 @@ public class PhotoGalleryActivity extends Activity
 			mAdView.pause();
 		}
 		if (mAdViewSaveRotate != null)
-			mAdViewSaveRotate.destroy();
+			mAdViewSaveRotate.pause();
 		super.onPause();
 	}
 
@@ -599,6 +599,6 @@ public class PhotoGalleryActivity extends Activity
 			mAdView.resume();
 		}
 		if (mAdViewSaveRotate != null)
-			mAdViewSaveRotate.destroy();
+			mAdViewSaveRotate.resume();
 	}
 }

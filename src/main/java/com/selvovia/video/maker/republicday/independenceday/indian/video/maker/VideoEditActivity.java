@@ -61,6 +61,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import touch.photo.sorter.view.PhotoSorterView2;
@@ -160,6 +161,9 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		stickerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		stickerDialog.setContentView(R.layout.d001326);
+		if (stickerAdView != null) {
+			stickerAdView.destroy();
+		}
 		try {
 			if (MakerApplication.isNetworkConnected(getApplicationContext())) {
 				stickerAdView = (NativeExpressAdView) stickerDialog.findViewById(R.id.adView);
@@ -195,7 +199,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 	/**
 	 * Builds a new text dialog on every call and rebinds the fields to its views, so the listeners
-	 * below act on the latest dialog. Font, colour and mode are reset each time.
+	 * below act on the latest dialog. Font, colour, mode and texture set are reset each time.
 	 */
 	public void textFunctions(View view) {
 
@@ -207,6 +211,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		fontIndex = 0;
 		textColor = -1;
 		textMode = 0;
+		textStyleIndex = 0;
 
 		// Clears focus on the previous dialog's text view. On the first call the field is still
 		// null, and the resulting exception is swallowed.
@@ -729,9 +734,9 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * Writes the rendered photoLayout as a quality-100 JPEG. The path is recorded and the count
-	 * advanced even if the write failed. The media scan broadcast makes the file visible to other
-	 * apps.
+	 * Writes the rendered photoLayout as a quality-100 JPEG. If the write fails, nothing is
+	 * recorded or advanced and the next save reuses the name. The media scan broadcast makes the
+	 * file visible to other apps.
 	 */
 	private void savedMakeVideo() {
 		Bitmap bitmap = loadFromView(photoLayout);
@@ -749,10 +754,17 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				myFile.createNewFile();
 			}
 			FileOutputStream outputStream = new FileOutputStream(myFile);
-			bitmap.compress(CompressFormat.JPEG, 100, outputStream);
-			outputStream.close();
+			try {
+				if (!bitmap.compress(CompressFormat.JPEG, 100, outputStream)) {
+					throw new IOException("frame not written");
+				}
+			} finally {
+				outputStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			frameIndex--;
+			return;
 		}
 		Global2.video_ArrayListStr.add(VideoMakerApp.video_str1);
 		Global2.video_counts++;
@@ -798,8 +810,11 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				myFile.createNewFile();
 			}
 			FileOutputStream outputStream = new FileOutputStream(myFile);
-			bitmap.compress(CompressFormat.JPEG, 100, outputStream);
-			outputStream.close();
+			try {
+				bitmap.compress(CompressFormat.JPEG, 100, outputStream);
+			} finally {
+				outputStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1221,10 +1236,10 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			mAdView.pause();
 		}
 		if (stickerAdView != null) {
-			stickerAdView.destroy();
+			stickerAdView.pause();
 		}
 		if (cropAdView != null) {
-			cropAdView.destroy();
+			cropAdView.pause();
 		}
 		super.onPause();
 	}
@@ -1236,10 +1251,10 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			mAdView.resume();
 		}
 		if (stickerAdView != null) {
-			stickerAdView.destroy();
+			stickerAdView.resume();
 		}
 		if (cropAdView != null) {
-			cropAdView.destroy();
+			cropAdView.resume();
 		}
 	}
    

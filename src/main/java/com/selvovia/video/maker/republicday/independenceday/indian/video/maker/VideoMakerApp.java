@@ -29,7 +29,7 @@ public class VideoMakerApp extends Application {
 		R.drawable.video_maker_stick_1,R.drawable.video_maker_stick_2,R.drawable.video_maker_stick_3,R.drawable.video_maker_stick_4,R.drawable.video_maker_stick_5,R.drawable.video_maker_stick_6,R.drawable.video_maker_stick_7,R.drawable.video_maker_stick_8,R.drawable.video_maker_stick_9,R.drawable.video_maker_stick_10,
 		R.drawable.video_maker_stick_11,R.drawable.video_maker_stick_12,R.drawable.video_maker_stick_13,R.drawable.video_maker_stick_14,R.drawable.video_maker_stick_15,R.drawable.video_maker_stick_16,R.drawable.video_maker_stick_17,R.drawable.video_maker_stick_18,R.drawable.video_maker_stick_19,R.drawable.video_maker_stick_20,		
 		R.drawable.video_maker_stick_21,R.drawable.video_maker_stick_22,R.drawable.video_maker_stick_23,R.drawable.video_maker_stick_24,R.drawable.video_maker_stick_25,R.drawable.video_maker_stick_26,R.drawable.video_maker_stick_27,R.drawable.video_maker_stick_28,R.drawable.video_maker_stick_29,R.drawable.video_maker_stick_30,
-		R.drawable.video_maker_stick_31,R.drawable.video_maker_stick_32,R.drawable.video_maker_stick_33,R.drawable.video_maker_stick_34,R.drawable.video_maker_stick_35,R.drawable.video_maker_stick_24,R.drawable.video_maker_stick_37,R.drawable.video_maker_stick_38,R.drawable.video_maker_stick_39,R.drawable.video_maker_stick_40
+		R.drawable.video_maker_stick_31,R.drawable.video_maker_stick_32,R.drawable.video_maker_stick_33,R.drawable.video_maker_stick_34,R.drawable.video_maker_stick_35,R.drawable.video_maker_stick_36,R.drawable.video_maker_stick_37,R.drawable.video_maker_stick_38,R.drawable.video_maker_stick_39,R.drawable.video_maker_stick_40
 	
 	};
 	/**

@@ -2,6 +2,7 @@ package com.selvovia.video.maker.republicday.independenceday.indian.video.maker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,7 +173,8 @@ public class PhotosToFramesTest {
 		itemClick(grid, 1);
 		await(() -> grid.getAdapter().getCount() == 1);
 		check(picker, 0);
-		done(picker, selection);
+		picker.onBackPressed();
+		done(picker, selection); // from the album list: each checked photo comes back once
 
 		AbsListView strip = selection.findViewById(R.id.selectImageGv);
 		assertEquals(Arrays.asList(newest, old, shot), Arrays.asList(Global2.video_stringArray));
@@ -212,6 +214,69 @@ public class PhotosToFramesTest {
 		assertEquals("1/1", ((TextView) editor.findViewById(R.id.editBitmapActTv)).getText().toString());
 		assertEquals(Arrays.asList(new File(Global2.video_file_path1, "MYFRAME1.jpg").getPath()), Global2.video_ArrayListStr);
 		start(PhotoGalleryActivity.class, shadowOf(editor).getNextStartedActivity());
+	}
+
+	/** Home's Start, one photo picked and its crop saved: the editor for it. */
+	VideoEditActivity editorForOnePhoto() throws Exception {
+		store.addImage(photo("one.jpg", RED, RED, RED, RED), "Camera", 100);
+		ImageSelectionActivity selection = selection();
+		ImagePickerActivity picker = picker(selection);
+		itemClick(picker.findViewById(R.id.editImageGridView), 0);
+		check(picker, 0);
+		done(picker, selection);
+		selection.findViewById(R.id.selectImageDones).performClick();
+		return saveCrop(selection);
+	}
+
+	@Test
+	public void aReopenedTextDialogTakesTheTextureFromTheSetItShows() throws Exception {
+		VideoEditActivity editor = editorForOnePhoto();
+		editor.findViewById(R.id.editBitmapActImgEffect).performClick();
+		editor.findViewById(R.id.imageEditFont).performClick();
+		Dialog text = ShadowDialog.getLatestDialog();
+		click(text, R.id.textDialogShaders);
+		click(text, R.id.textDialogMetal);
+		text.cancel();
+		editor.findViewById(R.id.imageEditFont).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		click(again, R.id.textDialogShaders);
+		itemClick(again.findViewById(R.id.textDialogGv3), 0);
+		assertTrue(BitmapFactory.decodeResource(editor.getResources(), VideoMakerApp.video_text_texture[0])
+				.sameAs(editor.textBitmap));
+	}
+
+	@Test
+	public void aFrameThatCannotBeWrittenIsNeitherCountedNorShownAsSaved() throws Exception {
+		VideoEditActivity editor = editorForOnePhoto();
+		// a file stands where the frame folder goes, so no frame can be written into it
+		File folder = new File(Global2.video_file_path1);
+		StorageUtils.deleteRecursive(folder);
+		assertTrue(folder.createNewFile());
+		try {
+			editor.savedImages(null);
+			assertEquals("0/1", ((TextView) editor.findViewById(R.id.editBitmapActTv)).getText().toString());
+			assertTrue(Global2.video_ArrayListStr.isEmpty());
+			assertNull(shadowOf(editor).getNextStartedActivity());
+
+			// once the folder can be made, the same save writes MYFRAME1 and opens the gallery
+			assertTrue(folder.delete());
+			save(editor);
+			assertEquals(Arrays.asList(new File(folder, "MYFRAME1.jpg").getPath()), Global2.video_ArrayListStr);
+			PhotoGalleryActivity gallery = start(PhotoGalleryActivity.class, shadowOf(editor).getNextStartedActivity());
+			AbsListView grid = gallery.findViewById(R.id.selectImageGv);
+			await(() -> grid.getChildCount() == 1);
+			grid.getChildAt(0).findViewById(R.id.imageview1011).performClick();
+
+			// re-editing that frame: a failed write keeps the editor open
+			EditBitmapActivity again = start(EditBitmapActivity.class, shadowOf(gallery).getNextStartedActivity());
+			StorageUtils.deleteRecursive(folder);
+			assertTrue(folder.createNewFile());
+			again.savedImages(null);
+			assertFalse(again.isFinishing());
+			assertNull(shadowOf(again).getNextStartedActivity());
+		} finally {
+			folder.delete();
+		}
 	}
 
 	/** A double tap on the sticker layer in the middle of the default box, where added images land; Yes removes. */
