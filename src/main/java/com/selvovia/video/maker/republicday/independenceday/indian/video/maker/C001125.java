@@ -178,8 +178,8 @@ public class C001125 extends Activity {
 	}
 
 	/**
-	 * Moves the finished video into the Video folder and empties the working folders. The mode
-	 * argument is not stored.
+	 * Moves the finished video into the Video folder and empties the working folders; a failed
+	 * move keeps them and is reported. The mode argument is not stored.
 	 */
 	public class SavedVideoFilesDir extends AsyncTask<Void, Void, Void> {
 				
@@ -214,6 +214,9 @@ public class C001125 extends Activity {
 				C001125.this.getFileFromSdCard(sourceFile, videoDir);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// The source is still the only copy: nothing is deleted and onCancelled reports it.
+				cancel(false);
+				return null;
 			}
 			
 			/*----------------------delete added songs----------------------------------------*/
@@ -283,6 +286,12 @@ public class C001125 extends Activity {
 				}
 			} catch (Exception e) {
 			}
+		}
+
+		@Override
+		protected void onCancelled() {
+			C001125.this.setCallBackView.dismissLoader();
+			Toast.makeText(C001125.this.getApplicationContext(), "Video could not be saved", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -406,6 +415,7 @@ public class C001125 extends Activity {
 			// from the copy checked above.
 			MediaPlayer mp = MediaPlayer.create(this, Uri.parse(Global2.video_str4));
 			duration = mp.getDuration();
+			mp.release();
 			// Slideshow length is estimated as four images of `time` seconds, in milliseconds:
 			// time 2.5 gives 4 × 2.5 × 1000 = 10000 ms. When the song is longer, -shortest trims
 			// the audio to the video.
@@ -567,15 +577,15 @@ public class C001125 extends Activity {
 	}
 
 	/**
-	 * Same as nameAllFileIndex, but reports through ProgressDialog, which reloads the player with
-	 * strFile2 when the command ends.
+	 * Same as nameAllFileIndex, but reports through ProgressAddMp3, which runs the rest of the
+	 * list and then reloads the player with strFile2.
 	 */
 	private void runAllLibFiles(int options, final ArrayList<String[]> aList1, String strVideo) {
 		int index = options+1;
 		int i = options + 1;
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.ffmpeg.execute(aList1.get(index - 1), new C001125.ProgressDialog(i, aList1, strVideo));
+			FFmpegLoader.ffmpeg.execute(aList1.get(index - 1), new C001125.ProgressAddMp3(i, aList1, strVideo));
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -833,10 +843,10 @@ public class C001125 extends Activity {
 			mAdView.resume();
 		}
 		if (mAdViewnative1 != null) {
-			mAdViewnative1.destroy();
+			mAdViewnative1.resume();
 		}
 		if (mAdViewnative2 != null) {
-			mAdViewnative2.destroy();
+			mAdViewnative2.resume();
 		}
 	}
 
@@ -1253,6 +1263,7 @@ public class C001125 extends Activity {
 						while (songCursor.moveToNext()) {
 							aListSong.add(new VideoPathCache(songCursor));
 						}
+						songCursor.close();
 					}
 
 					lvSOng.invalidate();
@@ -1278,10 +1289,12 @@ public class C001125 extends Activity {
 									+ "/" + Global2.video_folderName + "/"+ "music";
 							try {
 								// The song must be copied before insertmp3file, which reads it
-								// from the music folder as music.<ext>.
+								// from the music folder as music.<ext>; a failed copy stops here.
 								savedFileSdCardS9(new File(Global2.video_str4), new File(strFiles));	
 							} catch (IOException e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(),"Song could not be added",Toast.LENGTH_SHORT).show();
+								return;
 							}
 							dialogBox.dismiss();
 							insertmp3file();
@@ -1295,6 +1308,7 @@ public class C001125 extends Activity {
 			e.printStackTrace();
 		} catch (FFmpegNotSupportedException e1) {
 			e1.printStackTrace();
+			savedDialog();
 		}
 		// Outside the try, so the first slideshow still starts when setup above threw a caught
 		// exception.
@@ -1339,10 +1353,10 @@ public class C001125 extends Activity {
 			mAdView.pause();
 		}
 		if (mAdViewnative1 != null) {
-			mAdViewnative1.destroy();
+			mAdViewnative1.pause();
 		}
 		if (mAdViewnative2 != null) {
-			mAdViewnative2.destroy();
+			mAdViewnative2.pause();
 		}
 		super.onPause();
 	}
@@ -1373,6 +1387,8 @@ public class C001125 extends Activity {
 		@Override
 		public void onFinish() {
 			if (indexFiles != arrayListView.size()) {
+				// The next command's onStart shows a loader of its own.
+				setCallBackView.dismissLoader();
 				runAllLibFiles(indexFiles, arrayListView, fileNames);
 			} else if (setCallBackView != null) {
 				setCallBackView.dismissLoader();
@@ -1466,9 +1482,11 @@ public class C001125 extends Activity {
 	
 	/**
 	 * Starts SavedVideoFilesDir on finish, so theme.mp4 is moved to the Video folder only after
-	 * ffmpeg ends.
+	 * ffmpeg ends, and only when it succeeded.
 	 */
 	class Async_Theme1 extends ExecuteBinaryResponseHandler {
+
+		private boolean failed;
 
 		Async_Theme1(int i, ArrayList<String[]> aList, String s) {
 		}
@@ -1482,11 +1500,12 @@ public class C001125 extends Activity {
 
 		@Override
 		public void onFinish() {
-			// onFinish follows failure as well as success. If theme.mp4 was not written,
-			// getFileFromSdCard skips the move, but the working folders are still emptied.
+			// onFinish follows failure as well as success; after a failure onFailure has told the
+			// user and the working folders stay as they are.
 			if (setCallBackView != null) {
 				setCallBackView.dismissLoader();
-				new SavedVideoFilesDir(1).execute();
+				if (!failed)
+					new SavedVideoFilesDir(1).execute();
 				if(boolSong){
 					boolSong = false;
 				}
@@ -1507,6 +1526,8 @@ public class C001125 extends Activity {
 		@Override
 		public void onFailure(String message) {
 			Log.d("TAG", "Fail with output " + message);
+			failed = true;
+			Toast.makeText(getApplicationContext(), "Video could not be saved", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

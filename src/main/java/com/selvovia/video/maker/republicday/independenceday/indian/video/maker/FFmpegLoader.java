@@ -17,11 +17,11 @@ public class FFmpegLoader {
 
 	public static FFmpegLoader getInstance(Context context) throws FFmpegNotSupportedException {
 		
-		// The instance is assigned before loading. If loading throws, later calls return it
-		// without trying again, and those calls ignore their context.
+		// The instance is assigned only after loading, so a load that throws is tried again on
+		// the next call. Once set, later calls ignore their context.
 		if (instance == null) {
-			instance = new FFmpegLoader();
 			intilizeFFmgLib(context);
+			instance = new FFmpegLoader();
 		}
 		return instance;
 	}

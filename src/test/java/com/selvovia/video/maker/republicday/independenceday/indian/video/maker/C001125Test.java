@@ -3,19 +3,25 @@ package com.selvovia.video.maker.republicday.independenceday.indian.video.maker;
 import static com.selvovia.video.maker.republicday.independenceday.indian.video.maker.DeviceMediaPlayer.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -27,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceMediaPlayer.class)
@@ -132,6 +140,57 @@ public class C001125Test {
 		waitFor(maker::isFinishing);
 	}
 
+	@Test
+	public void failedStepsKeepTheWorkAndAreNotShownAsSuccess() throws Exception {
+		frames(Color.BLUE, Color.GREEN);
+		openMaker();
+		// a listed song whose file is gone
+		pick(new File(app.getParentFile(), "gone.mp3"));
+		assertNotEquals("Add successfully", ShadowToast.getTextOfLatestToast());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		maker.findViewById(R.id.playMp4AddTheme).performClick();
+		maker.findViewById(R.id.playMp4Theme1).performClick();
+		waitFor(() -> ((ImageView) maker.findViewById(R.id.playMp4Theme)).getDrawable() != null);
+		// the burn-in fails
+		System.setProperty("ffmpeg", new File(app, "no-ffmpeg").getPath());
+		saveFails();
+		System.clearProperty("ffmpeg");
+		// the move into Video fails: a plain file stands where the folder should be
+		File video = new File(app, "Video");
+		assertTrue(video.createNewFile());
+		saveFails();
+		assertTrue(video.delete());
+		save();
+	}
+
+	@Test
+	public void playerFollowsADragAndABrightnessReleaseWithoutAMoveKeepsTheSetting() throws Exception {
+		frames(Color.BLUE, Color.GREEN);
+		openMaker();
+		player.onStartTrackingTouch(player.seekBar);
+		player.seekBar.setProgress(6000);
+		player.onStopTrackingTouch(player.seekBar);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals("00:07", player.textViews2.getText().toString());
+
+		maker.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), maker.getPackageName(), AppOpsManager.MODE_ALLOWED);
+		Settings.System.putInt(maker.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 80);
+		player.findViewById(R.id.mp4Btn2).performClick();
+		SeekBar brightness = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.saturationSeek);
+		shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+		assertEquals(80, Settings.System.getInt(maker.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+	}
+
+	private void saveFails() throws Exception {
+		int toasts = ShadowToast.shownToastCount();
+		maker.findViewById(R.id.playMp4Saved).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() > toasts || shadowOf(maker).peekNextStartedActivity() != null);
+		assertNull(shadowOf(maker).peekNextStartedActivity());
+		assertTrue(new File(temp, "output.mp4").isFile());
+		assertTrue(new File(Global2.video_file_path1, "MYFRAME1.jpg").isFile());
+	}
+
 	private void openMaker() throws Exception {
 		maker = Robolectric.setupActivity(C001125.class);
 		player = maker.findViewById(R.id.playMp4Video);
@@ -148,6 +207,11 @@ public class C001125Test {
 	private void pickSong(String name) throws Exception {
 		File song = new File(app.getParentFile(), name);
 		ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=12", song.getPath());
+		pick(song);
+		awaitPlaying("music.mp4");
+	}
+
+	private void pick(File song) {
 		DeviceMediaStore.install().addSong(song.getPath(), "Tone", 12000);
 		maker.findViewById(R.id.playMp4AddAudio).performClick();
 		ListView songs = ShadowDialog.getLatestDialog().findViewById(R.id.selectSongLV);
@@ -158,7 +222,6 @@ public class C001125Test {
 				break;
 			}
 		}
-		awaitPlaying("music.mp4");
 	}
 
 	private void speed(int choice) throws Exception {

@@ -133,7 +133,12 @@ public class VideoPreviewActivityTest {
 		player.findViewById(R.id.mp4Btn2).performClick();
 		assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(preview).getNextStartedActivity().getAction());
 		ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), preview.getPackageName(), AppOpsManager.MODE_ALLOWED);
+		Settings.System.putInt(preview.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 80);
 		SeekBar brightness = option(R.id.mp4Btn2).findViewById(R.id.saturationSeek);
+		// a release without a move keeps the brightness
+		shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+		assertEquals(80, Settings.System.getInt(preview.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+		brightness = option(R.id.mp4Btn2).findViewById(R.id.saturationSeek);
 		brightness.setProgress(120);
 		shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
 		assertEquals(120, Settings.System.getInt(preview.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
