@@ -202,14 +202,7 @@ public class PhotosToFramesTest {
 
 	@Test
 	public void onePhotoIsSavedOnceAndOpensTheGallery() throws Exception {
-		store.addImage(photo("one.jpg", RED, RED, RED, RED), "Camera", 100);
-		ImageSelectionActivity selection = selection();
-		ImagePickerActivity picker = picker(selection);
-		itemClick(picker.findViewById(R.id.editImageGridView), 0);
-		check(picker, 0);
-		done(picker, selection);
-		selection.findViewById(R.id.selectImageDones).performClick();
-		VideoEditActivity editor = saveCrop(selection);
+		VideoEditActivity editor = editorForOnePhoto();
 		save(editor);
 		assertEquals("1/1", ((TextView) editor.findViewById(R.id.editBitmapActTv)).getText().toString());
 		assertEquals(Arrays.asList(new File(Global2.video_file_path1, "MYFRAME1.jpg").getPath()), Global2.video_ArrayListStr);
