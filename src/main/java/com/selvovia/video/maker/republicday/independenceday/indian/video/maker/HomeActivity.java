@@ -62,14 +62,14 @@ public class HomeActivity extends Activity {
 
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		};
 
 		mInterstitialAd.setAdListener(adListener);
 
 		// Starts the first ad load before any click so an ad may be ready on the first tap.
-		startGame();
+		requestNewInterstitial();
 
 		try {
 			webAdsView = (WebView) findViewById(R.id.webAds);
@@ -84,7 +84,7 @@ public class HomeActivity extends Activity {
 						+ "Start/"
 						+ getPackageName() + ".html");
 				// Alpha 0 makes the page background transparent over the layout.
-				webAdsView.setBackgroundColor(0x00000000);
+				webAdsView.setBackgroundColor(Color.TRANSPARENT);
 				webAdsView.setVisibility(View.VISIBLE);
 			} else {
 				webAdsView.setVisibility(View.GONE);
@@ -95,10 +95,10 @@ public class HomeActivity extends Activity {
 		Global2.video_ArrayListStr = new ArrayList<String>();
 
 		// The full display size is stored in shared statics for later video sizing.
-		Display d = getWindowManager().getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 
 		Point size = new Point();
-		d.getSize(size);
+		display.getSize(size);
 		VideoMakerApp.video_width = size.x;
 		VideoMakerApp.video_height = size.y;
 
@@ -117,18 +117,18 @@ public class HomeActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// isWrite asks for the permission when it is missing and returns false. After
-				// granting, the user must tap again to proceed.
-				if (isWrite()) {
+				// checkWritePermission asks for the permission when it is missing and returns false.
+				// After granting, the user must tap again to proceed.
+				if (checkWritePermission()) {
 
-					File SelectedPIC_delete = new File(App_Folder + "/"
+					File selectedPicFolder = new File(App_Folder + "/"
 							+ Global2.video_bitmaps + "/");
 					// Only direct children are removed. Deleting a non-empty subfolder returns
 					// false and leaves it.
-					if (SelectedPIC_delete.isDirectory()) {
-						String[] children = SelectedPIC_delete.list();
+					if (selectedPicFolder.isDirectory()) {
+						String[] children = selectedPicFolder.list();
 						for (int i = 0; i < children.length; i++) {
-							new File(SelectedPIC_delete, children[i]).delete();
+							new File(selectedPicFolder, children[i]).delete();
 						}
 					}
 
@@ -164,7 +164,7 @@ public class HomeActivity extends Activity {
 							startActivity(myAppLinkToMarket);
 						} catch (ActivityNotFoundException e) {
 							Toast.makeText(HomeActivity.this,
-									"You don't have Google Play installed", 1)
+									"You don't have Google Play installed", Toast.LENGTH_LONG)
 									.show();
 						}
 					} else {
@@ -185,15 +185,15 @@ public class HomeActivity extends Activity {
 				try {
 					if (MakerApplication
 							.isNetworkConnected(getApplicationContext())) {
-						Intent intents = new Intent(Intent.ACTION_VIEW,
+						Intent intent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse(MakerApplication.moreAppsby));
 						try {
-							startActivity(intents);
+							startActivity(intent);
 						} catch (ActivityNotFoundException e) {
 							Toast.makeText(
 									HomeActivity.this,
 									"You don't have Google Play installed OR Internet connection",
-									1).show();
+									Toast.LENGTH_LONG).show();
 						}
 					} else {
 						Toast.makeText(getApplicationContext(),
@@ -210,10 +210,10 @@ public class HomeActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (isWrite()) {
-					Intent iT = new Intent(HomeActivity.this,
+				if (checkWritePermission()) {
+					Intent intent = new Intent(HomeActivity.this,
 							SavedVideoActivity.class);
-					startActivity(iT);
+					startActivity(intent);
 					// This instance is finished, so going back from saved videos does not return
 					// to it.
 					finish();
@@ -230,16 +230,16 @@ public class HomeActivity extends Activity {
 			// When online, exit goes through ExitActivity. When offline, a confirmation dialog
 			// asks first.
 			if (MakerApplication.isNetworkConnected(getApplicationContext())) {
-				Intent Int = new Intent(HomeActivity.this, ExitActivity.class);
-				Int.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				Int.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(Int);
+				Intent exitIntent = new Intent(HomeActivity.this, ExitActivity.class);
+				exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				exitIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(exitIntent);
 				finish();
 			} else {
-				AlertDialog.Builder adbs1 = new AlertDialog.Builder(this);
-				adbs1.setMessage("Are you sure want to Exit ?");
-				adbs1.setCancelable(true);
-				adbs1.setPositiveButton("Yes",
+				AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
+				exitDialog.setMessage("Are you sure want to Exit ?");
+				exitDialog.setCancelable(true);
+				exitDialog.setPositiveButton("Yes",
 						new DialogInterface.OnClickListener() {
 							@Override
 							@SuppressLint("InlinedApi")
@@ -250,15 +250,15 @@ public class HomeActivity extends Activity {
 								}
 							}
 						});
-				adbs1.setNegativeButton("No",
+				exitDialog.setNegativeButton("No",
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.cancel();
 							}
 						});
-				AlertDialog alert11 = adbs1.create();
-				alert11.show();
+				AlertDialog alert = exitDialog.create();
+				alert.show();
 			}
 		} catch (Exception e) {
 		}
@@ -268,32 +268,32 @@ public class HomeActivity extends Activity {
 	 * Shown after a denial. One button dismisses. The other opens this app's details settings,
 	 * where storage can be granted by hand.
 	 */
-	private void permission_Dialog() {
-		final Dialog permission_Dialog = new Dialog(HomeActivity.this,
+	private void showPermissionDialog() {
+		final Dialog permissionDialog = new Dialog(HomeActivity.this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		permission_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		permission_Dialog.setContentView(R.layout.d001214);
-		permission_Dialog.getWindow().setBackgroundDrawable(
+		permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		permissionDialog.setContentView(R.layout.d001214);
+		permissionDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
-		permission_Dialog.setCanceledOnTouchOutside(false);
+		permissionDialog.setCanceledOnTouchOutside(false);
 
-		Button btn_later = (Button) permission_Dialog
+		Button btn_later = (Button) permissionDialog
 				.findViewById(R.id.permitionBtnLater);
-		Button btn_letdothis = (Button) permission_Dialog
+		Button btn_settings = (Button) permissionDialog
 				.findViewById(R.id.permitionBtnDoes);
 
 		btn_later.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				permission_Dialog.dismiss();
+				permissionDialog.dismiss();
 			}
 		});
 
-		btn_letdothis.setOnClickListener(new View.OnClickListener() {
+		btn_settings.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				permission_Dialog.dismiss();
+				permissionDialog.dismiss();
 				Intent intent = new Intent();
 				intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 				Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -304,7 +304,7 @@ public class HomeActivity extends Activity {
 						.show();
 			}
 		});
-		permission_Dialog.show();
+		permissionDialog.show();
 	}
 
 	@Override
@@ -313,8 +313,8 @@ public class HomeActivity extends Activity {
 			String permissions[], int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// An interrupted request delivers empty results
-		if (grantResults.length > 0 && grantResults[0] != 0) {
-			permission_Dialog();
+		if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			showPermissionDialog();
 		}
 	}
 
@@ -324,30 +324,30 @@ public class HomeActivity extends Activity {
 	 * onRequestPermissionsResult.
 	 */
 	@SuppressLint("NewApi")
-	public boolean isWrite() {
-		boolean granted_permition = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+	public boolean checkWritePermission() {
+		boolean permissionGranted = true;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				int requestCode = 1;
 				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, requestCode);
-				granted_permition = false;
+				permissionGranted = false;
 			}
 		}
-		return granted_permition;
+		return permissionGranted;
 	}
 
 	private void showInterstitial() {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
 	/**
 	 * A new request is sent only when no ad is loaded, and every request is tagged child-directed.
 	 */
-	private void startGame() {
+	private void requestNewInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder()
 					.tagForChildDirectedTreatment(true).build();
