@@ -125,7 +125,7 @@ public class ImagePickerActivity extends BaseActivity {
 					} else {
 						isAlbumView = true;
 						selectedImages
-								.addAll(imageGridAdapter.functionGetItems());
+								.addAll(imageGridAdapter.getCheckedImages());
 						gridView.setAdapter(albumAdapter);
 					}
 				} catch (Exception e) {
@@ -181,7 +181,7 @@ public class ImagePickerActivity extends BaseActivity {
 	}
 
 	// gets all the images currently stored in a folder in the gallery
-	private void getAllDirs(String bucketId) {
+	private void showAlbumImages(String bucketId) {
 
 		// Newest first by DATE_TAKEN. A fresh ImageGridAdapter is installed on every visit, so
 		// checks from an earlier visit to this album start cleared.
@@ -279,7 +279,7 @@ public class ImagePickerActivity extends BaseActivity {
 			// checkboxes.
 			if (isAlbumView) {
 				isAlbumView = false;
-				getAllDirs(albums.get(position).bucketId);
+				showAlbumImages(albums.get(position).bucketId);
 			}
 		}
 	}
@@ -292,7 +292,7 @@ public class ImagePickerActivity extends BaseActivity {
 				// exception lands in the catch that shows the toast. Otherwise the result is
 				// returned even when nothing is checked. In album view the last album's checks
 				// were already added when it was left.
-				ArrayList<String> checked = imageGridAdapter.functionGetItems();
+				ArrayList<String> checked = imageGridAdapter.getCheckedImages();
 				if (!isAlbumView) {
 					selectedImages.addAll(checked);
 				}
@@ -352,7 +352,7 @@ public class ImagePickerActivity extends BaseActivity {
 				finish();
 			} else {
 				isAlbumView = true;
-				selectedImages.addAll(imageGridAdapter.functionGetItems());
+				selectedImages.addAll(imageGridAdapter.getCheckedImages());
 				gridView.setAdapter(albumAdapter);
 			}
 		} catch (Exception e) {
@@ -384,7 +384,7 @@ public class ImagePickerActivity extends BaseActivity {
 			imageList = list;
 		}
 
-		public ArrayList<String> functionGetItems() {
+		public ArrayList<String> getCheckedImages() {
 			// Save the checked photos to a list
 			ArrayList<String> selectedImageList = new ArrayList<String>();
 			for (int i = 0; i < imageList.size(); i++) {
@@ -419,13 +419,13 @@ public class ImagePickerActivity extends BaseActivity {
 				vi = inflater.inflate(R.layout.d001125, null);
 
 			checkBox = (CheckBox) vi.findViewById(R.id.chkBox1);
-			ImageView albumImageView = (ImageView) vi
+			ImageView imageView = (ImageView) vi
 					.findViewById(R.id.chkImage1);
 
 			imageLoader.displayImage(
 					"file://" + folderImagePaths.get(position),
-					albumImageView, displayOptions,
-					new GridImageLoadingListener(albumImageView));
+					imageView, displayOptions,
+					new GridImageLoadingListener(imageView));
 			// The tag must be set before setChecked. A recycled checkbox still carries the shared
 			// listener, so setChecked fires it, and a stale tag would write this state into the
 			// previous position.
