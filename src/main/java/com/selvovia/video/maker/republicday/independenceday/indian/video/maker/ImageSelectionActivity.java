@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -44,13 +45,13 @@ import java.util.List;
 
 public class ImageSelectionActivity extends Activity {
 
-    private ImageLoader bitmapLoaders;
-    private DisplayImageOptions displayImageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private ImageView doneImageButton, takeImageButton;
-    private TwoWayGridView twowayGrids;
+    private TwoWayGridView gridView;
 
-    private ProgressDialog progressDialogs;
-    private Dialog dialog;
+    private ProgressDialog progressDialog;
+    private Dialog cropDialog;
     private NativeExpressAdView mAdView, mAdViewSaveRotate;
 
     /**
@@ -59,26 +60,26 @@ public class ImageSelectionActivity extends Activity {
      * ARGB_8888.
      */
     @SuppressLint("NewApi")
-    public void cropBitmaps(int position) {
-        dialog = new Dialog(ImageSelectionActivity.this,
+    public void showCropDialog(int position) {
+        cropDialog = new Dialog(ImageSelectionActivity.this,
                 android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setContentView(R.layout.d001295);
-        final RelativeLayout relativeViews = (RelativeLayout) dialog
+        cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        cropDialog.setContentView(R.layout.d001295);
+        final RelativeLayout relativeLayout = (RelativeLayout) cropDialog
                 .findViewById(R.id.textDialogRelative1);
-        final TouchImageView touchViews = (TouchImageView) dialog
+        final TouchImageView touchImageView = (TouchImageView) cropDialog
                 .findViewById(R.id.touchImageViews);
 
-        Display d = getWindowManager().getDefaultDisplay();
-        Point p = new Point();
-        d.getSize(p);
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
         // The screen size is stored globally. Only the width sizes the crop area here, for example
         // 1080 x 1920 gives a 1080 x 1080 area.
-        VideoMakerApp.video_width = p.x;
-        VideoMakerApp.video_height = p.y;
+        VideoMakerApp.video_width = size.x;
+        VideoMakerApp.video_height = size.y;
 
         // square crop area: height follows the screen width
-        ViewGroup.LayoutParams params = relativeViews.getLayoutParams();
+        ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
         params.width = VideoMakerApp.video_width;
         params.height = VideoMakerApp.video_width;
 
@@ -92,8 +93,8 @@ public class ImageSelectionActivity extends Activity {
         // image.
         Global2.video_bits1 = BitmapFactory.decodeFile(Global2.video_str5, options);
 
-        touchViews.setImageBitmap(Global2.video_bits1);
-        touchViews.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener() {
+        touchImageView.setImageBitmap(Global2.video_bits1);
+        touchImageView.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener() {
 
             @Override
             public void onMove() {
@@ -104,34 +105,34 @@ public class ImageSelectionActivity extends Activity {
         // ad slot is collapsed to height 0 so it takes no space.
         try {
             if (MakerApplication.isNetworkConnected(getApplicationContext())) {
-                mAdViewSaveRotate = (NativeExpressAdView) dialog
+                mAdViewSaveRotate = (NativeExpressAdView) cropDialog
                         .findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .tagForChildDirectedTreatment(true).build();
                 mAdViewSaveRotate.loadAd(adRequest);
             } else {
-                mAdViewSaveRotate = (NativeExpressAdView) dialog
+                mAdViewSaveRotate = (NativeExpressAdView) cropDialog
                         .findViewById(R.id.adView);
-                ViewGroup.LayoutParams params1 = mAdViewSaveRotate
+                ViewGroup.LayoutParams adParams = mAdViewSaveRotate
                         .getLayoutParams();
-                params1.height = 0;
+                adParams.height = 0;
             }
         } catch (Exception e) {
 
         }
 
-        Button mBtns = (Button) dialog.findViewById(R.id.cropSaved);
-        mBtns.setOnClickListener(new View.OnClickListener() {
+        Button saveButton = (Button) cropDialog.findViewById(R.id.cropSaved);
+        saveButton.setOnClickListener(new View.OnClickListener() {
 
             Bitmap croppedBitmap;
 
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                cropDialog.dismiss();
 
                 // The snapshot of the square area, with the image as the user panned, zoomed or
                 // rotated it, is the crop result. For a 1080 px wide screen it is 1080 x 1080.
-                croppedBitmap = loadBitmapFromViews(relativeViews);
+                croppedBitmap = loadBitmapFromView(relativeLayout);
 
                 if (croppedBitmap != null) {
                     // The cropped bitmap replaces the full decoded image before the next screen
@@ -143,8 +144,8 @@ public class ImageSelectionActivity extends Activity {
             }
         });
 
-        Button cropImageButton = (Button) dialog.findViewById(R.id.cropRotates);
-        cropImageButton.setOnClickListener(new View.OnClickListener() {
+        Button rotateButton = (Button) cropDialog.findViewById(R.id.cropRotates);
+        rotateButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -158,7 +159,7 @@ public class ImageSelectionActivity extends Activity {
 
                     Global2.video_bits1 = Bitmap.createBitmap(Global2.video_bits1, 0, 0, Global2.video_bits1.getWidth(), Global2.video_bits1.getHeight(), matrix,
                             true);
-                    touchViews.setImageBitmap(Global2.video_bits1);
+                    touchImageView.setImageBitmap(Global2.video_bits1);
                 } catch (Exception e) {
 
                 }
@@ -166,7 +167,7 @@ public class ImageSelectionActivity extends Activity {
             }
         });
 
-        dialog.show();
+        cropDialog.show();
     }
 
     /**
@@ -174,31 +175,31 @@ public class ImageSelectionActivity extends Activity {
      * height is first measured and laid out at the origin so it can be drawn off-screen. Otherwise
      * its current size is used. Bitmap.createBitmap throws if either side comes out as zero.
      */
-    public static Bitmap loadBitmapFromViews(View viewes) {
+    public static Bitmap loadBitmapFromView(View view) {
         Bitmap bitmap;
 
-        if (viewes.getMeasuredHeight() <= 0) {
-            viewes.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (view.getMeasuredHeight() <= 0) {
+            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            bitmap = Bitmap.createBitmap(viewes.getMeasuredWidth(),
-                    viewes.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(view.getMeasuredWidth(),
+                    view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
-            Canvas cs = new Canvas(bitmap);
-            viewes.layout(0, 0, viewes.getMeasuredWidth(),
-                    viewes.getMeasuredHeight());
-            viewes.draw(cs);
+            Canvas canvas = new Canvas(bitmap);
+            view.layout(0, 0, view.getMeasuredWidth(),
+                    view.getMeasuredHeight());
+            view.draw(canvas);
 
         } else {
             bitmap = Bitmap.createBitmap(
-                    viewes.getWidth(), viewes.getHeight(),
+                    view.getWidth(), view.getHeight(),
                     Bitmap.Config.ARGB_8888);
 
-            Canvas cs = new Canvas(bitmap);
+            Canvas canvas = new Canvas(bitmap);
             // Laying the view out again at its own current bounds leaves its position unchanged
             // before drawing.
-            viewes.layout(viewes.getLeft(), viewes.getTop(),
-                    viewes.getRight(), viewes.getBottom());
-            viewes.draw(cs);
+            view.layout(view.getLeft(), view.getTop(),
+                    view.getRight(), view.getBottom());
+            view.draw(canvas);
         }
 
         return bitmap;
@@ -208,7 +209,7 @@ public class ImageSelectionActivity extends Activity {
      * Default options for the shared ImageLoader. RGB_565 uses 2 bytes per pixel instead of 4, and
      * the weak memory cache lets the garbage collector reclaim thumbnails.
      */
-    private void intilizeComponant() // initialize UniversalImageLoader
+    private void initializeImageLoader()
     {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 ImageSelectionActivity.this)
@@ -220,8 +221,8 @@ public class ImageSelectionActivity extends Activity {
                                 .bitmapConfig(Bitmap.Config.RGB_565).build())
                 .memoryCache(new WeakMemoryCache()).build();
 
-        bitmapLoaders = ImageLoader.getInstance();
-        bitmapLoaders.init(config);
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
 
     }
 
@@ -237,28 +238,28 @@ public class ImageSelectionActivity extends Activity {
 
                 if (data != null) {
                     @SuppressWarnings("unchecked")
-                    ArrayList<String> arrayViews = (ArrayList<String>) data.getSerializableExtra("list");
+                    ArrayList<String> pickedPaths = (ArrayList<String>) data.getSerializableExtra("list");
 
                     // Results are appended to the existing list so the picker can be opened again
                     // to add more. addAll keeps duplicate paths.
                     if (Global2.video_ArrayList == null) {
-                        Global2.video_ArrayList = arrayViews;
+                        Global2.video_ArrayList = pickedPaths;
                     } else {
-                        Global2.video_ArrayList.addAll(arrayViews);
+                        Global2.video_ArrayList.addAll(pickedPaths);
                     }
 
                     doneImageButton.setVisibility(View.VISIBLE);
 
                     // The array is rebuilt from the list after every change. The grid and
-                    // cropBitmaps read the array, and the done check reads both, so the two must
+                    // showCropDialog read the array, and the done check reads both, so the two must
                     // stay in step.
                     Global2.video_stringArray = Global2.video_ArrayList.toArray(new String[Global2.video_ArrayList
                             .size()]);
 
                     if (Global2.video_ArrayList != null) {
-                        twowayGrids.setVisibility(View.VISIBLE);
-                        twowayGrids.invalidate();
-                        twowayGrids.setAdapter(new LayoutInflates(
+                        gridView.setVisibility(View.VISIBLE);
+                        gridView.invalidate();
+                        gridView.setAdapter(new LayoutInflates(
                                 getApplicationContext(),
                                 Global2.video_stringArray));
 
@@ -303,9 +304,9 @@ public class ImageSelectionActivity extends Activity {
         // The app folder is created on external storage if missing. The mkdirs result is not
         // checked.
         String path = Environment.getExternalStorageDirectory().getPath();
-        String strFiles = path + "/" + Global2.video_folderName;
+        String folderPath = path + "/" + Global2.video_folderName;
 
-        File folder = new File(strFiles);
+        File folder = new File(folderPath);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -315,23 +316,23 @@ public class ImageSelectionActivity extends Activity {
             folder.mkdirs();
         }
 
-        Display d = getWindowManager().getDefaultDisplay();
-        Point p = new Point();
-        d.getSize(p);
-        int y = p.y;
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int height = size.y;
         float density = getResources().getDisplayMetrics().density;
 
         // Each new creation of this screen starts with no picked list.
         Global2.video_ArrayList = null;
 
         takeImageButton = (ImageView) findViewById(R.id.selectImageTakeImage);
-        displayImageOptions = new DisplayImageOptions.Builder()
+        displayOptions = new DisplayImageOptions.Builder()
                 .showStubImage(R.drawable.ic_gallery)
                 .showImageForEmptyUri(R.drawable.ic_gallery).cacheInMemory()
                 .cacheOnDisc().build();
 
         doneImageButton = (ImageView) findViewById(R.id.selectImageDones);
-        twowayGrids = (TwoWayGridView) findViewById(R.id.selectImageGv);
+        gridView = (TwoWayGridView) findViewById(R.id.selectImageGv);
 
         doneImageButton.setOnClickListener(new View.OnClickListener() {
 
@@ -352,7 +353,7 @@ public class ImageSelectionActivity extends Activity {
                     } else {
 
                         // Only the first picked image goes through the crop dialog.
-                        cropBitmaps(0);
+                        showCropDialog(0);
 
                     }
                 } catch (Exception e) {
@@ -364,11 +365,11 @@ public class ImageSelectionActivity extends Activity {
             }
         });
 
-        intilizeComponant();
+        initializeImageLoader();
         takeImageButton.setOnClickListener(new GetAllPhotos());
 
-        ImageView imageViews = (ImageView) findViewById(R.id.savedImageButton);
-        imageViews.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = (ImageView) findViewById(R.id.savedImageButton);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageSelectionActivity.this.sendBroadcast(new Intent("ACTION_CLOSE"));
@@ -414,24 +415,24 @@ public class ImageSelectionActivity extends Activity {
 
     /**
      * Shows an uncancelable progress dialog, then opens VideoEditActivity once the background step
-     * returns. The type given to the constructor is kept in index.
+     * returns. The type given to the constructor is stored and not read.
      */
     public class ApplyBitmapEffects extends AsyncTask<Void, Void, Void> {
-        int index = 1;
+        int type = 1;
 
         public ApplyBitmapEffects(int type) {
-            index = type;
+            this.type = type;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialogs = new ProgressDialog(ImageSelectionActivity.this);
-            progressDialogs.setMessage("\tPlease Wait...");
-            progressDialogs.setIndeterminate(true);
-            progressDialogs.setCancelable(false);
-            progressDialogs.show();
+            progressDialog = new ProgressDialog(ImageSelectionActivity.this);
+            progressDialog.setMessage("\tPlease Wait...");
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
         }
 
         @Override
@@ -445,8 +446,8 @@ public class ImageSelectionActivity extends Activity {
             super.onPostExecute(result);
 
             try {
-                if (progressDialogs != null || progressDialogs.isShowing()) {
-                    progressDialogs.dismiss();
+                if (progressDialog != null || progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
                 Intent intent = new Intent(ImageSelectionActivity.this,
@@ -474,26 +475,26 @@ public class ImageSelectionActivity extends Activity {
 
     class LayoutInflates extends BaseAdapter {
 
-        public String[] fileArrays;
+        public String[] imagePaths;
         Context context;
-        private LayoutInflater layoutInflates;
+        private LayoutInflater layoutInflater;
         int arrayFiles = 1;
 
         public LayoutInflates(Context context,
-                              String[] stringArrays) {
+                              String[] imagePaths) {
             this.context = context;
-            this.fileArrays = stringArrays;
-            this.layoutInflates = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            this.imagePaths = imagePaths;
+            this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return fileArrays.length;
+            return imagePaths.length;
         }
 
         @Override
         public Object getItem(int position) {
-            return fileArrays[position];
+            return imagePaths[position];
         }
 
         @Override
@@ -506,27 +507,27 @@ public class ImageSelectionActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                convertView = layoutInflates.inflate(
+                convertView = layoutInflater.inflate(
                         R.layout.d001294, null);
             }
             try {
                 ImageView imageView = (ImageView) convertView
                         .findViewById(R.id.loaderBitmapImage);
 
-                bitmapLoaders
-                        .displayImage("file://" + fileArrays[position],
-                                imageView, displayImageOptions, new OnCLick(
+                imageLoader
+                        .displayImage("file://" + imagePaths[position],
+                                imageView, displayOptions, new OnCLick(
                                         imageView));
 
-                ImageView imageViews = (ImageView) convertView.findViewById(R.id.loaderCloseImg);
-                imageViews.setOnClickListener(new GetAllImages(position));
+                ImageView closeButton = (ImageView) convertView.findViewById(R.id.loaderCloseImg);
+                closeButton.setOnClickListener(new GetAllImages(position));
 
             } catch (NullPointerException ne) {
                 ne.printStackTrace();
             }
             this.notifyDataSetChanged();
             // Records how many images the grid currently holds.
-            Global2.video_camera = fileArrays.length;
+            Global2.video_camera = imagePaths.length;
             return convertView;
         }
 
@@ -543,7 +544,7 @@ public class ImageSelectionActivity extends Activity {
                 Collections.addAll(list, Global2.video_stringArray);
                 // List.remove takes out only the first equal path, so a path picked twice is
                 // removed one copy per tap.
-                list.remove(fileArrays[position]);
+                list.remove(imagePaths[position]);
                 Global2.video_stringArray = new String[list.size()];
                 Global2.video_stringArray = list
                         .toArray(Global2.video_stringArray);
@@ -553,7 +554,7 @@ public class ImageSelectionActivity extends Activity {
                         Arrays.asList(Global2.video_stringArray));
 
                 // A fresh adapter is set so every close button is bound again to its new position.
-                twowayGrids.setAdapter(new LayoutInflates(
+                gridView.setAdapter(new LayoutInflates(
                         getApplicationContext(), Global2.video_stringArray));
 
             }
@@ -561,10 +562,10 @@ public class ImageSelectionActivity extends Activity {
     }
 
     class OnCLick extends SimpleImageLoadingListener {
-        private final ImageView clickImg;
+        private final ImageView imageView;
 
         OnCLick(ImageView imageView) {
-            clickImg = imageView;
+            this.imageView = imageView;
         }
 
         /**
@@ -574,7 +575,7 @@ public class ImageSelectionActivity extends Activity {
             Animation animation = AnimationUtils.loadAnimation(
                     ImageSelectionActivity.this, R.anim.animation_type_a);
 
-            clickImg.setAnimation(animation);
+            imageView.setAnimation(animation);
             animation.start();
         }
     }
