@@ -46,13 +46,13 @@ public class PhotoGalleryActivity extends Activity
 {
 
 	private TwoWayGridView gridView;
-	private String[] stringArray;
-	private ProgressDialog progressDialogs;
+	private String[] imagePaths;
+	private ProgressDialog progressDialog;
 	Dialog cropDialog;
 	private DisplayImageOptions displayOptions;
-	private ImageLoader imageLoaders1;
+	private ImageLoader imageLoader;
 
-	private ImageButton imageButton1, imageButton2;
+	private ImageButton doneButton, backButton;
 
 	private NativeExpressAdView mAdViewSaveRotate;
 	private NativeExpressAdView mAdView;
@@ -71,10 +71,9 @@ public class PhotoGalleryActivity extends Activity
 
 	// Returns the text after the last dot, e.g. "/sdcard/a.b/pic.jpg" gives "jpg". With no dot,
 	// lastIndexOf is -1, so the whole string comes back.
-	public static String getDriNames(String names)
+	public static String getFileExtension(String name)
 	{
-		String namefile1 = names.substring(names.lastIndexOf(".") + 1, names.length());
-		return namefile1;
+		return name.substring(name.lastIndexOf(".") + 1, name.length());
 	}
 
 	private void removeImages()
@@ -102,7 +101,7 @@ public class PhotoGalleryActivity extends Activity
 	// Configures the process-wide ImageLoader singleton, so the settings reach every user of
 	// ImageLoader.getInstance(). RGB_565 takes 2 bytes per pixel against 4 for ARGB_8888, and the
 	// weak memory cache lets the collector reclaim thumbnails.
-	private void intilizeLoaders()
+	private void initializeImageLoader()
 	{
 		ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(
 				PhotoGalleryActivity.this)
@@ -116,15 +115,15 @@ public class PhotoGalleryActivity extends Activity
 						.memoryCache(new WeakMemoryCache()).build();
 		// The grid adapter calls displayImage on this field, so this must run before setAdapter in
 		// onCreate.
-		imageLoaders1 = ImageLoader.getInstance();
-		imageLoaders1.init(imageLoaderConfig);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(imageLoaderConfig);
 	}
 
 	@Override
 	protected void onStop()
 	{
 		// Cancels pending thumbnail loads while the screen is not visible.
-		imageLoaders1.stop();
+		imageLoader.stop();
 		super.onStop();
 	}
 
@@ -132,7 +131,7 @@ public class PhotoGalleryActivity extends Activity
 	// screen width on both sides, e.g. 1080x1080 on a 1080x1920 screen. Saving captures exactly
 	// what the frame shows.
 	@SuppressLint("NewApi")
-	public void cropDialogFunction(int position)
+	public void showCropDialog(int position)
 	{
 		cropDialog = new Dialog(PhotoGalleryActivity.this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -193,19 +192,19 @@ public class PhotoGalleryActivity extends Activity
 				mAdViewSaveRotate.getLayoutParams().height = 0;
 			}
 		}
-		catch (Exception e1)
+		catch (Exception e)
 		{
 		}
 
-		Button savedButton = (Button) cropDialog.findViewById(R.id.cropSaved);
-		savedButton.setOnClickListener(new View.OnClickListener()
+		Button saveButton = (Button) cropDialog.findViewById(R.id.cropSaved);
+		saveButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				// Captures the framed view, which includes the user's pan and zoom. That capture
 				// replaces video_bits1 before the editor screen is opened.
-				Bitmap bitmap = loadBitmapFromLayouts(relativeLayout);
+				Bitmap bitmap = loadBitmapFromView(relativeLayout);
 				if (bitmap != null)
 				{
 					Global2.video_bits1 = bitmap;
@@ -231,7 +230,7 @@ public class PhotoGalleryActivity extends Activity
 							matrix, true);
 					touchImageView.setImageBitmap(Global2.video_bits1);
 				}
-				catch (Exception e2)
+				catch (Exception e)
 				{
 				}
 			}
@@ -241,25 +240,25 @@ public class PhotoGalleryActivity extends Activity
 
 	// Renders a view into a new ARGB_8888 bitmap. A view that has never been measured is measured
 	// and laid out at the origin first. A view that still measures zero makes createBitmap throw.
-	public static Bitmap loadBitmapFromLayouts(View v)
+	public static Bitmap loadBitmapFromView(View view)
 	{
 		Bitmap bitmap;
 		
-		if (v.getMeasuredHeight() <= 0)
+		if (view.getMeasuredHeight() <= 0)
 		{
-			v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			bitmap = Bitmap.createBitmap(v.getMeasuredWidth(),
-					v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-			Canvas c = new Canvas(bitmap);
-			v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-			v.draw(c);
+			view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			bitmap = Bitmap.createBitmap(view.getMeasuredWidth(),
+					view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+			view.draw(canvas);
 		}
 		else
 		{
-			bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-			Canvas c = new Canvas(bitmap);
-			v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-			v.draw(c);
+			bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+			view.draw(canvas);
 		}
 		return bitmap;
 
@@ -277,8 +276,8 @@ public class PhotoGalleryActivity extends Activity
 		if (mAdViewSaveRotate != null)
 			mAdViewSaveRotate.destroy();
 		super.onDestroy();
-				imageLoaders1.clearDiscCache();
-				imageLoaders1.clearMemoryCache();
+				imageLoader.clearDiscCache();
+				imageLoader.clearMemoryCache();
 	}
 
 	@SuppressLint("NewApi")
@@ -299,10 +298,10 @@ public class PhotoGalleryActivity extends Activity
 			@Override
 			public void onAdClosed()
 			{
-				startGame();
+				requestNewInterstitial();
 			}
 		});
-		startGame();
+		requestNewInterstitial();
 
 		try
 		{
@@ -320,7 +319,7 @@ public class PhotoGalleryActivity extends Activity
 				mAdView.getLayoutParams().height = 0;
 			}
 		}
-		catch (Exception e1)
+		catch (Exception e)
 		{
 		}
 
@@ -334,14 +333,14 @@ public class PhotoGalleryActivity extends Activity
 		display.getSize(size);
 		int height = size.y;
 
-		float device_density = PhotoGalleryActivity.this.getResources().getDisplayMetrics().density;
+		float density = PhotoGalleryActivity.this.getResources().getDisplayMetrics().density;
 
 		gridView = (TwoWayGridView) findViewById(R.id.selectImageGv);
 		
 
 		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_gallery)
 				.showImageForEmptyUri(R.drawable.ic_gallery).cacheInMemory().cacheOnDisc().build();
-		intilizeLoaders();
+		initializeImageLoader();
 		try
 		{
 
@@ -372,10 +371,10 @@ public class PhotoGalleryActivity extends Activity
 		File file = new File(Environment.getExternalStorageDirectory() + "/Demo_Video/");
 		file.mkdir();
 
-		imageButton1 = (ImageButton) findViewById(R.id.editImageBtnDone);
-		imageButton2 = (ImageButton) findViewById(R.id.savedImageButton);
+		doneButton = (ImageButton) findViewById(R.id.editImageBtnDone);
+		backButton = (ImageButton) findViewById(R.id.savedImageButton);
 
-		imageButton2.setOnClickListener(new View.OnClickListener()
+		backButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -386,7 +385,7 @@ public class PhotoGalleryActivity extends Activity
 
 		// Saves the current order back to the list, returns to C001125, then shows a
 		// loaded interstitial or starts loading one.
-		imageButton1.setOnClickListener(new View.OnClickListener()
+		doneButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -409,14 +408,14 @@ public class PhotoGalleryActivity extends Activity
 		}
 		else
 		{
-			startGame();
+			requestNewInterstitial();
 		}
 
 	}
 
 	// A load is requested only when no ad is ready, so a loaded ad is not replaced.
 	// mInterstitialAd must already be assigned.
-	private void startGame()
+	private void requestNewInterstitial()
 	{
 		if (!mInterstitialAd.isLoaded())
 		{
@@ -425,7 +424,7 @@ public class PhotoGalleryActivity extends Activity
 		}
 	}
 
-	// The constructor stores the array in the activity's stringArray field. The activity and the
+	// The constructor stores the array in the activity's imagePaths field. The activity and the
 	// adapter therefore read the same array.
 	class GalleryAdapter extends BaseAdapter
 	{
@@ -436,20 +435,20 @@ public class PhotoGalleryActivity extends Activity
 		public GalleryAdapter(Context context, String[] images)
 		{
 			this.context = context;
-			stringArray = images;
+			imagePaths = images;
 			layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		@Override
 		public int getCount()
 		{
-			return stringArray.length;
+			return imagePaths.length;
 		}
 
 		@Override
 		public Object getItem(int position)
 		{
-			return stringArray[position];
+			return imagePaths[position];
 		}
 
 		@Override
@@ -469,13 +468,13 @@ public class PhotoGalleryActivity extends Activity
 			try
 			{
 				imageView = (ImageView) convertView.findViewById(R.id.imageView789);
-				imageLoaders1.displayImage("file://" + stringArray[position], imageView,
+				imageLoader.displayImage("file://" + imagePaths[position], imageView,
 						displayOptions, new ImageLoadListener(imageView));
-				ImageView imageViews = (ImageView) convertView.findViewById(R.id.imageview1011);
+				ImageView editButton = (ImageView) convertView.findViewById(R.id.imageview1011);
 
 				// Tapping decodes the full image at this position into video_bits1. It records the
 				// path and index, then opens EditBitmapActivity.
-				imageViews.setOnClickListener(new View.OnClickListener()
+				editButton.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View v)
@@ -503,7 +502,7 @@ public class PhotoGalleryActivity extends Activity
 
 			notifyDataSetChanged();
 			// Every bind records the current image count in Global2.video_camera.
-			Global2.video_camera = stringArray.length;
+			Global2.video_camera = imagePaths.length;
 
 			return convertView;
 		}
@@ -526,22 +525,22 @@ public class PhotoGalleryActivity extends Activity
 	// EditBitmapActivity. The caller must set video_bits1 before execute().
 	public class ApplyFilterToBitmap extends AsyncTask<Void, Void, Void>
 	{
-		int count;
+		int type;
 
-		public ApplyFilterToBitmap(int pos)
+		public ApplyFilterToBitmap(int type)
 		{
-			count = pos;
+			this.type = type;
 		}
 
 		@Override
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			progressDialogs = new ProgressDialog(PhotoGalleryActivity.this);
-			progressDialogs.setMessage("\tLoading...");
-			progressDialogs.setIndeterminate(true);
-			progressDialogs.setCancelable(false);
-			progressDialogs.show();
+			progressDialog = new ProgressDialog(PhotoGalleryActivity.this);
+			progressDialog.setMessage("\tLoading...");
+			progressDialog.setIndeterminate(true);
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 
 		@SuppressLint({ "ClickableViewAccessibility", "CutPasteId" })
@@ -564,9 +563,9 @@ public class PhotoGalleryActivity extends Activity
 
 					
 
-						if (progressDialogs != null || progressDialogs.isShowing())
+						if (progressDialog != null || progressDialog.isShowing())
 						{
-							progressDialogs.dismiss();
+							progressDialog.dismiss();
 						}
 				}
 						catch (Exception e)
