@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 2, 3 and 4 on the app's own screens: photos from the device's MediaStore are picked,
- * cropped, edited into JPEG frames and reviewed in the gallery.
+ * On the app's own screens, photos from the device's MediaStore are picked, cropped, edited
+ * into JPEG frames and reviewed in the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosToFramesTest {
