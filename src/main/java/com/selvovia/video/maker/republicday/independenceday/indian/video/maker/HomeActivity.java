@@ -80,7 +80,7 @@ public class HomeActivity extends Activity {
 				webAdsView.getSettings().setLoadWithOverviewMode(true);
 				webAdsView.getSettings().setUseWideViewPort(true);
 				webAdsView.loadUrl(ImagePickerActivity
-						.namesView(MakerApplication.SlashAds)
+						.decrypt(MakerApplication.SlashAds)
 						+ "Start/"
 						+ getPackageName() + ".html");
 				// Alpha 0 makes the page background transparent over the layout.

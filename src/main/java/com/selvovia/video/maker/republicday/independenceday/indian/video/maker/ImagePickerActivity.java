@@ -471,7 +471,7 @@ public class ImagePickerActivity extends BaseActivity {
 	 * IllegalArgumentException, which is not caught here. The result is decoded with the platform
 	 * default charset.
 	 */
-	public static String namesView(String text) {
+	public static String decrypt(String text) {
 		String txtView = text;
 
 		try {

@@ -16,7 +16,7 @@ public class MakerApplication extends Application {
 	public static String moreAppsby = "market://search?q=video+maker&c=apps";
 
 	/**
-	 * Encoded address of the web banner, read through ImagePickerActivity.namesView. Ads are not
+	 * Encoded address of the web banner, read through ImagePickerActivity.decrypt. Ads are not
 	 * part of this build, so it stays empty.
 	 */
 	public static String SlashAds = "";
