@@ -186,7 +186,7 @@ public class HomeActivity extends Activity {
 					if (MakerApplication
 							.isNetworkConnected(getApplicationContext())) {
 						Intent intent = new Intent(Intent.ACTION_VIEW,
-								Uri.parse(MakerApplication.moreAppsby));
+								Uri.parse(MakerApplication.moreAppsUrl));
 						try {
 							startActivity(intent);
 						} catch (ActivityNotFoundException e) {

@@ -13,7 +13,7 @@ public class MakerApplication extends Application {
 	/**
 	 * Store search for more video maker apps; it names no publisher.
 	 */
-	public static String moreAppsby = "market://search?q=video+maker&c=apps";
+	public static String moreAppsUrl = "market://search?q=video+maker&c=apps";
 
 	/**
 	 * Encoded address of the web banner, read through ImagePickerActivity.decrypt. Ads are not
