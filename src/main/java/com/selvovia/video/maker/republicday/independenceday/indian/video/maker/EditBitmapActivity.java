@@ -785,7 +785,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         @Override
         protected void onPreExecute() {
             try {
-                filterDialog.dialogFuction1();
+                filterDialog.showLoader();
             } catch (Exception e) {
             }
         }
@@ -803,7 +803,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         @Override
         protected void onPostExecute(Void result) {
             try {
-                filterDialog.dialogFuction4();
+                filterDialog.dismissLoader();
                 editImageView.setImageBitmap(mBitmap2);
                 editImageView.invalidate();
             } catch (Exception e) {
@@ -898,7 +898,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
             mAdView.loadAd(adRequest);
         }
         filterDialog = new LoaderDialog2(EditBitmapActivity.this);
-        filterDialog.dialogFuction2("Loading");
+        filterDialog.showText("Loading");
 
         photoContainer = (RelativeLayout) findViewById(R.id.editBitmapActRelative1);
         // The photo area is forced to a square whose side is VideoMakerApp.video_width.

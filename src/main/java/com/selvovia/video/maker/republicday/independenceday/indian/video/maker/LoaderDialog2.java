@@ -18,43 +18,43 @@ public class LoaderDialog2 {
 	private ImageView imageView;
 	private TextView textView;
 	private Activity activity;
-	private AnimationDrawable aniamtionDrawable;
-	private Dialog filterDialog;
+	private AnimationDrawable animationDrawable;
+	private Dialog dialog;
 
 	public LoaderDialog2(Activity _activity) {
 		this.activity = _activity;
-		intilizeLoaders();
+		initializeLoader();
 	}
 
 	@SuppressLint("InflateParams")
-	private void intilizeLoaders() {
-		filterDialog = new Dialog(activity, android.R.style.Theme_Translucent);
+	private void initializeLoader() {
+		dialog = new Dialog(activity, android.R.style.Theme_Translucent);
 		// Sizes the window to wrap its content before the layout is set.
-		filterDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-		filterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		filterDialog.setContentView(activity.getLayoutInflater().inflate(R.layout.d001424, null));
-		filterDialog.setCancelable(false);
-		imageView = (ImageView) filterDialog.findViewById(R.id.loaderImageView2);
-		textView = (TextView) filterDialog.findViewById(R.id.loaderTextView2);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(activity.getLayoutInflater().inflate(R.layout.d001424, null));
+		dialog.setCancelable(false);
+		imageView = (ImageView) dialog.findViewById(R.id.loaderImageView2);
+		textView = (TextView) dialog.findViewById(R.id.loaderTextView2);
 		// The image in the layout must hold an AnimationDrawable, or this cast throws.
-		aniamtionDrawable = (AnimationDrawable) imageView.getDrawable();
-		aniamtionDrawable.setCallback(imageView);
+		animationDrawable = (AnimationDrawable) imageView.getDrawable();
+		animationDrawable.setCallback(imageView);
 		// restart=true rewinds the animation to its first frame.
-		aniamtionDrawable.setVisible(true, true);
+		animationDrawable.setVisible(true, true);
 	}
 
-	public void dialogFuction1() {
-		if (aniamtionDrawable != null) {
+	public void showLoader() {
+		if (animationDrawable != null) {
 			// A repeated call while showing neither restarts the animation nor shows the dialog
 			// twice.
-			if (!filterDialog.isShowing()) {
-				aniamtionDrawable.start();
-				filterDialog.show();
+			if (!dialog.isShowing()) {
+				animationDrawable.start();
+				dialog.show();
 			}
 		}
 	}
 
-	public void dialogFuction2(String strMsg) {
+	public void showText(String strMsg) {
 		if (textView != null) {
 			textView.setVisibility(View.VISIBLE);
 			textView.setText(strMsg);
@@ -64,7 +64,7 @@ public class LoaderDialog2 {
 	/**
 	 * strMsg is ignored; this only hides the message line.
 	 */
-	public void dialogFuction3(String strMsg) {
+	public void hideText(String strMsg) {
 		if (textView != null) {
 			textView.setVisibility(View.GONE);
 		}
@@ -73,10 +73,10 @@ public class LoaderDialog2 {
 	/**
 	 * Stops the animation and dismisses. Dismissing a dialog that is not showing has no effect.
 	 */
-	public void dialogFuction4() {
-		if (aniamtionDrawable != null) {
-			aniamtionDrawable.stop();
+	public void dismissLoader() {
+		if (animationDrawable != null) {
+			animationDrawable.stop();
 		}
-		filterDialog.dismiss();
+		dialog.dismiss();
 	}
 }

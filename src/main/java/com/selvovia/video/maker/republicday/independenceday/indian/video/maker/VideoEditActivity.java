@@ -913,7 +913,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			super.onPreExecute();
 
 			try {
-				effectsLoaders.dialogFuction1();
+				effectsLoaders.showLoader();
 			} catch (Exception e) {
 			}
 		}
@@ -931,7 +931,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				effectsLoaders.dialogFuction4();
+				effectsLoaders.dismissLoader();
 				editImage.setImageBitmap(effectBitmap);
 				editImage.invalidate();
 			} catch (Exception e) {
@@ -1102,7 +1102,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		startGame();
 		
 		effectsLoaders = new LoaderDialog2(VideoEditActivity.this);
-		effectsLoaders.dialogFuction2("Loading");
+		effectsLoaders.showText("Loading");
 
 		photoLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative1);
 		dummyView=  findViewById(R.id.duumyViews123);
