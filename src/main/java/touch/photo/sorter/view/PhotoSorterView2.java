@@ -32,7 +32,7 @@ public class PhotoSorterView2 extends View {
 	 * Adds drawable on top, fitted into the default box of PhotoSorterView7, and selects it.
 	 * context is not used.
 	 */
-	public void ps_method(Context context, Drawable drawable) {
+	public void addImage(Context context, Drawable drawable) {
 		selected = new Image(drawable);
 		images.add(selected);
 		invalidate();
@@ -119,7 +119,7 @@ public class PhotoSorterView2 extends View {
 
 	/**
 	 * An added image: its centre, scale and angle. angle is the direction its top faces, in
-	 * degrees counter-clockwise from the x axis, so PhotoSorterView7.angel1 (90) is upright.
+	 * degrees counter-clockwise from the x axis, so PhotoSorterView7.angle (90) is upright.
 	 */
 	private static class Image {
 		final Drawable drawable;
@@ -129,17 +129,17 @@ public class PhotoSorterView2 extends View {
 			this.drawable = drawable;
 			int w = drawable.getIntrinsicWidth(), h = drawable.getIntrinsicHeight();
 			drawable.setBounds(-w / 2, -h / 2, w - w / 2, h - h / 2);
-			scale = Math.min((float) PhotoSorterView7.width1 / w, (float) PhotoSorterView7.height1 / h);
-			centerX = PhotoSorterView7.x1 + PhotoSorterView7.width1 / 2f;
-			centerY = PhotoSorterView7.y1 + PhotoSorterView7.height1 / 2f;
-			angle = PhotoSorterView7.angel1;
+			scale = Math.min((float) PhotoSorterView7.width / w, (float) PhotoSorterView7.height / h);
+			centerX = PhotoSorterView7.x + PhotoSorterView7.width / 2f;
+			centerY = PhotoSorterView7.y + PhotoSorterView7.height / 2f;
+			angle = PhotoSorterView7.angle;
 		}
 
 		/** Maps the drawable, which is centred on the origin, onto the view. */
 		Matrix matrix() {
 			Matrix matrix = new Matrix();
 			matrix.setScale(scale, scale);
-			matrix.postRotate(PhotoSorterView7.angel1 - angle);
+			matrix.postRotate(PhotoSorterView7.angle - angle);
 			matrix.postTranslate(centerX, centerY);
 			return matrix;
 		}

@@ -37,7 +37,7 @@ public class PhotoSorterView2Test {
 	private void add() {
 		Bitmap sticker = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
 		sticker.eraseColor(Color.RED);
-		layer.ps_method(context, new BitmapDrawable(context.getResources(), sticker));
+		layer.addImage(context, new BitmapDrawable(context.getResources(), sticker));
 	}
 
 	@Test

@@ -176,7 +176,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                                 .decodeResource(getResources(),
                                         VideoMakerApp.video_sticker[position]));
 
-                        photoSorterView.ps_method(getApplicationContext(), bitmapDrawable);
+                        photoSorterView.addImage(getApplicationContext(), bitmapDrawable);
                         animDialog.cancel();
                     }
                 });
@@ -528,7 +528,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                     drawn.compress(Bitmap.CompressFormat.PNG, 100, byteArray);
                     textBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArray.toByteArray()));
                     BitmapDrawable bitmapDrawbel = new BitmapDrawable(getResources(), textBitmap);
-                    photoSorterView.ps_method(getApplicationContext(), bitmapDrawbel);
+                    photoSorterView.addImage(getApplicationContext(), bitmapDrawbel);
                     textPreview.setDrawingCacheEnabled(false);
                     textBitmap = null;
                 }

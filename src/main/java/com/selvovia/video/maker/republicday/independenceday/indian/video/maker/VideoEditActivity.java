@@ -190,7 +190,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				// adapter, so the grid cell and the decoded drawable match.
 				BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(),
 						BitmapFactory.decodeResource(getResources(), VideoMakerApp.video_sticker[position]));
-				photoSorterView.ps_method(getApplicationContext(), bitmapDrawable);
+				photoSorterView.addImage(getApplicationContext(), bitmapDrawable);
 				stickerDialog.cancel();
 			}
 		});
@@ -480,7 +480,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 					bm.compress(Bitmap.CompressFormat.PNG, 100, bytestring);
 					textBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytestring.toByteArray()));
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), textBitmap);
-					photoSorterView.ps_method(getApplicationContext(), bitmapDrawable);
+					photoSorterView.addImage(getApplicationContext(), bitmapDrawable);
 					mainTextView.setDrawingCacheEnabled(false);
 					textBitmap = null;
 				}
