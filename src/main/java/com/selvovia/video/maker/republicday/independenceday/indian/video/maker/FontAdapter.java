@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class FontAdapter extends BaseAdapter {
 
-	String[] dialogString;
+	String[] fontPaths;
 	View view;
 	Context context = null;
 	LayoutInflater inflater;
@@ -22,17 +22,17 @@ public class FontAdapter extends BaseAdapter {
 	TextView textView;
 
 	public FontAdapter() {
-		dialogString = null;
+		fontPaths = null;
 	}
 
-	public FontAdapter(Context _context, String[] _dialogString) {
+	public FontAdapter(Context _context, String[] _fontPaths) {
 		this.context = _context;
-		this.dialogString = _dialogString;
+		this.fontPaths = _fontPaths;
 	}
 
 	@Override
 	public int getCount() {
-		return dialogString.length;
+		return fontPaths.length;
 	}
 
 	@Override
@@ -56,10 +56,10 @@ public class FontAdapter extends BaseAdapter {
 
 		textView = (TextView) view.findViewById(R.id.textDialogItem);
 
-		textView.setText(dialogString[position]);
+		textView.setText(fontPaths[position]);
 
 		typeface = Typeface.createFromAsset(context.getAssets(),
-				dialogString[position]);
+				fontPaths[position]);
 		// Set Fonts
 		textView.setTypeface(typeface);
 		// This replaces the path set above, so only the sample text appears.
