@@ -81,11 +81,11 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     int shaderIndex, spare1, spare2, spare10, shaderCategory = 0;
     int textMode, textColor, fontIndex;
     private PhotoSorterView2 photoSorterView;
-    private ImageView editImageView, rotateRightView, rotateLeftView,
-            effectImageView;
-    private RelativeLayout photoContainer, filterPanel, editCanvas,
+    private ImageView editImageView, flipVerticalButton, flipHorizontalButton,
+            editButton;
+    private RelativeLayout photoLayout, actionPanel, imageLayout,
             sorterContainer;
-    private View editPanel, rotatePanel, dummyView;
+    private View editPanel, flipPanel, dummyView;
     private AdView mAdView;
     private NativeExpressAdView stickerAdView;
     private Dialog animDialog;
@@ -104,7 +104,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // Rebuilds the filter previews from the current canvas, then leaves the flip panel for the
     // edit panel.
     public void flipImageView(View view) {
-        applyFilters(loadBitmapFromView(editCanvas));
+        applyFilters(loadBitmapFromView(imageLayout));
         findViewById(R.id.editBitmapActInc3).setVisibility(View.GONE);
         editPanel.setVisibility(View.VISIBLE);
         dummyView.setVisibility(View.VISIBLE);
@@ -579,32 +579,32 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
 
     // Opens the flip panel and hides the other panels.
     public void textBgFunction(View v) {
-        filterPanel.setVisibility(View.GONE);
+        actionPanel.setVisibility(View.GONE);
         editPanel.setVisibility(View.GONE);
         dummyView.setVisibility(View.GONE);
         findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
-        rotatePanel.setVisibility(View.VISIBLE);
-        rotateLeftView = (ImageView) rotatePanel.findViewById(R.id.rotateImage1);
-        rotateRightView = (ImageView) rotatePanel.findViewById(R.id.rotateImage2);
+        flipPanel.setVisibility(View.VISIBLE);
+        flipHorizontalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage1);
+        flipVerticalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage2);
         // A snapshot of the canvas before any flip in this panel is stored for other screens.
-        VideoMakerApp.video_bit1 = loadBitmapFromView(editCanvas);
+        VideoMakerApp.video_bit1 = loadBitmapFromView(imageLayout);
 
-        rotateLeftView.setOnClickListener(new OnClickListener() {
+        flipHorizontalButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flip reads the currently rendered canvas rather than the original photo, so
                 // each tap stacks on earlier flips. The filter previews are then rebuilt from the
                 // flipped result.
-                editImageView.setImageBitmap(rotateBitmap(loadBitmapFromView(editCanvas), 1));
-                applyFilters(loadBitmapFromView(editCanvas));
+                editImageView.setImageBitmap(rotateBitmap(loadBitmapFromView(imageLayout), 1));
+                applyFilters(loadBitmapFromView(imageLayout));
             }
         });
 
-        rotateRightView.setOnClickListener(new OnClickListener() {
+        flipVerticalButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                editImageView.setImageBitmap(rotateBitmap(loadBitmapFromView(editCanvas), 2));
-                applyFilters(loadBitmapFromView(editCanvas));
+                editImageView.setImageBitmap(rotateBitmap(loadBitmapFromView(imageLayout), 2));
+                applyFilters(loadBitmapFromView(imageLayout));
             }
         });
         animation1(findViewById(R.id.editBitmapActInc3));
@@ -653,7 +653,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // Global2.video_file_path1, after deleting any file at either path. The path is published in
     // VideoMakerApp.video_str2 before writing, so it is set even if the write fails.
     private void savedBitmaps() {
-        Bitmap bitmap = loadBitmapFromView(photoContainer);
+        Bitmap bitmap = loadBitmapFromView(photoLayout);
         File dir = new File(Global2.video_file_path1);
         File tempFile = new File(Global2.video_str5);
         if (tempFile.isFile()) {
@@ -824,7 +824,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         editPanel.setVisibility(View.GONE);
         dummyView.setVisibility(View.GONE);
         findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
-        filterPanel.setVisibility(View.GONE);
+        actionPanel.setVisibility(View.GONE);
         animation1(findViewById(R.id.editBitmapActInc4));
     }
 
@@ -838,8 +838,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         editPanel.setVisibility(View.GONE);
         dummyView.setVisibility(View.GONE);
         findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
-        filterPanel.setVisibility(View.VISIBLE);
-        startAnimation(filterPanel, editPanel);
+        actionPanel.setVisibility(View.VISIBLE);
+        startAnimation(actionPanel, editPanel);
     }
 
     // v1 is the panel being shown and v2 the one being hidden. Callers set both visibilities
@@ -900,12 +900,12 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         filterDialog = new LoaderDialog2(EditBitmapActivity.this);
         filterDialog.showText("Loading");
 
-        photoContainer = (RelativeLayout) findViewById(R.id.editBitmapActRelative1);
+        photoLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative1);
         // The photo area is forced to a square whose side is VideoMakerApp.video_width.
-        photoContainer.getLayoutParams().width = VideoMakerApp.video_width;
-        photoContainer.getLayoutParams().height = VideoMakerApp.video_width;
-        filterPanel = (RelativeLayout) findViewById(R.id.editBitmapActRelative4);
-        editCanvas = (RelativeLayout) findViewById(R.id.editBitmapActRelative2);
+        photoLayout.getLayoutParams().width = VideoMakerApp.video_width;
+        photoLayout.getLayoutParams().height = VideoMakerApp.video_width;
+        actionPanel = (RelativeLayout) findViewById(R.id.editBitmapActRelative4);
+        imageLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative2);
         sorterContainer = (RelativeLayout) findViewById(R.id.editBitmapActRelative3);
         // The sorter view is built in code, and the container is emptied first so only this
         // instance is attached.
@@ -919,7 +919,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         editImageView.setImageBitmap(Global2.video_bits1);
         editPanel = findViewById(R.id.editBitmapActInc1);
 
-        rotatePanel = findViewById(R.id.editBitmapActInc3);
+        flipPanel = findViewById(R.id.editBitmapActInc3);
         // gestureDetector is assigned just below. No touch reaches this listener until onCreate
         // has returned.
         photoSorterView.setOnTouchListener(new View.OnTouchListener() {
@@ -959,19 +959,19 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                     }
                 });
 
-        effectImageView = (ImageView) findViewById(R.id.editBitmapActImgEffect);
-        effectImageView.setOnClickListener(new OnClickListener() {
+        editButton = (ImageView) findViewById(R.id.editBitmapActImgEffect);
+        editButton.setOnClickListener(new OnClickListener() {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                // The effect button toggles the edit panel; opening it also closes the filter
+                // The Edit button toggles the edit panel; opening it also hides the action
                 // panel.
                 if (editPanel.isShown()) {
                     editPanel.setVisibility(View.GONE);
                     dummyView.setVisibility(View.GONE);
                     findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
                 } else {
-                    filterPanel.setVisibility(View.GONE);
+                    actionPanel.setVisibility(View.GONE);
                     dummyView.setVisibility(View.VISIBLE);
                     findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
                     editPanel.setVisibility(View.VISIBLE);

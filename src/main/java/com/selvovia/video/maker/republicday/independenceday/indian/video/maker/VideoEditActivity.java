@@ -78,18 +78,18 @@ import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener;
  */
 public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
-	private ImageView rotateButton1, rotateButton2;
+	private ImageView flipHorizontalButton, flipVerticalButton;
 	/**
 	 * Incremented before each save, so the first file is MYFRAME1.jpg. It starts at 0 for every
 	 * new instance, so a new instance writes the same names again and replaces the earlier files.
 	 */
 	private int frameIndex = 0;
-	private TextView textViewName;
-	private RelativeLayout filterPreviewLayout, photoLayout, sorterContainer;
-	private ImageView editImage, effectsButton;
+	private TextView frameCountView;
+	private RelativeLayout imageLayout, photoLayout, sorterContainer;
+	private ImageView editImageView, editButton;
 	private PhotoSorterView2 photoSorterView;
-	private View editPanel, rotatePanel, dummyView;
-	private RelativeLayout effectsPanel;
+	private View editPanel, flipPanel, dummyView;
+	private RelativeLayout actionPanel;
 	private Dialog stickerDialog,cropDialog;
 	private AdView mAdView;
 	private InterstitialAd mInterstitialAd;
@@ -127,7 +127,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 		// Filter thumbnails are rebuilt from the current preview before the flip panel closes, so
 		// the strip shows the flipped image.
-		getImageEffect(loadFromView(filterPreviewLayout));
+		getImageEffect(loadFromView(imageLayout));
 		findViewById(R.id.editBitmapActInc3).setVisibility(View.GONE);
 		editPanel.setVisibility(View.VISIBLE);
 		findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
@@ -534,29 +534,29 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 */
 	public void textBgFunction(View view) {
 
-		effectsPanel.setVisibility(View.GONE);
+		actionPanel.setVisibility(View.GONE);
 		editPanel.setVisibility(View.GONE);
 		findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
-		rotatePanel.setVisibility(View.VISIBLE);
-		rotateButton1 = (ImageView) rotatePanel.findViewById(R.id.rotateImage1);
-		rotateButton2 = (ImageView) rotatePanel.findViewById(R.id.rotateImage2);
+		flipPanel.setVisibility(View.VISIBLE);
+		flipHorizontalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage1);
+		flipVerticalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage2);
 
-		VideoMakerApp.video_bit1 =loadFromView(filterPreviewLayout);
-		rotateButton1.setOnClickListener(new OnClickListener() {
+		VideoMakerApp.video_bit1 =loadFromView(imageLayout);
+		flipHorizontalButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {						
 				// Each tap flips the currently rendered preview, so two taps restore the original.
 				// Filter thumbnails are then rebuilt from the new preview.
-				editImage.setImageBitmap(imageRotate(loadFromView(filterPreviewLayout), 1));
-				getImageEffect(loadFromView(filterPreviewLayout));
+				editImageView.setImageBitmap(imageRotate(loadFromView(imageLayout), 1));
+				getImageEffect(loadFromView(imageLayout));
 			}
 		});
 
-		rotateButton2.setOnClickListener(new OnClickListener() {		
+		flipVerticalButton.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View view) {				
-				editImage.setImageBitmap(imageRotate(loadFromView(filterPreviewLayout), 2));
-				getImageEffect(loadFromView(filterPreviewLayout));
+				editImageView.setImageBitmap(imageRotate(loadFromView(imageLayout), 2));
+				getImageEffect(loadFromView(imageLayout));
 
 			}
 		});
@@ -685,7 +685,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				Bitmap cutOutSidePortion = cutOutSidePortion(relative1);
 				if(cutOutSidePortion!=null){
 					Global2.video_bits1 = cutOutSidePortion;
-					editImage.setImageBitmap(Global2.video_bits1);
+					editImageView.setImageBitmap(Global2.video_bits1);
 					cropDialog.dismiss();
 				}
 			}
@@ -768,7 +768,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		}
 		Global2.video_ArrayListStr.add(VideoMakerApp.video_str1);
 		Global2.video_counts++;
-		textViewName.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
+		frameCountView.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
 
 		if(Global2.video_counts == Global2.video_stringArray.length){
 			
@@ -821,7 +821,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		Global2.video_ArrayListStr.add(VideoMakerApp.video_str1);
 		cropBitmapDialog(1);
 		Global2.video_counts++;
-		textViewName.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
+		frameCountView.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
 		Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_str1)));
 		sendBroadcast(refreshIntent);
@@ -932,8 +932,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			super.onPostExecute(result);
 			try {
 				effectsLoaders.dismissLoader();
-				editImage.setImageBitmap(effectBitmap);
-				editImage.invalidate();
+				editImageView.setImageBitmap(effectBitmap);
+				editImageView.invalidate();
 			} catch (Exception e) {
 			}
 		}
@@ -970,11 +970,11 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	public void doneBackEffects(View view) {
-		getImageEffect(loadFromView(filterPreviewLayout));
+		getImageEffect(loadFromView(imageLayout));
 		findViewById(R.id.editBitmapActInc4).setVisibility(View.VISIBLE);
 		editPanel.setVisibility(View.GONE);
 		findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
-		effectsPanel.setVisibility(View.GONE);
+		actionPanel.setVisibility(View.GONE);
 		startAnimation(findViewById(R.id.editBitmapActInc4));
 	}
 
@@ -985,8 +985,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	public void linDoneMethod(View view) {
 		editPanel.setVisibility(View.GONE);
 		findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
-		effectsPanel.setVisibility(View.VISIBLE);
-		stopAnimation(effectsPanel, editPanel);
+		actionPanel.setVisibility(View.VISIBLE);
+		stopAnimation(actionPanel, editPanel);
 	}
 
 	/**
@@ -1109,16 +1109,16 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		// Width is used for both sides, so the saved frame is square.
 		photoLayout.getLayoutParams().width = VideoMakerApp.video_width;
 		photoLayout.getLayoutParams().height = VideoMakerApp.video_width;
-		effectsPanel = (RelativeLayout) findViewById(R.id.editBitmapActRelative4);
-		filterPreviewLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative2);
+		actionPanel = (RelativeLayout) findViewById(R.id.editBitmapActRelative4);
+		imageLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative2);
 		sorterContainer = (RelativeLayout) findViewById(R.id.editBitmapActRelative3);
 		photoSorterView = new PhotoSorterView2(this, null);
 		sorterContainer.removeAllViews();
 		sorterContainer.addView(photoSorterView);
-		editImage = (ImageView) findViewById(R.id.editBitmapActImg);
-		editImage.setImageBitmap(Global2.video_bits1);
+		editImageView = (ImageView) findViewById(R.id.editBitmapActImg);
+		editImageView.setImageBitmap(Global2.video_bits1);
 		editPanel = findViewById(R.id.editBitmapActInc1);
-		rotatePanel = findViewById(R.id.editBitmapActInc3);
+		flipPanel = findViewById(R.id.editBitmapActInc3);
 
 		// The detector is assigned below, but touches only arrive after onCreate returns. A double
 		// tap asks before removing an image from the sorter.
@@ -1160,19 +1160,19 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				return true;
 			}
 		});
-		effectsButton = (ImageView) findViewById(R.id.editBitmapActImgEffect);
-		effectsButton.setOnClickListener(new OnClickListener() {
+		editButton = (ImageView) findViewById(R.id.editBitmapActImgEffect);
+		editButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// Toggles the tool bar. Opening it hides the effects panel and replays the icon
+				// Toggles the tool bar. Opening it hides the action panel and replays the icon
 				// animation.
 				if (editPanel.isShown()) {
 					editPanel.setVisibility(View.GONE);
 					dummyView.setVisibility(View.GONE);
 					findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
 				} else {
-					effectsPanel.setVisibility(View.GONE);
+					actionPanel.setVisibility(View.GONE);
 					dummyView.setVisibility(View.VISIBLE);
 					findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
 					editPanel.setVisibility(View.VISIBLE);
@@ -1188,10 +1188,10 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		brightness2 = new Brighten(getApplicationContext(), 0, 100, 100);
 		// Must follow creation of gamaView, brightness1 and brightness2, since getImageEffect uses
 		// all three.
-		getImageEffect(loadFromView(filterPreviewLayout));
+		getImageEffect(loadFromView(imageLayout));
 		
-		textViewName = (TextView) findViewById(R.id.editBitmapActTv);
-		textViewName.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
+		frameCountView = (TextView) findViewById(R.id.editBitmapActTv);
+		frameCountView.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
 	}
 
 	
