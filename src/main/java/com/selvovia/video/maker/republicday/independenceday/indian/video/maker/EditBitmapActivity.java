@@ -88,14 +88,14 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     private View editPanel, flipPanel, dummyView;
     private AdView mAdView;
     private NativeExpressAdView stickerAdView;
-    private Dialog animDialog;
+    private Dialog stickerDialog;
     private GestureDetector gestureDetector;
-    private Bitmap mBitmap1, mBitmap2;
-    private Gama gamaEffects;
-    private VideoMakerApp.ArrayFiltering arrayFilter;
+    private Bitmap thumbBitmap, effectBitmap;
+    private Gama filterStrip;
+    private VideoMakerApp.ArrayFiltering selectedFilter;
 
-    private LoaderDialog2 filterDialog;
-    private Point point;
+    private LoaderDialog2 filterLoader;
+    private Point screenSize;
     private Brighten brightenMain, brightenThumb;
     Button textTypefaceButton, textShaderButton, textColorButton,
             textCandyButton, textMetalButton, textTextButton;
@@ -131,34 +131,34 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     }
 
     public void blurBitmap(View v) {
-        this.animDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        animDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        animDialog.setContentView(R.layout.d001326);
+        this.stickerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        stickerDialog.setContentView(R.layout.d001326);
 
         if (stickerAdView != null) {
             stickerAdView.destroy();
         }
         try {
             if (MakerApplication.isNetworkConnected(getApplicationContext())) {
-                stickerAdView = (NativeExpressAdView) animDialog.findViewById(R.id.adView);
+                stickerAdView = (NativeExpressAdView) stickerDialog.findViewById(R.id.adView);
                 // The ad loads only with a network. Offline its height is set to 0 so it takes no
                 // space. Any ad error is ignored so the sticker picker still opens.
                 stickerAdView.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
             } else {
-                stickerAdView = (NativeExpressAdView) animDialog.findViewById(R.id.adView);
+                stickerAdView = (NativeExpressAdView) stickerDialog.findViewById(R.id.adView);
                 stickerAdView.getLayoutParams().height = 0;
             }
         } catch (Exception e) {
         }
 
-        GridView stickerGrid = (GridView) animDialog.findViewById(R.id.stickerGV);
-        Button closeButton = (Button) animDialog.findViewById(R.id.stickerClose);
+        GridView stickerGrid = (GridView) stickerDialog.findViewById(R.id.stickerGV);
+        Button closeButton = (Button) stickerDialog.findViewById(R.id.stickerClose);
         stickerGrid
                 .setAdapter(new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_sticker));
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                animDialog.cancel();
+                stickerDialog.cancel();
             }
         });
 
@@ -177,10 +177,10 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                                         VideoMakerApp.video_sticker[position]));
 
                         photoSorterView.addImage(getApplicationContext(), bitmapDrawable);
-                        animDialog.cancel();
+                        stickerDialog.cancel();
                     }
                 });
-        animDialog.show();
+        stickerDialog.show();
     }
 
     // Each call builds a new dialog, resets font, colour, mode and texture set, and rebinds every
@@ -724,22 +724,22 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                 arrayList.add(VideoMakerApp.video_filterNameArray[i]);
             }
             try {
-                if (mBitmap1 != null) {
+                if (thumbBitmap != null) {
                     // The previous thumbnail is recycled before it is replaced, so repeated calls
                     // do not keep one 100x100 bitmap per call.
-                    mBitmap1.recycle();
-                    mBitmap1 = null;
+                    thumbBitmap.recycle();
+                    thumbBitmap = null;
                 }
             } catch (Exception e) {
             }
             // extractThumbnail crops the centre to the target aspect before scaling. An 800x600
             // image loses 100 pixels from each side and the remaining 600x600 is scaled to
             // 100x100.
-            mBitmap1 = ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
-            brightenThumb.brightness10(mBitmap1);
+            thumbBitmap = ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
+            brightenThumb.brightness10(thumbBitmap);
 
             Bitmap overlay = loadResourceBitmap(R.drawable.ic_transparent, false);
-            gamaEffects.gamaMethod2(getApplicationContext(), brightenThumb, mBitmap1, overlay, arrayList, point, VideoMakerApp.video_filterName);
+            filterStrip.gamaMethod2(getApplicationContext(), brightenThumb, thumbBitmap, overlay, arrayList, screenSize, VideoMakerApp.video_filterName);
         } catch (Exception e) {
         }
     }
@@ -748,7 +748,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // filter in the background.
     @Override
     public void subintefacemethod1(int i) {
-        arrayFilter = VideoMakerApp.video_filterName[i];
+        selectedFilter = VideoMakerApp.video_filterName[i];
         startFilterTask();
     }
 
@@ -778,14 +778,14 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     }
 
     // The loader dialog is shown on the UI thread, the filter runs off it, and the result is
-    // handed over through mBitmap2. That field is read only in onPostExecute, back on the UI
+    // handed over through effectBitmap. That field is read only in onPostExecute, back on the UI
     // thread.
     class FilterLoadTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
             try {
-                filterDialog.showLoader();
+                filterLoader.showLoader();
             } catch (Exception e) {
             }
         }
@@ -794,7 +794,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         protected Void doInBackground(Void... params) {
             try {
                 // The second argument is passed as the fixed string "0".
-                mBitmap2 = brightenMain.brightness6(arrayFilter, "0");
+                effectBitmap = brightenMain.brightness6(selectedFilter, "0");
             } catch (Exception e) {
             }
             return null;
@@ -803,8 +803,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         @Override
         protected void onPostExecute(Void result) {
             try {
-                filterDialog.dismissLoader();
-                editImageView.setImageBitmap(mBitmap2);
+                filterLoader.dismissLoader();
+                editImageView.setImageBitmap(effectBitmap);
                 editImageView.invalidate();
             } catch (Exception e) {
             }
@@ -897,8 +897,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                     .build();
             mAdView.loadAd(adRequest);
         }
-        filterDialog = new LoaderDialog2(EditBitmapActivity.this);
-        filterDialog.showText("Loading");
+        filterLoader = new LoaderDialog2(EditBitmapActivity.this);
+        filterLoader.showText("Loading");
 
         photoLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative1);
         // The photo area is forced to a square whose side is VideoMakerApp.video_width.
@@ -980,15 +980,15 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
             }
         });
 
-        point = getScreenWIdth();
-        gamaEffects = (Gama) findViewById(R.id.filterClassView);
-        gamaEffects.gamaMethod1(EditBitmapActivity.this);
+        screenSize = getScreenWIdth();
+        filterStrip = (Gama) findViewById(R.id.filterClassView);
+        filterStrip.gamaMethod1(EditBitmapActivity.this);
 
         // The main filter surface is twice the screen size in each direction; a 1080x1920 screen
         // gives 2160x3840. The thumbnail surface is 100x100 to match the thumbnails built in
         // applyFilters.
-        brightenMain = new Brighten(getApplicationContext(), 0, point.x * 2,
-                point.y * 2);
+        brightenMain = new Brighten(getApplicationContext(), 0, screenSize.x * 2,
+                screenSize.y * 2);
         brightenThumb = new Brighten(getApplicationContext(), 0, 100, 100);
 
         // The filter previews are seeded from the same bitmap shown in editImageView.

@@ -95,12 +95,12 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	private InterstitialAd mInterstitialAd;
 	private Point screenSize;
     private ProgressDialog progressDialog;
-	private Gama gamaView;
-	private Brighten brightness1, brightness2;
-	private LoaderDialog2 effectsLoaders;
-	private GestureDetector gestureDetector1;
+	private Gama filterStrip;
+	private Brighten brightenMain, brightenThumb;
+	private LoaderDialog2 filterLoader;
+	private GestureDetector gestureDetector;
 	public static String name = "akhulakhutkhu";
-	private VideoMakerApp.ArrayFiltering arrayFileName;
+	private VideoMakerApp.ArrayFiltering selectedFilter;
 	private NativeExpressAdView stickerAdView,cropAdView;
 	
 	private Bitmap effectBitmap, thumbBitmap;
@@ -846,7 +846,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * Passes the preview to brightness1, then builds a centre-cropped 100×100 thumbnail for the
+	 * Passes the preview to brightenMain, then builds a centre-cropped 100×100 thumbnail for the
 	 * filter strip. The previous thumbnail is recycled first so its pixel memory is released. All
 	 * exceptions are swallowed, so a failure leaves the strip unchanged.
 	 */
@@ -854,16 +854,16 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 		try {
 			if (originalBitmap != null) {
-				brightness1.brightness10(originalBitmap);
+				brightenMain.brightness10(originalBitmap);
 			} else {
-				brightness1.brightness10(originalBitmap);
+				brightenMain.brightness10(originalBitmap);
 			}
 		} catch (Exception e) {
 		}
 		try {
-			brightness1.brightness10(originalBitmap);
+			brightenMain.brightness10(originalBitmap);
 
-			brightness2.brightness5();
+			brightenThumb.brightness5();
 
 			ArrayList<String> arrayListView = new ArrayList<String>();
 			for (int i = 0; i <= VideoMakerApp.video_filterNameArray.length - 1; i++) {
@@ -877,9 +877,9 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			} catch (Exception e) {
 			}
 			thumbBitmap = ThumbnailUtils.extractThumbnail(originalBitmap, 100, 100);
-			brightness2.brightness10(thumbBitmap);
+			brightenThumb.brightness10(thumbBitmap);
 			Bitmap bitmap = takeImageFromAlbum(R.drawable.ic_transparent, false);
-			gamaView.gamaMethod2(getApplicationContext(), brightness2, thumbBitmap, bitmap, arrayListView, screenSize,
+			filterStrip.gamaMethod2(getApplicationContext(), brightenThumb, thumbBitmap, bitmap, arrayListView, screenSize,
 					VideoMakerApp.video_filterName);
 		} catch (Exception e) {
 		}
@@ -887,11 +887,11 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 	/**
 	 * arg indexes VideoMakerApp.video_filterName. The chosen entry is handed to the background
-	 * task through arrayFileName.
+	 * task through selectedFilter.
 	 */
 	@Override
 	public void subintefacemethod1(int arg) {
-		arrayFileName = VideoMakerApp.video_filterName[arg];
+		selectedFilter = VideoMakerApp.video_filterName[arg];
 		overlayAsync();
 	}
 
@@ -913,7 +913,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			super.onPreExecute();
 
 			try {
-				effectsLoaders.showLoader();
+				filterLoader.showLoader();
 			} catch (Exception e) {
 			}
 		}
@@ -921,7 +921,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				effectBitmap = brightness1.brightness6(arrayFileName, "0");
+				effectBitmap = brightenMain.brightness6(selectedFilter, "0");
 			} catch (Exception e) {
 			}
 			return null;
@@ -931,7 +931,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				effectsLoaders.dismissLoader();
+				filterLoader.dismissLoader();
 				editImageView.setImageBitmap(effectBitmap);
 				editImageView.invalidate();
 			} catch (Exception e) {
@@ -1101,8 +1101,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		// ad ready.
 		startGame();
 		
-		effectsLoaders = new LoaderDialog2(VideoEditActivity.this);
-		effectsLoaders.showText("Loading");
+		filterLoader = new LoaderDialog2(VideoEditActivity.this);
+		filterLoader.showText("Loading");
 
 		photoLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative1);
 		dummyView=  findViewById(R.id.duumyViews123);
@@ -1126,10 +1126,10 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			@SuppressLint("ClickableViewAccessibility")
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return gestureDetector1.onTouchEvent(event);
+				return gestureDetector.onTouchEvent(event);
 			}
 		});
-		gestureDetector1 = new GestureDetector(new SimpleOnGestureListener() {
+		gestureDetector = new GestureDetector(new SimpleOnGestureListener() {
 			@Override
 			public boolean onDoubleTap(MotionEvent e) {
 				final Dialog dialog = new Dialog(VideoEditActivity.this);
@@ -1181,12 +1181,12 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			}
 		});
 		screenSize = getScreenWidth();
-		gamaView = (Gama) findViewById(R.id.filterClassView);
-		gamaView.gamaMethod1(VideoEditActivity.this);
-		// brightness2 is sized 100×100 to match the thumbnails made in getImageEffect.
-		brightness1 = new Brighten(getApplicationContext(), 0, screenSize.x * 2, screenSize.y * 2);
-		brightness2 = new Brighten(getApplicationContext(), 0, 100, 100);
-		// Must follow creation of gamaView, brightness1 and brightness2, since getImageEffect uses
+		filterStrip = (Gama) findViewById(R.id.filterClassView);
+		filterStrip.gamaMethod1(VideoEditActivity.this);
+		// brightenThumb is sized 100×100 to match the thumbnails made in getImageEffect.
+		brightenMain = new Brighten(getApplicationContext(), 0, screenSize.x * 2, screenSize.y * 2);
+		brightenThumb = new Brighten(getApplicationContext(), 0, 100, 100);
+		// Must follow creation of filterStrip, brightenMain and brightenThumb, since getImageEffect uses
 		// all three.
 		getImageEffect(loadFromView(imageLayout));
 		
