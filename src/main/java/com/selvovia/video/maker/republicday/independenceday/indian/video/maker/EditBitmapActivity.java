@@ -67,12 +67,12 @@ import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener;
 public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
 
     GridView colorGrid, shaderGrid;
-    ListView textListView;
+    ListView fontListView;
     EditText textEditText;
     InputMethodManager inputManager;
     TextView textPreview;
-    LinearLayout textLinearLayout;
-    RelativeLayout relativeLayouts3, textBgLayout;
+    LinearLayout shaderPanel;
+    RelativeLayout textRootLayout, textBgLayout;
     ImageView textDoneView, textBgColorView;
     Bitmap textBitmap;
     ImageResourceAdapter shaderAdapter;
@@ -207,8 +207,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         inputManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         textEditText = (EditText) dialogText.findViewById(R.id.textDialogEditText);
         textPreview = (TextView) dialogText.findViewById(R.id.textDialogTvMain);
-        textListView = (ListView) dialogText.findViewById(R.id.textDialogLV1);
-        textLinearLayout = (LinearLayout) dialogText.findViewById(R.id.textDialogLinear3);
+        fontListView = (ListView) dialogText.findViewById(R.id.textDialogLV1);
+        shaderPanel = (LinearLayout) dialogText.findViewById(R.id.textDialogLinear3);
         colorGrid = (GridView) dialogText.findViewById(R.id.textDialogGV1);
         textTypefaceButton = (Button) dialogText.findViewById(R.id.textDialogTypeFace);
         textShaderButton = (Button) dialogText.findViewById(R.id.textDialogShaders);
@@ -292,10 +292,10 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                     }
                 });
 
-        textListView.setAdapter(new FontAdapter(EditBitmapActivity.this,
+        fontListView.setAdapter(new FontAdapter(EditBitmapActivity.this,
                 VideoMakerApp.video_typeface));
 
-        textListView.setOnItemClickListener(new OnItemClickListener() {
+        fontListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 fontIndex = position;
@@ -412,8 +412,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         textTypefaceButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                textListView.setVisibility(View.VISIBLE);
-                textLinearLayout.setVisibility(View.GONE);
+                fontListView.setVisibility(View.VISIBLE);
+                shaderPanel.setVisibility(View.GONE);
                 colorGrid.setVisibility(View.GONE);
                 inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
@@ -422,8 +422,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         textShaderButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                textListView.setVisibility(View.GONE);
-                textLinearLayout.setVisibility(View.VISIBLE);
+                fontListView.setVisibility(View.GONE);
+                shaderPanel.setVisibility(View.VISIBLE);
                 colorGrid.setVisibility(View.GONE);
                 inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
@@ -432,8 +432,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         textColorButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                textListView.setVisibility(View.GONE);
-                textLinearLayout.setVisibility(View.GONE);
+                fontListView.setVisibility(View.GONE);
+                shaderPanel.setVisibility(View.GONE);
                 colorGrid.setVisibility(View.VISIBLE);
                 inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }

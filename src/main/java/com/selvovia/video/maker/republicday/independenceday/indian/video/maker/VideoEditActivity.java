@@ -107,20 +107,20 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	Bitmap textBitmap;
 	/**
 	 * textMode is 0 after reset, 1 after a texture is applied and 2 after a colour is picked.
-	 * textStyleIndex 0, 1 or 2 selects the texture, luxury or love array.
+	 * shaderCategory 0, 1 or 2 selects the texture, luxury or love array.
 	 */
-	int fontIndex, colorIndex = 9, textStyleIndex = 0, textMode,
-			shaderPosition, bgColor = Color.YELLOW, unusedTextValue1, unusedTextValue2, unusedTextValue10,
+	int fontIndex, colorIndex = 9, shaderCategory = 0, textMode,
+			shaderIndex, defaultBgColor = Color.YELLOW, unusedTextValue1, unusedTextValue2, unusedTextValue10,
 			textColor;
-	EditText mainEditext;
-	ListView mainListView;
-	TextView mainTextView;
-	Button buttonTypeFace, buttonShaders, buttonColors, buttonCandy, buttonMetal, buttonText;
-	LinearLayout textOptionsLayout;
-	GridView gvFont, textShaderGrid;
+	EditText textEditText;
+	ListView fontListView;
+	TextView textPreview;
+	Button textTypefaceButton, textShaderButton, textColorButton, textCandyButton, textMetalButton, textTextButton;
+	LinearLayout shaderPanel;
+	GridView colorGrid, shaderGrid;
 	InputMethodManager inputManager;
-	ImageView bgColorView, allDoneView;
-	ImageResourceAdapter textShaders;
+	ImageView textBgColorView, textDoneView;
+	ImageResourceAdapter shaderAdapter;
 	RelativeLayout textRootLayout, textBgLayout;
 	
 	public void flipImageView(View view) {
@@ -211,34 +211,34 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		fontIndex = 0;
 		textColor = -1;
 		textMode = 0;
-		textStyleIndex = 0;
+		shaderCategory = 0;
 
 		// Clears focus on the previous dialog's text view. On the first call the field is still
 		// null, and the resulting exception is swallowed.
 		try {
-			mainTextView.clearFocus();
+			textPreview.clearFocus();
 		} catch (Exception e) {
 		}
 		inputManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		mainEditext = (EditText) dialog1.findViewById(R.id.textDialogEditText);
-		mainTextView = (TextView) dialog1.findViewById(R.id.textDialogTvMain);
-		mainListView = (ListView) dialog1.findViewById(R.id.textDialogLV1);
-		textOptionsLayout = (LinearLayout) dialog1.findViewById(R.id.textDialogLinear3);
-		gvFont = (GridView) dialog1.findViewById(R.id.textDialogGV1);
-		buttonTypeFace = (Button) dialog1.findViewById(R.id.textDialogTypeFace);
-		buttonShaders = (Button) dialog1.findViewById(R.id.textDialogShaders);
-		buttonColors = (Button) dialog1.findViewById(R.id.textDialogColors);
-		buttonCandy = (Button) dialog1.findViewById(R.id.textDialogCandy);
-		buttonMetal = (Button) dialog1.findViewById(R.id.textDialogMetal);
-		buttonText = (Button) dialog1.findViewById(R.id.textDialogText);
-		allDoneView = (ImageView) dialog1.findViewById(R.id.textDialogAllDone);
+		textEditText = (EditText) dialog1.findViewById(R.id.textDialogEditText);
+		textPreview = (TextView) dialog1.findViewById(R.id.textDialogTvMain);
+		fontListView = (ListView) dialog1.findViewById(R.id.textDialogLV1);
+		shaderPanel = (LinearLayout) dialog1.findViewById(R.id.textDialogLinear3);
+		colorGrid = (GridView) dialog1.findViewById(R.id.textDialogGV1);
+		textTypefaceButton = (Button) dialog1.findViewById(R.id.textDialogTypeFace);
+		textShaderButton = (Button) dialog1.findViewById(R.id.textDialogShaders);
+		textColorButton = (Button) dialog1.findViewById(R.id.textDialogColors);
+		textCandyButton = (Button) dialog1.findViewById(R.id.textDialogCandy);
+		textMetalButton = (Button) dialog1.findViewById(R.id.textDialogMetal);
+		textTextButton = (Button) dialog1.findViewById(R.id.textDialogText);
+		textDoneView = (ImageView) dialog1.findViewById(R.id.textDialogAllDone);
 		textBgLayout = (RelativeLayout) dialog1.findViewById(R.id.textDialogRelative1);
-		bgColorView = (ImageView) dialog1.findViewById(R.id.textDialogBgColor);
-		bgColorView.setOnClickListener(new OnClickListener() {
+		textBgColorView = (ImageView) dialog1.findViewById(R.id.textDialogBgColor);
+		textBgColorView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
-				AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(VideoEditActivity.this, bgColor,true,
+				AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(VideoEditActivity.this, defaultBgColor,true,
 						new OnAmbilWarnaListener() {
 							
 							@Override
@@ -255,24 +255,24 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				
 			}
 		});
-		textShaderGrid = (GridView) dialog1.findViewById(R.id.textDialogGv3);
+		shaderGrid = (GridView) dialog1.findViewById(R.id.textDialogGv3);
 
-		mainEditext.addTextChangedListener(new TextWatcher() {
+		textEditText.addTextChangedListener(new TextWatcher() {
 
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				
 				// Preview size by length: up to 20 chars gives 30, 21 to 499 gives 20, 500 to 1000
 				// gives 10, 1001 or more gives 9. For example, 25 characters gives size 20.
 				if (s.toString().length() <= 20) {
-					mainTextView.setTextSize(30);
+					textPreview.setTextSize(30);
 				} else if (s.toString().length() < 500) {
-					mainTextView.setTextSize(20);
+					textPreview.setTextSize(20);
 				} else if (s.toString().length() >= 500 && s.toString().length() <= 1000) {
-					mainTextView.setTextSize(10);
+					textPreview.setTextSize(10);
 				} else if (s.toString().length() >= 1001) {
-					mainTextView.setTextSize(9);
+					textPreview.setTextSize(9);
 				}
-                mainTextView.setText(mainEditext.getText().toString());
+                textPreview.setText(textEditText.getText().toString());
 			}
 
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -286,7 +286,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 		// Hides the keyboard when the field loses focus. Tapping a texture calls clearFocus, which
 		// triggers this.
-		mainEditext.setOnFocusChangeListener(new OnFocusChangeListener() {
+		textEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -296,8 +296,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			}
 		});
 
-		mainListView.setAdapter(new FontAdapter(this, VideoMakerApp.video_typeface));
-		mainListView.setOnItemClickListener(new OnItemClickListener() {
+		fontListView.setAdapter(new FontAdapter(this, VideoMakerApp.video_typeface));
+		fontListView.setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 				// Position N loads asset fontstarN+1. Asset names are case-sensitive, so the
@@ -306,166 +306,166 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				fontIndex = position;
 				if (fontIndex == 0) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar1.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 1) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar2.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 2) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar3.TTF");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 3) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar4.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 4) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar5.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 5) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar6.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 6) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar7.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 7) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar8.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 8) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar9.TTF");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 9) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar10.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 10) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar11.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 11) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar12.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 12) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar13.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 13) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar14.TTF");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 14) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar15.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 15) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar16.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 16) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar17.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 17) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar18.TTF");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 18) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar19.ttf");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				} else if (fontIndex == 19) {
 					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar20.TTF");
-					mainTextView.setTypeface(tF);
+					textPreview.setTypeface(tF);
 				}
 			}
 		});
-		// Must run after gvFont is bound to this dialog, because it sets gvFont's adapter and
+		// Must run after colorGrid is bound to this dialog, because it sets colorGrid's adapter and
 		// click listener.
 		makeColorDialog();
-		buttonTypeFace.setOnClickListener(new OnClickListener() {
+		textTypefaceButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				mainListView.setVisibility(View.VISIBLE);
-				textOptionsLayout.setVisibility(View.GONE);
-				gvFont.setVisibility(View.GONE);
+				fontListView.setVisibility(View.VISIBLE);
+				shaderPanel.setVisibility(View.GONE);
+				colorGrid.setVisibility(View.GONE);
 				inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			}
 		});
-		buttonShaders.setOnClickListener(new OnClickListener() {
+		textShaderButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				mainListView.setVisibility(View.GONE);
-				textOptionsLayout.setVisibility(View.VISIBLE);
-				gvFont.setVisibility(View.GONE);
-				inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-
-			}
-		});
-		buttonColors.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				mainListView.setVisibility(View.GONE);
-				textOptionsLayout.setVisibility(View.GONE);
-				gvFont.setVisibility(View.VISIBLE);
+				fontListView.setVisibility(View.GONE);
+				shaderPanel.setVisibility(View.VISIBLE);
+				colorGrid.setVisibility(View.GONE);
 				inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
 			}
 		});
+		textColorButton.setOnClickListener(new OnClickListener() {
 
-		textShaders = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_texture);
-		textShaderGrid.setAdapter(textShaders);
-		buttonCandy.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				fontListView.setVisibility(View.GONE);
+				shaderPanel.setVisibility(View.GONE);
+				colorGrid.setVisibility(View.VISIBLE);
+				inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+
+			}
+		});
+
+		shaderAdapter = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_texture);
+		shaderGrid.setAdapter(shaderAdapter);
+		textCandyButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				// textStyleIndex must always name the array held by the current adapter, because
+				// shaderCategory must always name the array held by the current adapter, because
 				// the grid click decodes from that array by position.
-				textStyleIndex = 0;
-				textShaders = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_texture);
-				textShaderGrid.setAdapter(textShaders);
+				shaderCategory = 0;
+				shaderAdapter = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_texture);
+				shaderGrid.setAdapter(shaderAdapter);
 			}
 		});
-		buttonMetal.setOnClickListener(new OnClickListener() {
+		textMetalButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				textStyleIndex = 1;
-				textShaders = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_luxury);
-				textShaderGrid.setAdapter(textShaders);
+				shaderCategory = 1;
+				shaderAdapter = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_luxury);
+				shaderGrid.setAdapter(shaderAdapter);
 
 			}
 		});
-		buttonText.setOnClickListener(new OnClickListener() {
+		textTextButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				textStyleIndex = 2;
+				shaderCategory = 2;
 
-				textShaders = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_love);
-				textShaderGrid.setAdapter(textShaders);
+				shaderAdapter = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_love);
+				shaderGrid.setAdapter(shaderAdapter);
 			}
 		});
 
-		textShaderGrid.setOnItemClickListener(new OnItemClickListener() {
+		shaderGrid.setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// If textStyleIndex were outside 0 to 2, textBitmap would keep its previous value.
+				// If shaderCategory were outside 0 to 2, textBitmap would keep its previous value.
 				// MIRROR tiling repeats the texture across text larger than the image without hard
 				// seams. A paint shader overrides the text colour until it is set to null, which
 				// the colour grid does.
-				shaderPosition = position;
-				if (textStyleIndex == 0) {
+				shaderIndex = position;
+				if (shaderCategory == 0) {
 					textBitmap = BitmapFactory.decodeResource(VideoEditActivity.this.getResources(),
 							VideoMakerApp.video_text_texture[position]);
 
-				} else if (textStyleIndex == 1) {
+				} else if (shaderCategory == 1) {
 					textBitmap = BitmapFactory.decodeResource(getResources(), VideoMakerApp.video_text_luxury[position]);
 
-				} else if (textStyleIndex == 2) {
+				} else if (shaderCategory == 2) {
 					textBitmap = BitmapFactory.decodeResource(getResources(), VideoMakerApp.video_text_love[position]);
 				}
 				BitmapShader bitmapRepeat = new BitmapShader(textBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
-				mainEditext.clearFocus();
-				mainTextView.getPaint().setShader(bitmapRepeat);
-				mainTextView.invalidate();
+				textEditText.clearFocus();
+				textPreview.getPaint().setShader(bitmapRepeat);
+				textPreview.invalidate();
 				textMode = 1;
 			}
 		});
 
-		allDoneView.setOnClickListener(new OnClickListener() {
+		textDoneView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -473,15 +473,15 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				// drawing cache belongs to the view and is dropped when caching is disabled, so
 				// the PNG round trip makes an independent copy first. PNG keeps the transparent
 				// background around the glyphs.
-				if (mainTextView.getText() != null && mainTextView.getText().toString().trim().length() > 0) {
-					mainTextView.buildDrawingCache();
-					Bitmap bm = mainTextView.getDrawingCache();
+				if (textPreview.getText() != null && textPreview.getText().toString().trim().length() > 0) {
+					textPreview.buildDrawingCache();
+					Bitmap bm = textPreview.getDrawingCache();
 					ByteArrayOutputStream bytestring = new ByteArrayOutputStream();
 					bm.compress(Bitmap.CompressFormat.PNG, 100, bytestring);
 					textBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytestring.toByteArray()));
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), textBitmap);
 					photoSorterView.addImage(getApplicationContext(), bitmapDrawable);
-					mainTextView.setDrawingCacheEnabled(false);
+					textPreview.setDrawingCacheEnabled(false);
 					textBitmap = null;
 				}
 				dialog1.cancel();
@@ -493,8 +493,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 	protected void makeColorDialog() {
 		ImageResourceAdapter colorAdapter = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_sub_color);
-		gvFont.setAdapter(colorAdapter);
-		gvFont.setOnItemClickListener(new OnItemClickListener() {
+		colorGrid.setAdapter(colorAdapter);
+		colorGrid.setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				colorIndex = position;
@@ -508,8 +508,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 								@Override
 								public void onOk(AmbilWarnaDialog dialog, int color) {
 									textColor = Color.WHITE;
-									mainTextView.getPaint().setShader(null);
-									mainTextView.setTextColor(color);
+									textPreview.getPaint().setShader(null);
+									textPreview.setTextColor(color);
 									textColor = color;
 								}
 
@@ -519,8 +519,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 							});
 					ambilWarnaDialog.show();
 				} else {
-					mainTextView.getPaint().setShader(null);
-					mainTextView.setTextColor(VideoMakerApp.video_text_color[position]);
+					textPreview.getPaint().setShader(null);
+					textPreview.setTextColor(VideoMakerApp.video_text_color[position]);
 				}
 			}
 		});
