@@ -104,12 +104,12 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // Rebuilds the filter previews from the current canvas, then leaves the flip panel for the
     // edit panel.
     public void flipImageView(View view) {
-        applyFilters(loadBitmapFromView(imageLayout));
+        prepareFilters(loadBitmapFromView(imageLayout));
         findViewById(R.id.editBitmapActInc3).setVisibility(View.GONE);
         editPanel.setVisibility(View.VISIBLE);
         dummyView.setVisibility(View.VISIBLE);
         findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
-        startAnimation(editPanel, findViewById(R.id.editBitmapActInc3));
+        animatePanelSwap(editPanel, findViewById(R.id.editBitmapActInc3));
     }
 
     // Shows a full-screen layout that closes on a tap on its image, on back, or on a touch outside
@@ -405,7 +405,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
 
         // This must run after colorGrid has been bound to this dialog's view above, because it
         // sets that grid's adapter and click listener.
-        intilizeColors();
+        initializeColors();
 
         // Each of the three tabs shows exactly one of the font list, the shader panel and the
         // colour grid, and hides the keyboard.
@@ -538,7 +538,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         dialogText.show();
     }
 
-    protected void intilizeColors() {
+    protected void initializeColors() {
         ImageResourceAdapter colorAdapter = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_sub_color);
         colorGrid.setAdapter(colorAdapter);
         colorGrid.setOnItemClickListener(new OnItemClickListener() {
@@ -595,23 +595,23 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                 // The flip reads the currently rendered canvas rather than the original photo, so
                 // each tap stacks on earlier flips. The filter previews are then rebuilt from the
                 // flipped result.
-                editImageView.setImageBitmap(rotateBitmap(loadBitmapFromView(imageLayout), 1));
-                applyFilters(loadBitmapFromView(imageLayout));
+                editImageView.setImageBitmap(flipBitmap(loadBitmapFromView(imageLayout), 1));
+                prepareFilters(loadBitmapFromView(imageLayout));
             }
         });
 
         flipVerticalButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                editImageView.setImageBitmap(rotateBitmap(loadBitmapFromView(imageLayout), 2));
-                applyFilters(loadBitmapFromView(imageLayout));
+                editImageView.setImageBitmap(flipBitmap(loadBitmapFromView(imageLayout), 2));
+                prepareFilters(loadBitmapFromView(imageLayout));
             }
         });
-        animation1(findViewById(R.id.editBitmapActInc3));
+        animateIn(findViewById(R.id.editBitmapActInc3));
     }
 
     // Type 1 mirrors horizontally, type 2 vertically; any other type returns the bitmap unchanged
-    public static Bitmap rotateBitmap(Bitmap bitmap, int type) {
+    public static Bitmap flipBitmap(Bitmap bitmap, int type) {
         Matrix matrix = new Matrix();
         if (type == 1) {
             matrix.preScale(-1.f, 1.f);
@@ -625,9 +625,9 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         return bitmap;
     }
 
-    // Despite the name, this rotates by degree. createBitmap moves the result into a bitmap sized
-    // to the rotated bounds, so 90 degrees on a 400x300 bitmap yields 300x400.
-    public Bitmap scaledBitmap(Bitmap source, float degree) {
+    // Rotates by degree. createBitmap moves the result into a bitmap sized to the rotated bounds,
+    // so 90 degrees on a 400x300 bitmap yields 300x400.
+    public Bitmap rotateBitmap(Bitmap source, float degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         source = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
@@ -637,7 +637,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
 
     public void savedImages(View v) {
         try {
-            savedBitmaps();
+            saveFrame();
             Intent intent = new Intent(EditBitmapActivity.this, PhotoGalleryActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Finishing first and clearing the top means back from the gallery does not return to
@@ -652,7 +652,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // The output name is taken from Global2.video_str5 but the file is written into
     // Global2.video_file_path1, after deleting any file at either path. The path is published in
     // VideoMakerApp.video_str2 before writing, so it is set even if the write fails.
-    private void savedBitmaps() {
+    private void saveFrame() {
         Bitmap bitmap = loadBitmapFromView(photoLayout);
         File dir = new File(Global2.video_file_path1);
         File tempFile = new File(Global2.video_str5);
@@ -691,7 +691,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     }
 
     @SuppressLint("NewApi")
-    private Point getScreenWIdth() {
+    private Point getScreenSize() {
         Display d = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point p = new Point();
         try {
@@ -706,7 +706,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // Seeds the full-size filter source and rebuilds the filter previews from a 100x100 thumbnail
     // of bitmap. Every failure here is swallowed, so the screen stays usable if a preview cannot
     // be built.
-    private void applyFilters(Bitmap bitmap) {
+    private void prepareFilters(Bitmap bitmap) {
         try {
             if (bitmap != null) {
                 brightenMain.brightness10(bitmap);
@@ -816,7 +816,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         editPanel.setVisibility(View.VISIBLE);
         dummyView.setVisibility(View.VISIBLE);
         findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
-        startAnimation(editPanel, findViewById(R.id.editBitmapActInc4));
+        animatePanelSwap(editPanel, findViewById(R.id.editBitmapActInc4));
     }
 
     public void doneBackEffects(View v) {
@@ -825,11 +825,11 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         dummyView.setVisibility(View.GONE);
         findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
         actionPanel.setVisibility(View.GONE);
-        animation1(findViewById(R.id.editBitmapActInc4));
+        animateIn(findViewById(R.id.editBitmapActInc4));
     }
 
     @SuppressLint("NewApi")
-    private void animation1(View v) {
+    private void animateIn(View v) {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.animation_type_b);
         v.startAnimation(animation);
     }
@@ -839,13 +839,13 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         dummyView.setVisibility(View.GONE);
         findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
         actionPanel.setVisibility(View.VISIBLE);
-        startAnimation(actionPanel, editPanel);
+        animatePanelSwap(actionPanel, editPanel);
     }
 
     // v1 is the panel being shown and v2 the one being hidden. Callers set both visibilities
     // before calling this.
     @SuppressLint("NewApi")
-    private void startAnimation(View v1, View v2) {
+    private void animatePanelSwap(View v1, View v2) {
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.animation_type_c);
         v2.startAnimation(animation1);
         Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.animation_type_b);
@@ -853,7 +853,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     }
 
     @SuppressLint("NewApi")
-    private void intilizeAnimation() {
+    private void animateToolIcons() {
         // One animation object is started on all five toolbar icons.
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.animation_type_e);
         findViewById(R.id.imageEditHelp).startAnimation(animation);
@@ -975,24 +975,24 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                     dummyView.setVisibility(View.VISIBLE);
                     findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
                     editPanel.setVisibility(View.VISIBLE);
-                    intilizeAnimation();
+                    animateToolIcons();
                 }
             }
         });
 
-        screenSize = getScreenWIdth();
+        screenSize = getScreenSize();
         filterStrip = (Gama) findViewById(R.id.filterClassView);
         filterStrip.gamaMethod1(EditBitmapActivity.this);
 
         // The main filter surface is twice the screen size in each direction; a 1080x1920 screen
         // gives 2160x3840. The thumbnail surface is 100x100 to match the thumbnails built in
-        // applyFilters.
+        // prepareFilters.
         brightenMain = new Brighten(getApplicationContext(), 0, screenSize.x * 2,
                 screenSize.y * 2);
         brightenThumb = new Brighten(getApplicationContext(), 0, 100, 100);
 
         // The filter previews are seeded from the same bitmap shown in editImageView.
-        applyFilters(Global2.video_bits1);
+        prepareFilters(Global2.video_bits1);
     }
 
     @Override

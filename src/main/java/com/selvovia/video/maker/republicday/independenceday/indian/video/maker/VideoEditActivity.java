@@ -127,11 +127,11 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 		// Filter thumbnails are rebuilt from the current preview before the flip panel closes, so
 		// the strip shows the flipped image.
-		getImageEffect(loadFromView(imageLayout));
+		prepareFilters(loadBitmapFromView(imageLayout));
 		findViewById(R.id.editBitmapActInc3).setVisibility(View.GONE);
 		editPanel.setVisibility(View.VISIBLE);
 		findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
-		stopAnimation(editPanel, findViewById(R.id.editBitmapActInc3));
+		animatePanelSwap(editPanel, findViewById(R.id.editBitmapActInc3));
 
 	}
 
@@ -369,7 +369,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		});
 		// Must run after colorGrid is bound to this dialog, because it sets colorGrid's adapter and
 		// click listener.
-		makeColorDialog();
+		initializeColors();
 		textTypefaceButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -491,7 +491,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		dialog1.show();
 	}
 
-	protected void makeColorDialog() {
+	protected void initializeColors() {
 		ImageResourceAdapter colorAdapter = new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_text_sub_color);
 		colorGrid.setAdapter(colorAdapter);
 		colorGrid.setOnItemClickListener(new OnItemClickListener() {
@@ -541,26 +541,26 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		flipHorizontalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage1);
 		flipVerticalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage2);
 
-		VideoMakerApp.video_bit1 =loadFromView(imageLayout);
+		VideoMakerApp.video_bit1 =loadBitmapFromView(imageLayout);
 		flipHorizontalButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {						
 				// Each tap flips the currently rendered preview, so two taps restore the original.
 				// Filter thumbnails are then rebuilt from the new preview.
-				editImageView.setImageBitmap(imageRotate(loadFromView(imageLayout), 1));
-				getImageEffect(loadFromView(imageLayout));
+				editImageView.setImageBitmap(flipBitmap(loadBitmapFromView(imageLayout), 1));
+				prepareFilters(loadBitmapFromView(imageLayout));
 			}
 		});
 
 		flipVerticalButton.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View view) {				
-				editImageView.setImageBitmap(imageRotate(loadFromView(imageLayout), 2));
-				getImageEffect(loadFromView(imageLayout));
+				editImageView.setImageBitmap(flipBitmap(loadBitmapFromView(imageLayout), 2));
+				prepareFilters(loadBitmapFromView(imageLayout));
 
 			}
 		});
-		startAnimation(findViewById(R.id.editBitmapActInc3));
+		animateIn(findViewById(R.id.editBitmapActInc3));
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * bitmap object unchanged. createBitmap shifts the mirrored result back into positive
 	 * coordinates, so the size is kept, e.g. 800×600 stays 800×600.
 	 */
-	public static Bitmap imageRotate(Bitmap bitmap, int value) {
+	public static Bitmap flipBitmap(Bitmap bitmap, int value) {
 
 		Matrix matrix = new Matrix();
 		switch (value) {
@@ -590,7 +590,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * Rotates by push degrees with filtering. Width and height swap at 90 or 270, e.g. 800×600
 	 * becomes 600×800.
 	 */
-	public Bitmap bitmapScaled(Bitmap bitmap, float push) {
+	public Bitmap rotateBitmap(Bitmap bitmap, float push) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(push);
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
@@ -599,7 +599,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * The first save after entry (Global2.video_bool9 true) goes through savedMakeVideo.
+	 * The first save after entry (Global2.video_bool9 true) goes through saveFrame.
 	 * After that, if all photos are already counted the gallery opens; otherwise the frame is
 	 * saved. The test is equality only.
 	 */
@@ -609,7 +609,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 			if (Global2.video_bool9) {
 				Global2.video_bool9 = false;
-				savedMakeVideo();
+				saveFrame();
 			} else {
 				if (Global2.video_counts == Global2.video_stringArray.length) {
 					Intent intent = new Intent(VideoEditActivity.this, PhotoGalleryActivity.class);
@@ -618,7 +618,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 					startActivity(intent);
 					showInterstitial();
 				} else {
-					savedMakeVideo();
+					saveFrame();
 				}
 			}
 		} catch (Exception e) {
@@ -738,8 +738,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * recorded or advanced and the next save reuses the name. The media scan broadcast makes the
 	 * file visible to other apps.
 	 */
-	private void savedMakeVideo() {
-		Bitmap bitmap = loadFromView(photoLayout);
+	private void saveFrame() {
+		Bitmap bitmap = loadBitmapFromView(photoLayout);
 		File folder = new File(Global2.video_file_path1);
 		folder.mkdirs();
 		frameIndex++;
@@ -792,11 +792,11 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * Same save as savedMakeVideo, but it always opens photo index 1, i.e. the second in the list,
+	 * Same save as saveFrame, but it always opens photo index 1, i.e. the second in the list,
 	 * and never checks for completion.
 	 */
-	private void insertVideoDatabase() {
-		Bitmap bitmap = loadFromView(photoLayout);
+	private void saveFirstFrame() {
+		Bitmap bitmap = loadBitmapFromView(photoLayout);
 		File folder = new File(Global2.video_file_path1);
 		folder.mkdirs();
 		frameIndex++;
@@ -833,7 +833,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * getHeight.
 	 */
 	@SuppressLint("NewApi")
-	private Point getScreenWidth() {
+	private Point getScreenSize() {
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		Point screenSize = new Point();
 		try {
@@ -850,7 +850,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * filter strip. The previous thumbnail is recycled first so its pixel memory is released. All
 	 * exceptions are swallowed, so a failure leaves the strip unchanged.
 	 */
-	private void getImageEffect(Bitmap originalBitmap) {
+	private void prepareFilters(Bitmap originalBitmap) {
 
 		try {
 			if (originalBitmap != null) {
@@ -878,7 +878,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			}
 			thumbBitmap = ThumbnailUtils.extractThumbnail(originalBitmap, 100, 100);
 			brightenThumb.brightness10(thumbBitmap);
-			Bitmap bitmap = takeImageFromAlbum(R.drawable.ic_transparent, false);
+			Bitmap bitmap = loadResourceBitmap(R.drawable.ic_transparent, false);
 			filterStrip.gamaMethod2(getApplicationContext(), brightenThumb, thumbBitmap, bitmap, arrayListView, screenSize,
 					VideoMakerApp.video_filterName);
 		} catch (Exception e) {
@@ -892,10 +892,10 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	@Override
 	public void subintefacemethod1(int arg) {
 		selectedFilter = VideoMakerApp.video_filterName[arg];
-		overlayAsync();
+		startFilterTask();
 	}
 
-	private void overlayAsync() {
+	private void startFilterTask() {
 
 		try {
 			new OverlayEffectsClass().execute();
@@ -943,7 +943,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * RGB_565 halves memory compared with ARGB_8888 but drops alpha. inScaled false keeps the
 	 * resource's pixel size regardless of screen density. Returns null on failure.
 	 */
-	private Bitmap takeImageFromAlbum(int id, boolean inScale) {
+	private Bitmap loadResourceBitmap(int id, boolean inScale) {
 
 		Bitmap bg = null;
 		try {
@@ -966,19 +966,19 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		findViewById(R.id.editBitmapActInc4).setVisibility(View.GONE);
 		editPanel.setVisibility(View.VISIBLE);
 		findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
-		stopAnimation(editPanel, findViewById(R.id.editBitmapActInc4));
+		animatePanelSwap(editPanel, findViewById(R.id.editBitmapActInc4));
 	}
 
 	public void doneBackEffects(View view) {
-		getImageEffect(loadFromView(imageLayout));
+		prepareFilters(loadBitmapFromView(imageLayout));
 		findViewById(R.id.editBitmapActInc4).setVisibility(View.VISIBLE);
 		editPanel.setVisibility(View.GONE);
 		findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
 		actionPanel.setVisibility(View.GONE);
-		startAnimation(findViewById(R.id.editBitmapActInc4));
+		animateIn(findViewById(R.id.editBitmapActInc4));
 	}
 
-	private void startAnimation(View view) {
+	private void animateIn(View view) {
 		view.startAnimation(AnimationUtils.loadAnimation(VideoEditActivity.this, R.anim.animation_type_b));
 	}
 
@@ -986,19 +986,19 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		editPanel.setVisibility(View.GONE);
 		findViewById(R.id.editBitmapActLinear).setVisibility(View.GONE);
 		actionPanel.setVisibility(View.VISIBLE);
-		stopAnimation(actionPanel, editPanel);
+		animatePanelSwap(actionPanel, editPanel);
 	}
 
 	/**
 	 * The hidden view plays animation c and the shown view plays animation b, both starting at the
 	 * same moment.
 	 */
-	private void stopAnimation(View shownView, View hiddenView) {
+	private void animatePanelSwap(View shownView, View hiddenView) {
 		hiddenView.startAnimation(AnimationUtils.loadAnimation(VideoEditActivity.this, R.anim.animation_type_c));
 		shownView.startAnimation(AnimationUtils.loadAnimation(VideoEditActivity.this, R.anim.animation_type_b));
 	}
 
-	private void animationIntilize() {
+	private void animateToolIcons() {
 
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.animation_type_e);
 
@@ -1013,7 +1013,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * Same rendering as cutOutSidePortion: measure and lay out at the origin when unmeasured,
 	 * otherwise draw at the current size.
 	 */
-	public static Bitmap loadFromView(View view) {
+	public static Bitmap loadBitmapFromView(View view) {
 		Bitmap returnedBitmap = null;
 		if (view.getMeasuredHeight() <= 0) {
 			view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -1094,12 +1094,12 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				loadInterstitial();
 			}
 		});
 		// Requests an interstitial early. onAdClosed requests the next one so a later show has an
 		// ad ready.
-		startGame();
+		loadInterstitial();
 		
 		filterLoader = new LoaderDialog2(VideoEditActivity.this);
 		filterLoader.showText("Loading");
@@ -1176,19 +1176,19 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 					dummyView.setVisibility(View.VISIBLE);
 					findViewById(R.id.editBitmapActLinear).setVisibility(View.VISIBLE);
 					editPanel.setVisibility(View.VISIBLE);
-					animationIntilize();
+					animateToolIcons();
 				}
 			}
 		});
-		screenSize = getScreenWidth();
+		screenSize = getScreenSize();
 		filterStrip = (Gama) findViewById(R.id.filterClassView);
 		filterStrip.gamaMethod1(VideoEditActivity.this);
-		// brightenThumb is sized 100×100 to match the thumbnails made in getImageEffect.
+		// brightenThumb is sized 100×100 to match the thumbnails made in prepareFilters.
 		brightenMain = new Brighten(getApplicationContext(), 0, screenSize.x * 2, screenSize.y * 2);
 		brightenThumb = new Brighten(getApplicationContext(), 0, 100, 100);
-		// Must follow creation of filterStrip, brightenMain and brightenThumb, since getImageEffect uses
-		// all three.
-		getImageEffect(loadFromView(imageLayout));
+		// Must follow creation of filterStrip, brightenMain and brightenThumb, since prepareFilters
+		// uses all three.
+		prepareFilters(loadBitmapFromView(imageLayout));
 		
 		frameCountView = (TextView) findViewById(R.id.editBitmapActTv);
 		frameCountView.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
@@ -1202,14 +1202,14 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			loadInterstitial();
 		}
 	}
 
 	/**
 	 * Requests only when nothing is loaded, so a ready ad is not replaced.
 	 */
-	private void startGame() {
+	private void loadInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
 			mInterstitialAd.loadAd(adRequest);
