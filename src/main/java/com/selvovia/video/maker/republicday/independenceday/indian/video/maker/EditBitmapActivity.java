@@ -115,19 +115,19 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // Shows a full-screen layout that closes on a tap on its image, on back, or on a touch outside
     // it.
     public void onBackPressedCustom(View v) {
-        final Dialog dialogBack = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialogBack.setContentView(R.layout.d001523);
-        dialogBack.setCancelable(true);
-        dialogBack.setCanceledOnTouchOutside(true);
-        ImageView img = (ImageView) dialogBack.findViewById(R.id.helpImageView);
-        img.setOnClickListener(new OnClickListener() {
+        final Dialog helpDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        helpDialog.setContentView(R.layout.d001523);
+        helpDialog.setCancelable(true);
+        helpDialog.setCanceledOnTouchOutside(true);
+        ImageView helpImage = (ImageView) helpDialog.findViewById(R.id.helpImageView);
+        helpImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBack.dismiss();
+                helpDialog.dismiss();
             }
         });
 
-        dialogBack.show();
+        helpDialog.show();
     }
 
     public void blurBitmap(View v) {
@@ -304,101 +304,101 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                 // case-sensitive, so the .TTF and .ttf endings must match the files exactly. A
                 // position past 19 records fontIndex but leaves the typeface unchanged.
                 if (position == 0) {
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar1.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 1) {
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar2.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 2) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar3.TTF");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 3) {
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar4.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 4) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar5.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 5) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar6.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 6) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar7.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 7) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar8.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 8) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar9.TTF");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 9) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar10.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 10) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar11.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 11) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar12.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 12) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar13.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 13) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar14.TTF");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 14) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar15.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 15) {
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar16.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 16) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar17.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 17) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar18.TTF");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 18) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar19.ttf");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 } else if (position == 19) {
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(),
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),
                             "fontstar20.TTF");
-                    textPreview.setTypeface(tf1);
+                    textPreview.setTypeface(typeface);
                 }
             }
         });
@@ -527,8 +527,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                     ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
                     drawn.compress(Bitmap.CompressFormat.PNG, 100, byteArray);
                     textBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArray.toByteArray()));
-                    BitmapDrawable bitmapDrawbel = new BitmapDrawable(getResources(), textBitmap);
-                    photoSorterView.addImage(getApplicationContext(), bitmapDrawbel);
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), textBitmap);
+                    photoSorterView.addImage(getApplicationContext(), bitmapDrawable);
                     textPreview.setDrawingCacheEnabled(false);
                     textBitmap = null;
                 }
@@ -625,14 +625,14 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         return bitmap;
     }
 
-    // Rotates by degree. createBitmap moves the result into a bitmap sized to the rotated bounds,
+    // Rotates by degrees. createBitmap moves the result into a bitmap sized to the rotated bounds,
     // so 90 degrees on a 400x300 bitmap yields 300x400.
-    public Bitmap rotateBitmap(Bitmap source, float degree) {
+    public Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(degree);
-        source = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
-                source.getHeight(), matrix, true);
-        return source;
+        matrix.postRotate(degrees);
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                bitmap.getHeight(), matrix, true);
+        return bitmap;
     }
 
     public void savedImages(View v) {
@@ -654,30 +654,30 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // VideoMakerApp.video_str2 before writing, so it is set even if the write fails.
     private void saveFrame() {
         Bitmap bitmap = loadBitmapFromView(photoLayout);
-        File dir = new File(Global2.video_file_path1);
+        File folder = new File(Global2.video_file_path1);
         File tempFile = new File(Global2.video_str5);
         if (tempFile.isFile()) {
             tempFile.delete();
         }
-        dir.mkdirs();
+        folder.mkdirs();
 
-        File outFile = new File(dir, tempFile.getName());
-        VideoMakerApp.video_str2 = outFile.getPath();
-        if (outFile.exists()) {
-            outFile.delete();
+        File frameFile = new File(folder, tempFile.getName());
+        VideoMakerApp.video_str2 = frameFile.getPath();
+        if (frameFile.exists()) {
+            frameFile.delete();
         }
         try {
-            if (!outFile.exists()) {
-                outFile.createNewFile();
+            if (!frameFile.exists()) {
+                frameFile.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(outFile);
+            FileOutputStream outputStream = new FileOutputStream(frameFile);
             try {
                 // JPEG has no alpha channel, so the flattened container is saved without transparency.
-                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                     throw new IOException("image not written");
                 }
             } finally {
-                fos.close();
+                outputStream.close();
             }
         } catch (Exception e) {
             // savedImages prints it and stays in the editor instead of opening the gallery.
@@ -692,15 +692,15 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
 
     @SuppressLint("NewApi")
     private Point getScreenSize() {
-        Display d = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Point p = new Point();
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Point screenSize = new Point();
         try {
-            d.getSize(p);
+            display.getSize(screenSize);
         } catch (NoSuchMethodError e) {
-            p.x = d.getWidth();
-            p.y = d.getHeight();
+            screenSize.x = display.getWidth();
+            screenSize.y = display.getHeight();
         }
-        return p;
+        return screenSize;
     }
 
     // Seeds the full-size filter source and rebuilds the filter previews from a 100x100 thumbnail
@@ -719,9 +719,9 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
             brightenMain.brightness10(bitmap);
 
             brightenThumb.brightness5();
-            ArrayList<String> arrayList = new ArrayList<String>();
+            ArrayList<String> filterNames = new ArrayList<String>();
             for (int i = 0; i <= VideoMakerApp.video_filterNameArray.length - 1; i++) {
-                arrayList.add(VideoMakerApp.video_filterNameArray[i]);
+                filterNames.add(VideoMakerApp.video_filterNameArray[i]);
             }
             try {
                 if (thumbBitmap != null) {
@@ -739,7 +739,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
             brightenThumb.brightness10(thumbBitmap);
 
             Bitmap overlay = loadResourceBitmap(R.drawable.ic_transparent, false);
-            filterStrip.gamaMethod2(getApplicationContext(), brightenThumb, thumbBitmap, overlay, arrayList, screenSize, VideoMakerApp.video_filterName);
+            filterStrip.gamaMethod2(getApplicationContext(), brightenThumb, thumbBitmap, overlay, filterNames, screenSize, VideoMakerApp.video_filterName);
         } catch (Exception e) {
         }
     }
@@ -747,8 +747,8 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // Receives a filter index, which must be within VideoMakerApp.video_filterName, and runs that
     // filter in the background.
     @Override
-    public void subintefacemethod1(int i) {
-        selectedFilter = VideoMakerApp.video_filterName[i];
+    public void subintefacemethod1(int index) {
+        selectedFilter = VideoMakerApp.video_filterName[index];
         startFilterTask();
     }
 
@@ -760,18 +760,18 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     }
 
     @SuppressWarnings("deprecation")
-    private Bitmap loadResourceBitmap(int resourceBitmap, boolean scale) {
+    private Bitmap loadResourceBitmap(int resId, boolean scale) {
         Bitmap bitmap = null;
         try {
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inDither = true;
-            o.inPreferredConfig = Bitmap.Config.RGB_565;
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inDither = true;
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
             if (scale) {
-                o.inScaled = true;
+                options.inScaled = true;
             } else {
-                o.inScaled = false;
+                options.inScaled = false;
             }
-            bitmap = BitmapFactory.decodeResource(getResources(), resourceBitmap, o);
+            bitmap = BitmapFactory.decodeResource(getResources(), resId, options);
         } catch (Exception e) {
         }
         return bitmap;
@@ -842,14 +842,13 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         animatePanelSwap(actionPanel, editPanel);
     }
 
-    // v1 is the panel being shown and v2 the one being hidden. Callers set both visibilities
-    // before calling this.
+    // Callers set both visibilities before calling this.
     @SuppressLint("NewApi")
-    private void animatePanelSwap(View v1, View v2) {
-        Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.animation_type_c);
-        v2.startAnimation(animation1);
-        Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.animation_type_b);
-        v1.startAnimation(animation2);
+    private void animatePanelSwap(View shownView, View hiddenView) {
+        Animation hideAnimation = AnimationUtils.loadAnimation(this, R.anim.animation_type_c);
+        hiddenView.startAnimation(hideAnimation);
+        Animation showAnimation = AnimationUtils.loadAnimation(this, R.anim.animation_type_b);
+        shownView.startAnimation(showAnimation);
     }
 
     @SuppressLint("NewApi")
@@ -933,28 +932,28 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                 new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onDoubleTap(MotionEvent event) {
-                        final Dialog d = new Dialog(EditBitmapActivity.this);
-                        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        d.setContentView(R.layout.d001323);
-                        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        d.setCanceledOnTouchOutside(false);
-                        TextView yesView = (TextView) d.findViewById(R.id.deleteTvYes);
-                        TextView noView = (TextView) d.findViewById(R.id.deleteTvNo);
+                        final Dialog dialog = new Dialog(EditBitmapActivity.this);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.setContentView(R.layout.d001323);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.setCanceledOnTouchOutside(false);
+                        TextView yesView = (TextView) dialog.findViewById(R.id.deleteTvYes);
+                        TextView noView = (TextView) dialog.findViewById(R.id.deleteTvNo);
                         yesView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 photoSorterView.removeImage();
-                                d.dismiss();
+                                dialog.dismiss();
                             }
                         });
 
                         noView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                d.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                        d.show();
+                        dialog.show();
                         return true;
                     }
                 });
@@ -997,15 +996,15 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
 
     @Override
     public void onBackPressed() {
-        final Dialog d = new Dialog(EditBitmapActivity.this);
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.setContentView(R.layout.d001323);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        d.setCanceledOnTouchOutside(false);
-        TextView textView = (TextView) d.findViewById(R.id.namedialod123);
-        textView.setText("Are you sure you want to back ?");
-        TextView yesView = (TextView) d.findViewById(R.id.deleteTvYes);
-        TextView noView = (TextView) d.findViewById(R.id.deleteTvNo);
+        final Dialog dialog = new Dialog(EditBitmapActivity.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.d001323);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCanceledOnTouchOutside(false);
+        TextView messageView = (TextView) dialog.findViewById(R.id.namedialod123);
+        messageView.setText("Are you sure you want to back ?");
+        TextView yesView = (TextView) dialog.findViewById(R.id.deleteTvYes);
+        TextView noView = (TextView) dialog.findViewById(R.id.deleteTvNo);
         yesView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1014,17 +1013,17 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                 Intent intent = new Intent(EditBitmapActivity.this, PhotoGalleryActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                d.dismiss();
+                dialog.dismiss();
             }
         });
 
         noView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.dismiss();
+                dialog.dismiss();
             }
         });
-        d.show();
+        dialog.show();
     }
 
     // Ad views are destroyed before the activity is torn down.

@@ -137,20 +137,20 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 	public void onBackPressedCustom(View view) {
 
-		final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		dialog.setContentView(R.layout.d001523);
-		dialog.setCancelable(true);
-		dialog.setCanceledOnTouchOutside(true);
-		ImageView imageView = (ImageView) dialog.findViewById(R.id.helpImageView);
-		imageView.setOnClickListener(new OnClickListener() {
+		final Dialog helpDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		helpDialog.setContentView(R.layout.d001523);
+		helpDialog.setCancelable(true);
+		helpDialog.setCanceledOnTouchOutside(true);
+		ImageView helpImage = (ImageView) helpDialog.findViewById(R.id.helpImageView);
+		helpImage.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				helpDialog.dismiss();
 			}
 		});
 
-		dialog.show();
+		helpDialog.show();
 
 	}
 
@@ -175,16 +175,16 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			}
 		} catch (Exception e) {
 		}
-		GridView stickerGridView = (GridView) stickerDialog.findViewById(R.id.stickerGV);
-		Button stickerCloseButton = (Button) stickerDialog.findViewById(R.id.stickerClose);
-		stickerGridView.setAdapter(new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_sticker));
-		stickerCloseButton.setOnClickListener(new OnClickListener() {
+		GridView stickerGrid = (GridView) stickerDialog.findViewById(R.id.stickerGV);
+		Button closeButton = (Button) stickerDialog.findViewById(R.id.stickerClose);
+		stickerGrid.setAdapter(new ImageResourceAdapter(getApplicationContext(), VideoMakerApp.video_sticker));
+		closeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				stickerDialog.cancel();
 			}
 		});
-		stickerGridView.setOnItemClickListener(new OnItemClickListener() {
+		stickerGrid.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// position indexes VideoMakerApp.video_sticker, the same array given to the
 				// adapter, so the grid cell and the decoded drawable match.
@@ -203,10 +203,10 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 */
 	public void textFunctions(View view) {
 
-		final Dialog dialog1 = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		dialog1.setContentView(R.layout.d001256);
-		dialog1.setCancelable(true);
-		dialog1.setTitle(" Edit Your Name : ");
+		final Dialog textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		textDialog.setContentView(R.layout.d001256);
+		textDialog.setCancelable(true);
+		textDialog.setTitle(" Edit Your Name : ");
 		
 		fontIndex = 0;
 		textColor = -1;
@@ -220,25 +220,25 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		} catch (Exception e) {
 		}
 		inputManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		textEditText = (EditText) dialog1.findViewById(R.id.textDialogEditText);
-		textPreview = (TextView) dialog1.findViewById(R.id.textDialogTvMain);
-		fontListView = (ListView) dialog1.findViewById(R.id.textDialogLV1);
-		shaderPanel = (LinearLayout) dialog1.findViewById(R.id.textDialogLinear3);
-		colorGrid = (GridView) dialog1.findViewById(R.id.textDialogGV1);
-		textTypefaceButton = (Button) dialog1.findViewById(R.id.textDialogTypeFace);
-		textShaderButton = (Button) dialog1.findViewById(R.id.textDialogShaders);
-		textColorButton = (Button) dialog1.findViewById(R.id.textDialogColors);
-		textCandyButton = (Button) dialog1.findViewById(R.id.textDialogCandy);
-		textMetalButton = (Button) dialog1.findViewById(R.id.textDialogMetal);
-		textTextButton = (Button) dialog1.findViewById(R.id.textDialogText);
-		textDoneView = (ImageView) dialog1.findViewById(R.id.textDialogAllDone);
-		textBgLayout = (RelativeLayout) dialog1.findViewById(R.id.textDialogRelative1);
-		textBgColorView = (ImageView) dialog1.findViewById(R.id.textDialogBgColor);
+		textEditText = (EditText) textDialog.findViewById(R.id.textDialogEditText);
+		textPreview = (TextView) textDialog.findViewById(R.id.textDialogTvMain);
+		fontListView = (ListView) textDialog.findViewById(R.id.textDialogLV1);
+		shaderPanel = (LinearLayout) textDialog.findViewById(R.id.textDialogLinear3);
+		colorGrid = (GridView) textDialog.findViewById(R.id.textDialogGV1);
+		textTypefaceButton = (Button) textDialog.findViewById(R.id.textDialogTypeFace);
+		textShaderButton = (Button) textDialog.findViewById(R.id.textDialogShaders);
+		textColorButton = (Button) textDialog.findViewById(R.id.textDialogColors);
+		textCandyButton = (Button) textDialog.findViewById(R.id.textDialogCandy);
+		textMetalButton = (Button) textDialog.findViewById(R.id.textDialogMetal);
+		textTextButton = (Button) textDialog.findViewById(R.id.textDialogText);
+		textDoneView = (ImageView) textDialog.findViewById(R.id.textDialogAllDone);
+		textBgLayout = (RelativeLayout) textDialog.findViewById(R.id.textDialogRelative1);
+		textBgColorView = (ImageView) textDialog.findViewById(R.id.textDialogBgColor);
 		textBgColorView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
-				AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(VideoEditActivity.this, defaultBgColor,true,
+				AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(VideoEditActivity.this, defaultBgColor,true,
 						new OnAmbilWarnaListener() {
 							
 							@Override
@@ -250,12 +250,12 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 							public void onCancel(AmbilWarnaDialog dialog) {
 							}
 						});
-				ambilWarnaDialog.show();
+				colorDialog.show();
 				
 				
 			}
 		});
-		shaderGrid = (GridView) dialog1.findViewById(R.id.textDialogGv3);
+		shaderGrid = (GridView) textDialog.findViewById(R.id.textDialogGv3);
 
 		textEditText.addTextChangedListener(new TextWatcher() {
 
@@ -305,65 +305,65 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				// 19 leave the typeface unchanged.
 				fontIndex = position;
 				if (fontIndex == 0) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar1.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar1.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 1) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar2.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar2.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 2) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar3.TTF");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar3.TTF");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 3) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar4.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar4.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 4) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar5.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar5.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 5) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar6.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar6.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 6) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar7.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar7.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 7) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar8.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar8.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 8) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar9.TTF");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar9.TTF");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 9) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar10.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar10.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 10) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar11.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar11.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 11) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar12.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar12.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 12) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar13.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar13.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 13) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar14.TTF");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar14.TTF");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 14) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar15.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar15.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 15) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar16.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar16.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 16) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar17.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar17.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 17) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar18.TTF");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar18.TTF");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 18) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar19.ttf");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar19.ttf");
+					textPreview.setTypeface(typeface);
 				} else if (fontIndex == 19) {
-					Typeface tF = Typeface.createFromAsset(getAssets(), "fontstar20.TTF");
-					textPreview.setTypeface(tF);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstar20.TTF");
+					textPreview.setTypeface(typeface);
 				}
 			}
 		});
@@ -457,9 +457,9 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				} else if (shaderCategory == 2) {
 					textBitmap = BitmapFactory.decodeResource(getResources(), VideoMakerApp.video_text_love[position]);
 				}
-				BitmapShader bitmapRepeat = new BitmapShader(textBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+				BitmapShader bitmapShader = new BitmapShader(textBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 				textEditText.clearFocus();
-				textPreview.getPaint().setShader(bitmapRepeat);
+				textPreview.getPaint().setShader(bitmapShader);
 				textPreview.invalidate();
 				textMode = 1;
 			}
@@ -475,20 +475,20 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				// background around the glyphs.
 				if (textPreview.getText() != null && textPreview.getText().toString().trim().length() > 0) {
 					textPreview.buildDrawingCache();
-					Bitmap bm = textPreview.getDrawingCache();
-					ByteArrayOutputStream bytestring = new ByteArrayOutputStream();
-					bm.compress(Bitmap.CompressFormat.PNG, 100, bytestring);
-					textBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytestring.toByteArray()));
+					Bitmap drawn = textPreview.getDrawingCache();
+					ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
+					drawn.compress(Bitmap.CompressFormat.PNG, 100, byteArray);
+					textBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArray.toByteArray()));
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), textBitmap);
 					photoSorterView.addImage(getApplicationContext(), bitmapDrawable);
 					textPreview.setDrawingCacheEnabled(false);
 					textBitmap = null;
 				}
-				dialog1.cancel();
+				textDialog.cancel();
 			}
 		});
 
-		dialog1.show();
+		textDialog.show();
 	}
 
 	protected void initializeColors() {
@@ -503,7 +503,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				// colour replaces any texture shader. Other positions index
 				// VideoMakerApp.video_text_color directly.
 				if (position == 8) {
-					AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(VideoEditActivity.this, Color.GREEN,true,
+					AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(VideoEditActivity.this, Color.GREEN,true,
 							new OnAmbilWarnaListener() {
 								@Override
 								public void onOk(AmbilWarnaDialog dialog, int color) {
@@ -517,7 +517,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 								public void onCancel(AmbilWarnaDialog dialog) {
 								}
 							});
-					ambilWarnaDialog.show();
+					colorDialog.show();
 				} else {
 					textPreview.getPaint().setShader(null);
 					textPreview.setTextColor(VideoMakerApp.video_text_color[position]);
@@ -564,14 +564,14 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * value 1 mirrors left-right, value 2 mirrors top-bottom, and any other value returns the same
+	 * type 1 mirrors left-right, type 2 mirrors top-bottom, and any other type returns the same
 	 * bitmap object unchanged. createBitmap shifts the mirrored result back into positive
 	 * coordinates, so the size is kept, e.g. 800×600 stays 800×600.
 	 */
-	public static Bitmap flipBitmap(Bitmap bitmap, int value) {
+	public static Bitmap flipBitmap(Bitmap bitmap, int type) {
 
 		Matrix matrix = new Matrix();
-		switch (value) {
+		switch (type) {
 		case 1:
 			matrix.preScale(-1, 1);
 			break;
@@ -587,12 +587,12 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * Rotates by push degrees with filtering. Width and height swap at 90 or 270, e.g. 800×600
+	 * Rotates by degrees with filtering. Width and height swap at 90 or 270, e.g. 800×600
 	 * becomes 600×800.
 	 */
-	public Bitmap rotateBitmap(Bitmap bitmap, float push) {
+	public Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
 		Matrix matrix = new Matrix();
-		matrix.postRotate(push);
+		matrix.postRotate(degrees);
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 				bitmap.getHeight(), matrix, true);
 		return bitmap;
@@ -638,7 +638,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		cropDialog = new Dialog(VideoEditActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		cropDialog.setContentView(R.layout.d001295);
-		final RelativeLayout relative1 = (RelativeLayout) cropDialog.findViewById(R.id.textDialogRelative1);
+		final RelativeLayout cropFrame = (RelativeLayout) cropDialog.findViewById(R.id.textDialogRelative1);
 		final TouchImageView touchImageView = (TouchImageView) cropDialog.findViewById(R.id.touchImageViews);
 		
 		Display display = this.getWindowManager().getDefaultDisplay();
@@ -648,8 +648,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		VideoMakerApp.video_width = screenSize.x;
 		VideoMakerApp.video_height = screenSize.y;
 		
-		relative1.getLayoutParams().width = VideoMakerApp.video_width;
-		relative1.getLayoutParams().height = VideoMakerApp.video_width;
+		cropFrame.getLayoutParams().width = VideoMakerApp.video_width;
+		cropFrame.getLayoutParams().height = VideoMakerApp.video_width;
  
 		Global2.video_str5 = Global2.video_stringArray[position];
 		Global2.video_count = position;
@@ -667,8 +667,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		try {
 			if (MakerApplication.isNetworkConnected(getApplicationContext())) {
 				cropAdView=  (NativeExpressAdView) cropDialog.findViewById(R.id.adView);
-				AdRequest adRequest1 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-				cropAdView.loadAd(adRequest1);
+				AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+				cropAdView.loadAd(adRequest);
 			} else {
 				cropAdView = (NativeExpressAdView) cropDialog.findViewById(R.id.adView);
 				cropAdView.getLayoutParams().height = 0;
@@ -682,9 +682,9 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				
 				// The crop is a rendering of the visible frame, not of Global2.video_bits1. The
 				// dialog closes only when a bitmap was produced.
-				Bitmap cutOutSidePortion = cutOutSidePortion(relative1);
-				if(cutOutSidePortion!=null){
-					Global2.video_bits1 = cutOutSidePortion;
+				Bitmap cropped = cutOutSidePortion(cropFrame);
+				if(cropped!=null){
+					Global2.video_bits1 = cropped;
 					editImageView.setImageBitmap(Global2.video_bits1);
 					cropDialog.dismiss();
 				}
@@ -698,10 +698,10 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				// Each tap turns the source 90° clockwise and replaces the shared bitmap. Failures
 				// such as a null source are swallowed.
 				try {
-					Matrix matr = new Matrix();
-					matr.postRotate(90);
+					Matrix matrix = new Matrix();
+					matrix.postRotate(90);
 					Global2.video_bits1 = Bitmap.createBitmap(Global2.video_bits1, 0, 0, Global2.video_bits1.getWidth(),
-							Global2.video_bits1.getHeight(), matr, true);
+							Global2.video_bits1.getHeight(), matrix, true);
 					touchImageView.setImageBitmap(Global2.video_bits1);
 				} catch (Exception e) {
 				}
@@ -721,14 +721,14 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			image = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
 					Bitmap.Config.ARGB_8888);
-			Canvas c = new Canvas(image);
+			Canvas canvas = new Canvas(image);
 			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-			view.draw(c);
+			view.draw(canvas);
 		} else {
 			image = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-			Canvas c = new Canvas(image);
+			Canvas canvas = new Canvas(image);
 			view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-			view.draw(c);
+			view.draw(canvas);
 		}
 		return image;
 	}
@@ -744,16 +744,16 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		folder.mkdirs();
 		frameIndex++;
 		// Any older file with this name is deleted so the frame starts from an empty file.
-		File myFile = new File(folder, "MYFRAME" + frameIndex + ".jpg");
-		VideoMakerApp.video_str1 = myFile.getPath();
-		if (myFile.exists()) {
-			myFile. delete() ;   
+		File frameFile = new File(folder, "MYFRAME" + frameIndex + ".jpg");
+		VideoMakerApp.video_str1 = frameFile.getPath();
+		if (frameFile.exists()) {
+			frameFile. delete() ;   
 			}
 		try {
-			if (!myFile.exists()) {
-				myFile.createNewFile();
+			if (!frameFile.exists()) {
+				frameFile.createNewFile();
 			}
-			FileOutputStream outputStream = new FileOutputStream(myFile);
+			FileOutputStream outputStream = new FileOutputStream(frameFile);
 			try {
 				if (!bitmap.compress(CompressFormat.JPEG, 100, outputStream)) {
 					throw new IOException("frame not written");
@@ -800,16 +800,16 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		File folder = new File(Global2.video_file_path1);
 		folder.mkdirs();
 		frameIndex++;
-		File myFile = new File(folder, "MYFRAME" + frameIndex + ".jpg");
-		VideoMakerApp.video_str1 = myFile.getPath();
-		if (myFile.exists()) {
-			myFile. delete() ;   
+		File frameFile = new File(folder, "MYFRAME" + frameIndex + ".jpg");
+		VideoMakerApp.video_str1 = frameFile.getPath();
+		if (frameFile.exists()) {
+			frameFile. delete() ;   
 			}
 		try {
-			if (!myFile.exists()) {
-				myFile.createNewFile();
+			if (!frameFile.exists()) {
+				frameFile.createNewFile();
 			}
-			FileOutputStream outputStream = new FileOutputStream(myFile);
+			FileOutputStream outputStream = new FileOutputStream(frameFile);
 			try {
 				bitmap.compress(CompressFormat.JPEG, 100, outputStream);
 			} finally {
@@ -850,24 +850,24 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * filter strip. The previous thumbnail is recycled first so its pixel memory is released. All
 	 * exceptions are swallowed, so a failure leaves the strip unchanged.
 	 */
-	private void prepareFilters(Bitmap originalBitmap) {
+	private void prepareFilters(Bitmap bitmap) {
 
 		try {
-			if (originalBitmap != null) {
-				brightenMain.brightness10(originalBitmap);
+			if (bitmap != null) {
+				brightenMain.brightness10(bitmap);
 			} else {
-				brightenMain.brightness10(originalBitmap);
+				brightenMain.brightness10(bitmap);
 			}
 		} catch (Exception e) {
 		}
 		try {
-			brightenMain.brightness10(originalBitmap);
+			brightenMain.brightness10(bitmap);
 
 			brightenThumb.brightness5();
 
-			ArrayList<String> arrayListView = new ArrayList<String>();
+			ArrayList<String> filterNames = new ArrayList<String>();
 			for (int i = 0; i <= VideoMakerApp.video_filterNameArray.length - 1; i++) {
-				arrayListView.add(VideoMakerApp.video_filterNameArray[i]);
+				filterNames.add(VideoMakerApp.video_filterNameArray[i]);
 			}
 			try {
 				if (thumbBitmap != null) {
@@ -876,22 +876,22 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				}
 			} catch (Exception e) {
 			}
-			thumbBitmap = ThumbnailUtils.extractThumbnail(originalBitmap, 100, 100);
+			thumbBitmap = ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
 			brightenThumb.brightness10(thumbBitmap);
-			Bitmap bitmap = loadResourceBitmap(R.drawable.ic_transparent, false);
-			filterStrip.gamaMethod2(getApplicationContext(), brightenThumb, thumbBitmap, bitmap, arrayListView, screenSize,
+			Bitmap overlay = loadResourceBitmap(R.drawable.ic_transparent, false);
+			filterStrip.gamaMethod2(getApplicationContext(), brightenThumb, thumbBitmap, overlay, filterNames, screenSize,
 					VideoMakerApp.video_filterName);
 		} catch (Exception e) {
 		}
 	}
 
 	/**
-	 * arg indexes VideoMakerApp.video_filterName. The chosen entry is handed to the background
-	 * task through selectedFilter.
+	 * index is a position in VideoMakerApp.video_filterName. The chosen entry is handed to the
+	 * background task through selectedFilter.
 	 */
 	@Override
-	public void subintefacemethod1(int arg) {
-		selectedFilter = VideoMakerApp.video_filterName[arg];
+	public void subintefacemethod1(int index) {
+		selectedFilter = VideoMakerApp.video_filterName[index];
 		startFilterTask();
 	}
 
@@ -943,22 +943,22 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * RGB_565 halves memory compared with ARGB_8888 but drops alpha. inScaled false keeps the
 	 * resource's pixel size regardless of screen density. Returns null on failure.
 	 */
-	private Bitmap loadResourceBitmap(int id, boolean inScale) {
+	private Bitmap loadResourceBitmap(int resId, boolean scale) {
 
-		Bitmap bg = null;
+		Bitmap bitmap = null;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = true;
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
-			if (inScale) {
+			if (scale) {
 				options.inScaled = true;
 			} else {
 				options.inScaled = false;
 			}
-			bg = BitmapFactory.decodeResource(getResources(), id, options);
+			bitmap = BitmapFactory.decodeResource(getResources(), resId, options);
 		} catch (Exception e) {
 		}
-		return bg;
+		return bitmap;
 	}
 
 	public void filterDoneMethod(View view) {
@@ -1014,21 +1014,21 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * otherwise draw at the current size.
 	 */
 	public static Bitmap loadBitmapFromView(View view) {
-		Bitmap returnedBitmap = null;
+		Bitmap bitmap = null;
 		if (view.getMeasuredHeight() <= 0) {
 			view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			returnedBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
+			bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
 					Bitmap.Config.ARGB_8888);
-			Canvas c = new Canvas(returnedBitmap);
+			Canvas canvas = new Canvas(bitmap);
 			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-			view.draw(c);
+			view.draw(canvas);
 		} else {
-			returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-			Canvas c = new Canvas(returnedBitmap);
+			bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
 			view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-			view.draw(c);
+			view.draw(canvas);
 		}
-		return returnedBitmap;
+		return bitmap;
 	}
 
 	/**
@@ -1048,12 +1048,12 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		dialog.setContentView(R.layout.d001323);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
-		TextView tVName=(TextView) dialog.findViewById(R.id.namedialod123);
-		tVName.setText("Are you sure you want to back ?");
-		TextView deleteTvYes = (TextView) dialog.findViewById(R.id.deleteTvYes);
-		TextView deleteTvNo = (TextView) dialog.findViewById(R.id.deleteTvNo);
+		TextView messageView=(TextView) dialog.findViewById(R.id.namedialod123);
+		messageView.setText("Are you sure you want to back ?");
+		TextView yesView = (TextView) dialog.findViewById(R.id.deleteTvYes);
+		TextView noView = (TextView) dialog.findViewById(R.id.deleteTvNo);
 
-		deleteTvYes.setOnClickListener(new OnClickListener() {
+		yesView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(VideoEditActivity.this, ImageSelectionActivity.class);
@@ -1063,7 +1063,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			}
 		});
 
-		deleteTvNo.setOnClickListener(new OnClickListener() {
+		noView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -1137,10 +1137,10 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				dialog.setContentView(R.layout.d001323);
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 				dialog.setCanceledOnTouchOutside(false);
-				TextView deleteImageTvYes = (TextView) dialog.findViewById(R.id.deleteTvYes);
-				TextView deleteImageTvNo = (TextView) dialog.findViewById(R.id.deleteTvNo);
+				TextView yesView = (TextView) dialog.findViewById(R.id.deleteTvYes);
+				TextView noView = (TextView) dialog.findViewById(R.id.deleteTvNo);
 
-				deleteImageTvYes.setOnClickListener(new OnClickListener() {
+				yesView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						photoSorterView.removeImage();
@@ -1148,7 +1148,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 					}
 				});
 
-				deleteImageTvNo.setOnClickListener(new OnClickListener() {
+				noView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
