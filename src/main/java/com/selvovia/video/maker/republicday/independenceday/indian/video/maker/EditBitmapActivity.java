@@ -935,7 +935,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
                         final Dialog dialog = new Dialog(EditBitmapActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.d001323);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCanceledOnTouchOutside(false);
                         TextView yesView = (TextView) dialog.findViewById(R.id.deleteTvYes);
                         TextView noView = (TextView) dialog.findViewById(R.id.deleteTvNo);
@@ -999,7 +999,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         final Dialog dialog = new Dialog(EditBitmapActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.d001323);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         TextView messageView = (TextView) dialog.findViewById(R.id.namedialod123);
         messageView.setText("Are you sure you want to back ?");

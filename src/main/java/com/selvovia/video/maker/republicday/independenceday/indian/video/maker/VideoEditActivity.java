@@ -209,7 +209,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		textDialog.setTitle(" Edit Your Name : ");
 		
 		fontIndex = 0;
-		textColor = -1;
+		textColor = Color.WHITE;
 		textMode = 0;
 		shaderCategory = 0;
 
