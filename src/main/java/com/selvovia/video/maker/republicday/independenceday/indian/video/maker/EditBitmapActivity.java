@@ -655,13 +655,13 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     private void saveFrame() {
         Bitmap bitmap = loadBitmapFromView(photoLayout);
         File folder = new File(Global2.video_file_path1);
-        File tempFile = new File(Global2.video_str5);
-        if (tempFile.isFile()) {
-            tempFile.delete();
+        File sourceFile = new File(Global2.video_str5);
+        if (sourceFile.isFile()) {
+            sourceFile.delete();
         }
         folder.mkdirs();
 
-        File frameFile = new File(folder, tempFile.getName());
+        File frameFile = new File(folder, sourceFile.getName());
         VideoMakerApp.video_str2 = frameFile.getPath();
         if (frameFile.exists()) {
             frameFile.delete();
