@@ -14,7 +14,7 @@ import java.io.IOException;
 
 /**
  * RelativeLayout that plays one video with a MediaPlayer on a SurfaceView child and tracks the
- * player's state. Subclasses add their controls in findViewsByAllIds and extend stopAnimations,
+ * player's state. Subclasses add their controls in initializeViews and extend onVideoPrepared,
  * which runs once the video is prepared.
  */
 public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder.Callback,
@@ -28,7 +28,7 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 	/**
 	 * Context of the player built, or given to setFiles, last; the subclasses build dialogs on it.
 	 */
-	protected static Context mc1;
+	protected static Context activityContext;
 	protected MediaPlayer mediaPlayer;
 	protected SurfaceView surfaceView;
 	protected SurfaceHolder surfaceHolder;
@@ -41,39 +41,39 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 
 	public BaseMediaPlayerView(Context context) {
 		super(context);
-		mc1 = context;
-		findViewsByAllIds();
+		activityContext = context;
+		initializeViews();
 	}
 
 	public BaseMediaPlayerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mc1 = context;
-		findViewsByAllIds();
+		activityContext = context;
+		initializeViews();
 	}
 
 	public BaseMediaPlayerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		mc1 = context;
-		findViewsByAllIds();
+		activityContext = context;
+		initializeViews();
 	}
 
 	/**
 	 * Adds the surface first, so the views subclasses add after calling this sit on top of it.
 	 */
-	protected void findViewsByAllIds() {
+	protected void initializeViews() {
 		setBackgroundColor(Color.BLACK);
-		surfaceView = new SurfaceView(mc1);
+		surfaceView = new SurfaceView(activityContext);
 		addView(surfaceView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT));
 		surfaceView.getHolder().addCallback(this);
-		intilizeMediaPlayer();
+		initializeMediaPlayer();
 	}
 
 	/**
 	 * Replaces the player with a new idle one on the current surface and loads the last video
 	 * again, if there was one.
 	 */
-	protected void intilizeMediaPlayer() {
+	protected void initializeMediaPlayer() {
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
@@ -92,12 +92,12 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 		}
 	}
 
-	public State getIndex() {
+	public State getState() {
 		return state;
 	}
 
 	public void setFiles(Activity activity) {
-		mc1 = activity;
+		activityContext = activity;
 	}
 
 	public void playOrNot2(boolean play) {
@@ -178,14 +178,14 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 		VideoMakerApp.video_sub_width = mp.getVideoWidth();
 		VideoMakerApp.video_sub_height = mp.getVideoHeight();
 		VideoMakerApp.video_num = mp.getDuration();
-		stopAnimations();
+		onVideoPrepared();
 	}
 
 	/**
 	 * Runs once the video is prepared: sizes the surface and starts playback when autoPlay is set.
 	 */
-	protected void stopAnimations() {
-		resizeImages();
+	protected void onVideoPrepared() {
+		resizeSurface();
 		if (autoPlay) {
 			start();
 		}
@@ -207,7 +207,7 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 	 * shows it unscaled). 0, the value before any choice, fits the video into this view keeping its
 	 * shape. The surface stays centred; a larger one overflows the view evenly on both sides.
 	 */
-	protected void resizeImages() {
+	protected void resizeSurface() {
 		int videoWidth = isLoaded() ? mediaPlayer.getVideoWidth() : 0;
 		int videoHeight = isLoaded() ? mediaPlayer.getVideoHeight() : 0;
 		if (videoWidth == 0 || videoHeight == 0) {
@@ -237,7 +237,7 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		resizeImages();
+		resizeSurface();
 	}
 
 	@Override

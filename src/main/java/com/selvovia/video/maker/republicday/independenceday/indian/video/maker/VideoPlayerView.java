@@ -90,9 +90,9 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 
 	@Override
 	@SuppressLint({ "ClickableViewAccessibility", "InflateParams" })
-	protected void findViewsByAllIds() {
-		super.findViewsByAllIds();
-		LayoutInflater layoutInflates = (LayoutInflater) mc1
+	protected void initializeViews() {
+		super.initializeViews();
+		LayoutInflater layoutInflates = (LayoutInflater) activityContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		views1 = layoutInflates.inflate(R.layout.d001227, null);
 		RelativeLayout.LayoutParams relativeLayouts = new RelativeLayout.LayoutParams(
@@ -125,14 +125,14 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 		button1.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				layoutInflaters = (LayoutInflater) mc1
+				layoutInflaters = (LayoutInflater) activityContext
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				views4 = layoutInflaters.inflate(R.layout.d001327, null);
-				AlertDialog.Builder aleratDialog = new AlertDialog.Builder(mc1);
+				AlertDialog.Builder aleratDialog = new AlertDialog.Builder(activityContext);
 				aleratDialog.setView(views4);
 				final SeekBar seekBar9 = (SeekBar) views4
 						.findViewById(R.id.volumeSeek);
-				audioManager = (AudioManager) mc1
+				audioManager = (AudioManager) activityContext
 						.getSystemService(Context.AUDIO_SERVICE);
 				// The seek bar range equals the stream's volume range, so progress is used
 				// directly as the volume index.
@@ -171,10 +171,10 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 				// The brightness dialog opens only when writePemitions returns true.
 				if (C001125
 						.writePemitions((Activity) mContex9)) {
-					layoutInflaters = (LayoutInflater) mc1
+					layoutInflaters = (LayoutInflater) activityContext
 							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					views4 = layoutInflaters.inflate(R.layout.d001127, null);
-					AlertDialog.Builder alertDialogs = new AlertDialog.Builder(mc1);
+					AlertDialog.Builder alertDialogs = new AlertDialog.Builder(activityContext);
 					alertDialogs.setView(views4);
 					final SeekBar seekBars = (SeekBar) views4
 							.findViewById(R.id.saturationSeek);
@@ -182,7 +182,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 					try {
 						// If the setting is not found, counts stays 0 and the bar starts at 0.
 						counts = Settings.System.getInt(
-								mc1.getContentResolver(),
+								activityContext.getContentResolver(),
 								Settings.System.SCREEN_BRIGHTNESS);
 					} catch (Settings.SettingNotFoundException localSettingNotFoundException) {
 						localSettingNotFoundException.printStackTrace();
@@ -193,7 +193,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 						public void onStopTrackingTouch(SeekBar seekBar) {
 							// Brightness is written once, on release, not on every progress step;
 							// a release without a move writes the setting it started from.
-							Settings.System.putInt(mc1.getContentResolver(),
+							Settings.System.putInt(activityContext.getContentResolver(),
 									Settings.System.SCREEN_BRIGHTNESS, seekBar.getProgress());
 							alertDialog.dismiss();
 						}
@@ -234,7 +234,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 				// row so it is checked again on the next open.
 				final CharSequence[] audioCharArrays = {
 						"Audio track #1 -English", "Disable" };
-				AlertDialog.Builder alertDialog = new AlertDialog.Builder(mc1);
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(activityContext);
 				alertDialog.setTitle("Select audio track");
 				alertDialog.setSingleChoiceItems(audioCharArrays, -1,
 						new DialogInterface.OnClickListener() {
@@ -245,15 +245,15 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 								if (audioCharArrays[paramAnonymous3Int]
 										.equals("Audio track #1 -English")) {
 									audioTrack = paramAnonymous3Int;
-									AudioManager audioManager = (AudioManager) mc1
-											.getSystemService(mc1.AUDIO_SERVICE);
+									AudioManager audioManager = (AudioManager) activityContext
+											.getSystemService(activityContext.AUDIO_SERVICE);
 									audioManager.setStreamMute(
 											audioManager.STREAM_MUSIC, false);
 									di1.dismiss();
 								} else {
 									audioTrack = paramAnonymous3Int;
-									AudioManager audioManager = (AudioManager) mc1
-											.getSystemService(mc1.AUDIO_SERVICE);
+									AudioManager audioManager = (AudioManager) activityContext
+											.getSystemService(activityContext.AUDIO_SERVICE);
 									audioManager.setStreamMute(
 											audioManager.STREAM_MUSIC, true);
 									di1.dismiss();
@@ -273,7 +273,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 				// percentage, with 100 for the original size.
 				final CharSequence[] cropArrays = { "Orignal", "25%", "50%",
 						"75%", "150%", "200%", "250%" };
-				AlertDialog.Builder alertDialogBuild = new AlertDialog.Builder(mc1);
+				AlertDialog.Builder alertDialogBuild = new AlertDialog.Builder(activityContext);
 				alertDialogBuild.setTitle("Select Screen Size");
 				alertDialogBuild.setSingleChoiceItems(cropArrays, -1,
 						new DialogInterface.OnClickListener() {
@@ -284,37 +284,37 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 								if (cropArrays[positions] == "Orignal") {
 									zoomIndex = 0;
 									VideoMakerApp.video_zoom = 100;
-									resizeImages();
+									resizeSurface();
 									alertDialog9.dismiss();
 								} else if (cropArrays[positions] == "25%") {
 									zoomIndex = 1;
 									VideoMakerApp.video_zoom = 25;
-									resizeImages();
+									resizeSurface();
 									alertDialog9.dismiss();
 								} else if (cropArrays[positions] == "50%") {
 									zoomIndex = 2;
 									VideoMakerApp.video_zoom = 50;
-									resizeImages();
+									resizeSurface();
 									alertDialog9.dismiss();
 								} else if (cropArrays[positions] == "75%") {
 									zoomIndex = 3;
 									VideoMakerApp.video_zoom = 75;
-									resizeImages();
+									resizeSurface();
 									alertDialog9.dismiss();
 								} else if (cropArrays[positions] == "150%") {
 									zoomIndex = 4;
 									VideoMakerApp.video_zoom = 150;
-									resizeImages();
+									resizeSurface();
 									alertDialog9.dismiss();
 								} else if (cropArrays[positions] == "200%") {
 									zoomIndex = 5;
 									VideoMakerApp.video_zoom = 200;
-									resizeImages();
+									resizeSurface();
 									alertDialog9.dismiss();
 								} else if (cropArrays[positions] == "250%") {
 									zoomIndex = 6;
 									VideoMakerApp.video_zoom = 250;
-									resizeImages();
+									resizeSurface();
 									alertDialog9.dismiss();
 								}
 							}
@@ -330,16 +330,16 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 			public void onClick(View v) {
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 						"MM/dd/yyyy HH:mm:ss");
-				AlertDialog.Builder alertDialogBuilds = new AlertDialog.Builder(mc1);
+				AlertDialog.Builder alertDialogBuilds = new AlertDialog.Builder(activityContext);
 				alertDialogBuilds.setTitle("Properties");
-				LinearLayout linearLyouts = new LinearLayout(mc1);
+				LinearLayout linearLyouts = new LinearLayout(activityContext);
 				linearLyouts.setOrientation(LinearLayout.VERTICAL);
-				TextView textViews1 = new TextView(mc1);
+				TextView textViews1 = new TextView(activityContext);
 				textViews1.setText("File");
 				textViews1.setTextSize(20);
 				textViews1.setTextColor(Color.parseColor("#f5f5f5"));
 				linearLyouts.addView(textViews1);
-				TextView textViews2 = new TextView(mc1);
+				TextView textViews2 = new TextView(activityContext);
 				File f1 = new File(VideoMakerApp.video_address);
 				double d = f1.length();
 				// Whole megabytes, truncated. For example, 5,500,000 bytes / 1,048,576 shows as 5
@@ -354,12 +354,12 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 				textViews2.setTextSize(15);
 				textViews2.setTextColor(Color.parseColor("#f5f5f5"));
 				linearLyouts.addView(textViews2);
-				TextView txt1 = new TextView(mc1);
+				TextView txt1 = new TextView(activityContext);
 				txt1.setText("Media");
 				txt1.setTextSize(20);
 				txt1.setTextColor(Color.parseColor("#f5f5f5"));
 				linearLyouts.addView(txt1);
-				TextView txt2 = new TextView(mc1);
+				TextView txt2 = new TextView(activityContext);
 
 				// video_num is taken as milliseconds. For example, 125,000 ms gives "2 min, 5
 				// sec": 125 s minus 2×60 s leaves 5.
@@ -489,18 +489,18 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Updates stop here only when the state is END.
-		if (getIndex() == BaseMediaPlayerView.State.END) {
+		if (getState() == BaseMediaPlayerView.State.END) {
 			stopMap();
 		}
 	}
 
 	@Override
-	protected void stopAnimations() {
-		super.stopAnimations();
+	protected void onVideoPrepared() {
+		super.onVideoPrepared();
 		// Duration is read only in PREPARED or STARTED. The labels are filled only when it is
 		// positive.
-		if (getIndex() == BaseMediaPlayerView.State.PREPARED
-				|| getIndex() == BaseMediaPlayerView.State.STARTED) {
+		if (getState() == BaseMediaPlayerView.State.PREPARED
+				|| getState() == BaseMediaPlayerView.State.STARTED) {
 			int i1 = getDuration();
 			if (i1 > 0) {
 				seekBar.setMax(i1);
@@ -568,19 +568,19 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 	protected void updateAllDirs() {
 		Drawable drView;
 		// Shows the pause icon while STARTED and the play icon in any other state.
-		if (getIndex() == BaseMediaPlayerView.State.STARTED) {
-			drView = mc1.getResources().getDrawable(R.drawable.mp4_pause);
+		if (getState() == BaseMediaPlayerView.State.STARTED) {
+			drView = activityContext.getResources().getDrawable(R.drawable.mp4_pause);
 		} else {
-			drView = mc1.getResources().getDrawable(R.drawable.mp4_play);
+			drView = activityContext.getResources().getDrawable(R.drawable.mp4_play);
 		}
 		imageButtons.setBackgroundDrawable(drView);
 	}
 
 	/**
-	 * Requires findViewsByAllIds to have run, because it uses the static button.
+	 * Requires initializeViews to have run, because it uses the static button.
 	 */
 	public static void startVideoPlayers() {
-		Drawable dr = mc1.getResources().getDrawable(R.drawable.mp4_play);
+		Drawable dr = activityContext.getResources().getDrawable(R.drawable.mp4_play);
 		imageButtons.setBackgroundDrawable(dr);
 	}
 
@@ -627,9 +627,9 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 		} else {
 			if (isPlaying()) {
 				pause();
-				intilizeMediaPlayer();
+				initializeMediaPlayer();
 				// start is posted rather than called, so it runs on a later message-loop turn,
-				// after intilizeMediaPlayer returns.
+				// after initializeMediaPlayer returns.
 				Handler handler = new Handler();
 				handler.post(new Runnable() {
 					@Override
@@ -638,7 +638,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 					}
 				});
 			} else {
-				intilizeMediaPlayer();
+				initializeMediaPlayer();
 			}
 		}
 	}
@@ -700,7 +700,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 						intents.putExtra(Intent.EXTRA_TITLE, s11);
 						intents.putExtra(Intent.EXTRA_STREAM, uri);
 						intents.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-						mc1.startActivity(Intent.createChooser(intents,
+						activityContext.startActivity(Intent.createChooser(intents,
 								"Share this video"));
 					}
 				});

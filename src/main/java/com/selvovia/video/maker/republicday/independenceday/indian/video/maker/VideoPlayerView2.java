@@ -42,7 +42,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	 */
 	protected SeekBar seekBar;
 	/**
-	 * Static, so each call to findViewsByAllIds overwrites it and the static videoMethods2 changes
+	 * Static, so each call to initializeViews overwrites it and the static videoMethods2 changes
 	 * the button of the view inflated last.
 	 */
 	protected static ImageButton imageButton1s;
@@ -89,9 +89,9 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 
 	@Override
 	@SuppressLint({ "ClickableViewAccessibility", "InflateParams" })
-	protected void findViewsByAllIds() {
-		super.findViewsByAllIds();
-		LayoutInflater lis = (LayoutInflater) mc1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	protected void initializeViews() {
+		super.initializeViews();
+		LayoutInflater lis = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		views1 = lis.inflate(R.layout.d001227, null);
 		RelativeLayout.LayoutParams relativeParamas = new RelativeLayout.LayoutParams(-1, -2);
 		// Rule 12 is ALIGN_PARENT_BOTTOM; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -125,12 +125,12 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 
 			@Override
 			public void onClick(View v) {
-				layoutInflates = (LayoutInflater) mc1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				layoutInflates = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				views4 = layoutInflates.inflate(R.layout.d001327, null);
-				AlertDialog.Builder aleartDialog = new AlertDialog.Builder(mc1);
+				AlertDialog.Builder aleartDialog = new AlertDialog.Builder(activityContext);
 				aleartDialog.setView(views4);
 				SeekBar seek1 = (SeekBar) views4.findViewById(R.id.volumeSeek);
-				audioManager = (AudioManager) mc1.getSystemService(Context.AUDIO_SERVICE);
+				audioManager = (AudioManager) activityContext.getSystemService(Context.AUDIO_SERVICE);
 				// The seek range equals the stream's volume index range, so progress is passed to
 				// setStreamVolume unchanged. Flag 0 shows no system volume UI.
 				seek1.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -163,15 +163,15 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 				// handler writes a system setting.
 				boolean Letbabye = C001125.writePemitions((Activity) mContex);
 				if (Letbabye) {
-					layoutInflates = (LayoutInflater) mc1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+					layoutInflates = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					views4 = layoutInflates.inflate(R.layout.d001127, null);
-					AlertDialog.Builder alertbuild1 = new AlertDialog.Builder(mc1);
+					AlertDialog.Builder alertbuild1 = new AlertDialog.Builder(activityContext);
 					alertbuild1.setView(views4);
 					SeekBar seek1 = (SeekBar) views4.findViewById(R.id.saturationSeek);
 					// Stays 0 when the setting is missing, so the bar then starts at zero.
 					int brightness = 0;
 					try {
-						brightness = Settings.System.getInt(mc1.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+						brightness = Settings.System.getInt(activityContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 					} catch (Settings.SettingNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -180,7 +180,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 						// Brightness is written once, on release, not on every move.
 						@Override
 						public void onStopTrackingTouch(SeekBar seekBar1) {
-							Settings.System.putInt(mc1.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
+							Settings.System.putInt(activityContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
 									seekBar1.getProgress());
 							adiald2.dismiss();
 						}
@@ -205,7 +205,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 			@Override
 			public void onClick(View v) {
 				// The lock flag lives on VideoMakerApp, so it survives new instances of this view
-				// and is reapplied in findViewsByAllIds and stopAnimations.
+				// and is reapplied in initializeViews and onVideoPrepared.
 				VideoMakerApp.video_bool1 = true;
 				views1.setVisibility(View.INVISIBLE);
 				views3.setVisibility(View.INVISIBLE);
@@ -217,7 +217,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 			@Override
 			public void onClick(View v) {
 				final CharSequence[] audioArrays = { "Audio track #1 -English", "Disable" };
-				AlertDialog.Builder aleartDialog = new AlertDialog.Builder(mc1);
+				AlertDialog.Builder aleartDialog = new AlertDialog.Builder(activityContext);
 				aleartDialog.setTitle("Select audio track");
 				aleartDialog.setSingleChoiceItems(audioArrays, -1, new DialogInterface.OnClickListener() {
 					@Override
@@ -225,12 +225,12 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 						if (audioArrays[which].equals("Audio track #1 -English")) {
 							// num1 keeps the chosen index so reopening the dialog checks it again.
 							num1 = which;
-							AudioManager amanager = (AudioManager) mc1.getSystemService(Context.AUDIO_SERVICE);
+							AudioManager amanager = (AudioManager) activityContext.getSystemService(Context.AUDIO_SERVICE);
 							amanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 							dialog.dismiss();
 						} else {
 							num1 = which;
-							AudioManager anamager = (AudioManager) mc1.getSystemService(Context.AUDIO_SERVICE);
+							AudioManager anamager = (AudioManager) activityContext.getSystemService(Context.AUDIO_SERVICE);
 							anamager.setStreamMute(AudioManager.STREAM_MUSIC, true);
 							dialog.dismiss();
 						}
@@ -248,7 +248,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 			@Override
 			public void onClick(View v) {
 				final CharSequence[] CropArrays = { "Orignal", "25%", "50%", "75%", "150%", "200%", "250%" };
-				AlertDialog.Builder alertDialog = new AlertDialog.Builder(mc1);
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(activityContext);
 				alertDialog.setTitle("Select Screen Size");
 				alertDialog.setSingleChoiceItems(CropArrays, -1, new DialogInterface.OnClickListener() {
 					@Override
@@ -258,37 +258,37 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 							// 100 for the unscaled size.
 							num2 = 0;
 							VideoMakerApp.video_zoom = 100;
-							resizeImages();
+							resizeSurface();
 							adiald3.dismiss();
 						} else if (CropArrays[position] == "25%") {
 							num2 = 1;
 							VideoMakerApp.video_zoom = 25;
-							resizeImages();
+							resizeSurface();
 							adiald3.dismiss();
 						} else if (CropArrays[position] == "50%") {
 							num2 = 2;
 							VideoMakerApp.video_zoom = 50;
-							resizeImages();
+							resizeSurface();
 							adiald3.dismiss();
 						} else if (CropArrays[position] == "75%") {
 							num2 = 3;
 							VideoMakerApp.video_zoom = 75;
-							resizeImages();
+							resizeSurface();
 							adiald3.dismiss();
 						} else if (CropArrays[position] == "150%") {
 							num2 = 4;
 							VideoMakerApp.video_zoom = 150;
-							resizeImages();
+							resizeSurface();
 							adiald3.dismiss();
 						} else if (CropArrays[position] == "200%") {
 							num2 = 5;
 							VideoMakerApp.video_zoom = 200;
-							resizeImages();
+							resizeSurface();
 							adiald3.dismiss();
 						} else if (CropArrays[position] == "250%") {
 							num2 = 6;
 							VideoMakerApp.video_zoom = 250;
-							resizeImages();
+							resizeSurface();
 							adiald3.dismiss();
 						}
 					}
@@ -304,16 +304,16 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 			@Override
 			public void onClick(View v) {
 				SimpleDateFormat formatDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-				AlertDialog.Builder alertDialog = new AlertDialog.Builder(mc1);
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(activityContext);
 				alertDialog.setTitle("Properties");
-				LinearLayout linears = new LinearLayout(mc1);
+				LinearLayout linears = new LinearLayout(activityContext);
 				linears.setOrientation(LinearLayout.VERTICAL);
-				TextView text1 = new TextView(mc1);
+				TextView text1 = new TextView(activityContext);
 				text1.setText("File");
 				text1.setTextSize(20);
 				text1.setTextColor(Color.parseColor("#f5f5f5"));
 				linears.addView(text1);
-				TextView text2 = new TextView(mc1);
+				TextView text2 = new TextView(activityContext);
 				File files1 = new File(VideoMakerApp.video_address);
 				double fileLength = (double) files1.length();
 				// Integer division truncates: 5,500,000 bytes shows as 5 MB, and anything under 1
@@ -326,12 +326,12 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 				text2.setTextSize(15);
 				text2.setTextColor(Color.parseColor("#f5f5f5"));
 				linears.addView(text2);
-				TextView textView = new TextView(mc1);
+				TextView textView = new TextView(activityContext);
 				textView.setText("Media");
 				textView.setTextSize(20);
 				textView.setTextColor(Color.parseColor("#f5f5f5"));
 				linears.addView(textView);
-				TextView textView2 = new TextView(mc1);
+				TextView textView2 = new TextView(activityContext);
 				// Minutes plus leftover seconds, e.g. 125,000 ms gives "2 min, 5 sec".
 				String time3 = String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(VideoMakerApp.video_num),
 						TimeUnit.MILLISECONDS.toSeconds(VideoMakerApp.video_num)
@@ -486,7 +486,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Updates keep running after detach unless the player has reached END.
-		if (getIndex() == BaseMediaPlayerView.State.END) {
+		if (getState() == BaseMediaPlayerView.State.END) {
 			stopVideo();
 		}
 	}
@@ -496,9 +496,9 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	 * restore the control visibility.
 	 */
 	@Override
-	protected void stopAnimations() {
-		super.stopAnimations();
-		if (getIndex() == BaseMediaPlayerView.State.PREPARED || getIndex() == BaseMediaPlayerView.State.STARTED) {
+	protected void onVideoPrepared() {
+		super.onVideoPrepared();
+		if (getState() == BaseMediaPlayerView.State.PREPARED || getState() == BaseMediaPlayerView.State.STARTED) {
 			int duration = getDuration();
 			// The bar's range is the duration in milliseconds, so progress and seekTo share one
 			// unit. Here seconds are truncated: 61,900 ms shows "01:01".
@@ -583,10 +583,10 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 		Drawable id;
 		// Pause icon only in STARTED, play icon in every other state; called after each state
 		// change.
-		if (getIndex() == BaseMediaPlayerView.State.STARTED) {
-			id = mc1.getResources().getDrawable(R.drawable.mp4_pause);
+		if (getState() == BaseMediaPlayerView.State.STARTED) {
+			id = activityContext.getResources().getDrawable(R.drawable.mp4_pause);
 		} else {
-			id = mc1.getResources().getDrawable(R.drawable.mp4_play);
+			id = activityContext.getResources().getDrawable(R.drawable.mp4_play);
 		}
 		imageButton1s.setBackgroundDrawable(id);
 	}
@@ -595,7 +595,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	 * Show the play icon.
 	 */
 	public static void videoMethods2() {
-		Drawable id = mc1.getResources().getDrawable(R.drawable.mp4_play);
+		Drawable id = activityContext.getResources().getDrawable(R.drawable.mp4_play);
 		imageButton1s.setBackgroundDrawable(id);
 	}
 
@@ -603,7 +603,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	 * Hide the controls.
 	 */
 	public void videoMethods3() {
-		// views1 is null until findViewsByAllIds has run.
+		// views1 is null until initializeViews has run.
 		if (views1 != null) {
 			views1.setVisibility(View.INVISIBLE);
 			views3.setVisibility(View.INVISIBLE);
@@ -659,8 +659,8 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 		} else {
 			if (isPlaying()) {
 				pause();
-				intilizeMediaPlayer();
-				// start is posted to run after intilizeMediaPlayer has returned, not from within
+				initializeMediaPlayer();
+				// start is posted to run after initializeMediaPlayer has returned, not from within
 				// this click.
 				new Handler().post(new Runnable() {
 
@@ -670,7 +670,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 					}
 				});
 			} else {
-				intilizeMediaPlayer();
+				initializeMediaPlayer();
 			}
 		}
 	}
@@ -737,7 +737,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 						intents.putExtra(Intent.EXTRA_TITLE, nametitle1s);
 						intents.putExtra(Intent.EXTRA_STREAM, uri1);
 						intents.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-						mc1.startActivity(Intent.createChooser(intents, "Share video to"));
+						activityContext.startActivity(Intent.createChooser(intents, "Share video to"));
 					}
 				});
 	}
