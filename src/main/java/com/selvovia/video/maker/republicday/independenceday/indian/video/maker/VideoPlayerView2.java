@@ -42,108 +42,106 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	 */
 	protected SeekBar seekBar;
 	/**
-	 * Static, so each call to initializeViews overwrites it and the static videoMethods2 changes
+	 * Static, so each call to initializeViews overwrites it and the static showPlayIcon changes
 	 * the button of the view inflated last.
 	 */
-	protected static ImageButton imageButton1s;
-	protected ImageButton imageButtons2;
-	protected View views1, views2, views3;
-	protected TextView textView1, textView2;
+	protected static ImageButton playButton;
+	protected ImageButton shareButton;
+	protected View controlBar, lockOverlay, optionBar;
+	protected TextView durationText, positionText;
 	/**
-	 * One shared handler for every instance; runs reposts itself on it until stopVideo removes it.
+	 * One shared handler for every instance; progressUpdater reposts itself on it until
+	 * stopProgressUpdates removes it.
 	 */
-	protected static final Handler handels = new Handler();
-	AlertDialog adiald1, adiald2, adiald3;
+	protected static final Handler progressHandler = new Handler();
+	AlertDialog volumeDialog, brightnessDialog, screenSizeDialog;
 	private AudioManager audioManager;
-	protected OnTouchListener onTouchListner;
-	Button button1, button2, button3, button4, button5, button6;
-	int num1, num2 = 0;
-	Cursor cursor1;
-	RelativeLayout relativeViews;
-	LayoutInflater layoutInflates;
-	View views4;
-	Context mContex;
+	protected OnTouchListener onTouchListener;
+	Button volumeButton, brightnessButton, lockButton, audioTrackButton, screenSizeButton, propertiesButton;
+	int audioTrack, zoomIndex = 0;
+	Cursor cursor;
+	RelativeLayout controlBarLayout;
+	LayoutInflater layoutInflater;
+	View dialogView;
+	Context viewContext;
 
 	/*
 	 * Constructors
 	 */
 	public VideoPlayerView2(Context context) {
 		super(context);
-		mContex = context;
+		viewContext = context;
 	}
 
 	public VideoPlayerView2(Context context, AttributeSet attributes) {
 		super(context, attributes);
-		mContex = context;
+		viewContext = context;
 	}
 
 	public VideoPlayerView2(Context context, AttributeSet attributes, int defStyleAttr) {
 
 		super(context, attributes, defStyleAttr);
-		mContex = context;
+		viewContext = context;
 	}
-
-	/*
-	 * find views by all id
-	 */
 
 	@Override
 	@SuppressLint({ "ClickableViewAccessibility", "InflateParams" })
 	protected void initializeViews() {
 		super.initializeViews();
-		LayoutInflater lis = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		views1 = lis.inflate(R.layout.d001227, null);
-		RelativeLayout.LayoutParams relativeParamas = new RelativeLayout.LayoutParams(-1, -2);
-		// Rule 12 is ALIGN_PARENT_BOTTOM; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		relativeParamas.addRule(12);
-		addView(views1, relativeParamas);
-		relativeViews = (RelativeLayout) findViewById(R.id.videpPlayerRelative1);
-		seekBar = (SeekBar) views1.findViewById(R.id.videpPlayerSeek9);
-		imageButtons2 = (ImageButton) views1.findViewById(R.id.videpPlayerIB2);
-		imageButton1s = (ImageButton) views1.findViewById(R.id.videpPlayerIB1);
-		textView1 = (TextView) views1.findViewById(R.id.videpPlayerTV2);
-		textView2 = (TextView) views1.findViewById(R.id.videpPlayerTV1);
+		LayoutInflater inflater = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		controlBar = inflater.inflate(R.layout.d001227, null);
+		RelativeLayout.LayoutParams controlBarParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		controlBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		addView(controlBar, controlBarParams);
+		controlBarLayout = (RelativeLayout) findViewById(R.id.videpPlayerRelative1);
+		seekBar = (SeekBar) controlBar.findViewById(R.id.videpPlayerSeek9);
+		shareButton = (ImageButton) controlBar.findViewById(R.id.videpPlayerIB2);
+		playButton = (ImageButton) controlBar.findViewById(R.id.videpPlayerIB1);
+		durationText = (TextView) controlBar.findViewById(R.id.videpPlayerTV2);
+		positionText = (TextView) controlBar.findViewById(R.id.videpPlayerTV1);
 		// Registers on the superclass because this class overrides setOnTouchListener to only
 		// store an outside listener.
 		super.setOnTouchListener(this);
-		imageButton1s.setOnClickListener(this);
-		imageButtons2.setOnClickListener(this);
+		playButton.setOnClickListener(this);
+		shareButton.setOnClickListener(this);
 		seekBar.setOnSeekBarChangeListener(this);
 
-		views3 = lis.inflate(R.layout.d001255, null);
-		RelativeLayout.LayoutParams RelativeViews1 = new RelativeLayout.LayoutParams(-1, -2);
-		// Rule 10 is ALIGN_PARENT_TOP, so the option buttons sit above the video.
-		RelativeViews1.addRule(10);
-		addView(views3, RelativeViews1);
-		button1 = (Button) views3.findViewById(R.id.mp4Btn1);
-		button2 = (Button) views3.findViewById(R.id.mp4Btn2);
-		button3 = (Button) views3.findViewById(R.id.mp4Btn3);
-		button4 = (Button) views3.findViewById(R.id.mp4Btn4);
-		button5 = (Button) views3.findViewById(R.id.mp4Btn5);
-		button6 = (Button) views3.findViewById(R.id.mp4Btn6);
-		button1.setOnClickListener(new OnClickListener() {
+		optionBar = inflater.inflate(R.layout.d001255, null);
+		RelativeLayout.LayoutParams optionBarParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		// The option buttons sit above the video.
+		optionBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		addView(optionBar, optionBarParams);
+		volumeButton = (Button) optionBar.findViewById(R.id.mp4Btn1);
+		brightnessButton = (Button) optionBar.findViewById(R.id.mp4Btn2);
+		lockButton = (Button) optionBar.findViewById(R.id.mp4Btn3);
+		audioTrackButton = (Button) optionBar.findViewById(R.id.mp4Btn4);
+		screenSizeButton = (Button) optionBar.findViewById(R.id.mp4Btn5);
+		propertiesButton = (Button) optionBar.findViewById(R.id.mp4Btn6);
+		volumeButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				layoutInflates = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				views4 = layoutInflates.inflate(R.layout.d001327, null);
-				AlertDialog.Builder aleartDialog = new AlertDialog.Builder(activityContext);
-				aleartDialog.setView(views4);
-				SeekBar seek1 = (SeekBar) views4.findViewById(R.id.volumeSeek);
+				layoutInflater = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				dialogView = layoutInflater.inflate(R.layout.d001327, null);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+				builder.setView(dialogView);
+				SeekBar volumeSeekBar = (SeekBar) dialogView.findViewById(R.id.volumeSeek);
 				audioManager = (AudioManager) activityContext.getSystemService(Context.AUDIO_SERVICE);
 				// The seek range equals the stream's volume index range, so progress is passed to
 				// setStreamVolume unchanged. Flag 0 shows no system volume UI.
-				seek1.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-				seek1.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-				seek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+				volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+				volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+				volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 					@Override
-					public void onStopTrackingTouch(SeekBar seekBar1) {
-						adiald1.dismiss();
+					public void onStopTrackingTouch(SeekBar seekBar) {
+						volumeDialog.dismiss();
 					}
 
 					@Override
-					public void onStartTrackingTouch(SeekBar seekBar1) {
+					public void onStartTrackingTouch(SeekBar seekBar) {
 					}
 
 					@Override
@@ -151,23 +149,22 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 						audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 					}
 				});
-				adiald1 = aleartDialog.create();
-				adiald1.show();
+				volumeDialog = builder.create();
+				volumeDialog.show();
 			}
 		});
-		button2.setOnClickListener(new OnClickListener() {
+		brightnessButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// The brightness dialog opens only when this returns true, since the release
 				// handler writes a system setting.
-				boolean Letbabye = C001125.writePemitions((Activity) mContex);
-				if (Letbabye) {
-					layoutInflates = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-					views4 = layoutInflates.inflate(R.layout.d001127, null);
-					AlertDialog.Builder alertbuild1 = new AlertDialog.Builder(activityContext);
-					alertbuild1.setView(views4);
-					SeekBar seek1 = (SeekBar) views4.findViewById(R.id.saturationSeek);
+				if (C001125.writePemitions((Activity) viewContext)) {
+					layoutInflater = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+					dialogView = layoutInflater.inflate(R.layout.d001127, null);
+					AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+					builder.setView(dialogView);
+					SeekBar brightnessSeekBar = (SeekBar) dialogView.findViewById(R.id.saturationSeek);
 					// Stays 0 when the setting is missing, so the bar then starts at zero.
 					int brightness = 0;
 					try {
@@ -175,256 +172,256 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 					} catch (Settings.SettingNotFoundException e) {
 						e.printStackTrace();
 					}
-					seek1.setProgress((int) brightness);
-					seek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+					brightnessSeekBar.setProgress(brightness);
+					brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 						// Brightness is written once, on release, not on every move.
 						@Override
-						public void onStopTrackingTouch(SeekBar seekBar1) {
+						public void onStopTrackingTouch(SeekBar seekBar) {
 							Settings.System.putInt(activityContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
-									seekBar1.getProgress());
-							adiald2.dismiss();
+									seekBar.getProgress());
+							brightnessDialog.dismiss();
 						}
 
 						@Override
-						public void onStartTrackingTouch(SeekBar seekBar1) {
+						public void onStartTrackingTouch(SeekBar seekBar) {
 
 						}
 
 						@Override
-						public void onProgressChanged(SeekBar seekBar, int progress1, boolean fromUser) {
+						public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 						}
 					});
-					adiald2 = alertbuild1.create();
-					adiald2.show();
+					brightnessDialog = builder.create();
+					brightnessDialog.show();
 				}
 			}
 
 		});
-		button3.setOnClickListener(new OnClickListener() {
+		lockButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// The lock flag lives on VideoMakerApp, so it survives new instances of this view
 				// and is reapplied in initializeViews and onVideoPrepared.
 				VideoMakerApp.video_bool1 = true;
-				views1.setVisibility(View.INVISIBLE);
-				views3.setVisibility(View.INVISIBLE);
-				views2.setVisibility(View.VISIBLE);
+				controlBar.setVisibility(View.INVISIBLE);
+				optionBar.setVisibility(View.INVISIBLE);
+				lockOverlay.setVisibility(View.VISIBLE);
 			}
 		});
-		button4.setOnClickListener(new OnClickListener() {
+		audioTrackButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				final CharSequence[] audioArrays = { "Audio track #1 -English", "Disable" };
-				AlertDialog.Builder aleartDialog = new AlertDialog.Builder(activityContext);
-				aleartDialog.setTitle("Select audio track");
-				aleartDialog.setSingleChoiceItems(audioArrays, -1, new DialogInterface.OnClickListener() {
+				final CharSequence[] audioTracks = { "Audio track #1 -English", "Disable" };
+				AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+				builder.setTitle("Select audio track");
+				builder.setSingleChoiceItems(audioTracks, -1, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (audioArrays[which].equals("Audio track #1 -English")) {
-							// num1 keeps the chosen index so reopening the dialog checks it again.
-							num1 = which;
-							AudioManager amanager = (AudioManager) activityContext.getSystemService(Context.AUDIO_SERVICE);
-							amanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+						if (audioTracks[which].equals("Audio track #1 -English")) {
+							// audioTrack keeps the chosen index so reopening the dialog checks it again.
+							audioTrack = which;
+							AudioManager audioManager = (AudioManager) activityContext.getSystemService(Context.AUDIO_SERVICE);
+							audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 							dialog.dismiss();
 						} else {
-							num1 = which;
-							AudioManager anamager = (AudioManager) activityContext.getSystemService(Context.AUDIO_SERVICE);
-							anamager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+							audioTrack = which;
+							AudioManager audioManager = (AudioManager) activityContext.getSystemService(Context.AUDIO_SERVICE);
+							audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
 							dialog.dismiss();
 						}
 					}
 				});
-				AlertDialog alertDialog = aleartDialog.create();
-				alertDialog.show();
+				AlertDialog audioTrackDialog = builder.create();
+				audioTrackDialog.show();
 				// The list view is only available once the dialog is created, so the check is set
 				// after show.
-				alertDialog.getListView().setItemChecked(num1, true);
+				audioTrackDialog.getListView().setItemChecked(audioTrack, true);
 			}
 		});
-		button5.setOnClickListener(new OnClickListener() {
+		screenSizeButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				final CharSequence[] CropArrays = { "Orignal", "25%", "50%", "75%", "150%", "200%", "250%" };
-				AlertDialog.Builder alertDialog = new AlertDialog.Builder(activityContext);
-				alertDialog.setTitle("Select Screen Size");
-				alertDialog.setSingleChoiceItems(CropArrays, -1, new DialogInterface.OnClickListener() {
+				final CharSequence[] screenSizes = { "Orignal", "25%", "50%", "75%", "150%", "200%", "250%" };
+				AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+				builder.setTitle("Select Screen Size");
+				builder.setSingleChoiceItems(screenSizes, -1, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int position) {
-						if (CropArrays[position] == "Orignal") {
-							// num2 mirrors the array position; video_zoom is a percentage, with
+						if (screenSizes[position] == "Orignal") {
+							// zoomIndex mirrors the array position; video_zoom is a percentage, with
 							// 100 for the unscaled size.
-							num2 = 0;
+							zoomIndex = 0;
 							VideoMakerApp.video_zoom = 100;
 							resizeSurface();
-							adiald3.dismiss();
-						} else if (CropArrays[position] == "25%") {
-							num2 = 1;
+							screenSizeDialog.dismiss();
+						} else if (screenSizes[position] == "25%") {
+							zoomIndex = 1;
 							VideoMakerApp.video_zoom = 25;
 							resizeSurface();
-							adiald3.dismiss();
-						} else if (CropArrays[position] == "50%") {
-							num2 = 2;
+							screenSizeDialog.dismiss();
+						} else if (screenSizes[position] == "50%") {
+							zoomIndex = 2;
 							VideoMakerApp.video_zoom = 50;
 							resizeSurface();
-							adiald3.dismiss();
-						} else if (CropArrays[position] == "75%") {
-							num2 = 3;
+							screenSizeDialog.dismiss();
+						} else if (screenSizes[position] == "75%") {
+							zoomIndex = 3;
 							VideoMakerApp.video_zoom = 75;
 							resizeSurface();
-							adiald3.dismiss();
-						} else if (CropArrays[position] == "150%") {
-							num2 = 4;
+							screenSizeDialog.dismiss();
+						} else if (screenSizes[position] == "150%") {
+							zoomIndex = 4;
 							VideoMakerApp.video_zoom = 150;
 							resizeSurface();
-							adiald3.dismiss();
-						} else if (CropArrays[position] == "200%") {
-							num2 = 5;
+							screenSizeDialog.dismiss();
+						} else if (screenSizes[position] == "200%") {
+							zoomIndex = 5;
 							VideoMakerApp.video_zoom = 200;
 							resizeSurface();
-							adiald3.dismiss();
-						} else if (CropArrays[position] == "250%") {
-							num2 = 6;
+							screenSizeDialog.dismiss();
+						} else if (screenSizes[position] == "250%") {
+							zoomIndex = 6;
 							VideoMakerApp.video_zoom = 250;
 							resizeSurface();
-							adiald3.dismiss();
+							screenSizeDialog.dismiss();
 						}
 					}
 				});
-				adiald3 = alertDialog.create();
-				adiald3.show();
-				adiald3.getListView().setItemChecked(num2, true);
+				screenSizeDialog = builder.create();
+				screenSizeDialog.show();
+				screenSizeDialog.getListView().setItemChecked(zoomIndex, true);
 			}
 		});
-		button6.setOnClickListener(new OnClickListener() {
+		propertiesButton.setOnClickListener(new OnClickListener() {
 
 			@SuppressLint({ "SimpleDateFormat", "DefaultLocale" })
 			@Override
 			public void onClick(View v) {
-				SimpleDateFormat formatDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-				AlertDialog.Builder alertDialog = new AlertDialog.Builder(activityContext);
-				alertDialog.setTitle("Properties");
-				LinearLayout linears = new LinearLayout(activityContext);
-				linears.setOrientation(LinearLayout.VERTICAL);
-				TextView text1 = new TextView(activityContext);
-				text1.setText("File");
-				text1.setTextSize(20);
-				text1.setTextColor(Color.parseColor("#f5f5f5"));
-				linears.addView(text1);
-				TextView text2 = new TextView(activityContext);
-				File files1 = new File(VideoMakerApp.video_address);
-				double fileLength = (double) files1.length();
+				SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+				AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+				builder.setTitle("Properties");
+				LinearLayout layout = new LinearLayout(activityContext);
+				layout.setOrientation(LinearLayout.VERTICAL);
+				TextView fileHeading = new TextView(activityContext);
+				fileHeading.setText("File");
+				fileHeading.setTextSize(20);
+				fileHeading.setTextColor(Color.parseColor("#f5f5f5"));
+				layout.addView(fileHeading);
+				TextView fileDetails = new TextView(activityContext);
+				File file = new File(VideoMakerApp.video_address);
 				// Integer division truncates: 5,500,000 bytes shows as 5 MB, and anything under 1
 				// MiB as 0 MB.
-				long megabytes = files1.length() / (1024 * 1024);
-				String text = "\t\tFile\t\t\t\t\t" + files1.getName() + "\n" + "\t\tLocation\t\t\t" + files1.getParent()
+				long megabytes = file.length() / (1024 * 1024);
+				String fileText = "\t\tFile\t\t\t\t\t" + file.getName() + "\n" + "\t\tLocation\t\t\t" + file.getParent()
 						+ "\n" + "\t\tSize\t\t\t\t\t" + megabytes + " MB" + "\n" + "\t\tDate\t\t\t\t\t"
-						+ formatDate.format(files1.lastModified());
-				text2.setText(text);
-				text2.setTextSize(15);
-				text2.setTextColor(Color.parseColor("#f5f5f5"));
-				linears.addView(text2);
-				TextView textView = new TextView(activityContext);
-				textView.setText("Media");
-				textView.setTextSize(20);
-				textView.setTextColor(Color.parseColor("#f5f5f5"));
-				linears.addView(textView);
-				TextView textView2 = new TextView(activityContext);
+						+ dateFormat.format(file.lastModified());
+				fileDetails.setText(fileText);
+				fileDetails.setTextSize(15);
+				fileDetails.setTextColor(Color.parseColor("#f5f5f5"));
+				layout.addView(fileDetails);
+				TextView mediaHeading = new TextView(activityContext);
+				mediaHeading.setText("Media");
+				mediaHeading.setTextSize(20);
+				mediaHeading.setTextColor(Color.parseColor("#f5f5f5"));
+				layout.addView(mediaHeading);
+				TextView mediaDetails = new TextView(activityContext);
 				// Minutes plus leftover seconds, e.g. 125,000 ms gives "2 min, 5 sec".
-				String time3 = String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(VideoMakerApp.video_num),
+				String length = String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(VideoMakerApp.video_num),
 						TimeUnit.MILLISECONDS.toSeconds(VideoMakerApp.video_num)
 								- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(VideoMakerApp.video_num)));
-				String text3 = "\t\tResolution\t\t" + VideoMakerApp.video_sub_width + "*"
-						+ VideoMakerApp.video_sub_height + "\n" + "\t\tLength\t\t\t\t" + time3;
-				textView2.setText(text3);
-				textView2.setTextSize(15);
-				textView2.setTextColor(Color.parseColor("#f5f5f5"));
-				linears.addView(textView2);
+				String mediaText = "\t\tResolution\t\t" + VideoMakerApp.video_sub_width + "*"
+						+ VideoMakerApp.video_sub_height + "\n" + "\t\tLength\t\t\t\t" + length;
+				mediaDetails.setText(mediaText);
+				mediaDetails.setTextSize(15);
+				mediaDetails.setTextColor(Color.parseColor("#f5f5f5"));
+				layout.addView(mediaDetails);
 				// Not cancelable, so only the Ok button closes it.
-				AlertDialog.Builder adbs9 = alertDialog.setView(linears).setCancelable(false);
-				DialogInterface.OnClickListener dialogClick = new DialogInterface.OnClickListener() {
+				builder.setView(layout).setCancelable(false);
+				DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
 					}
 				};
-				adbs9.setNegativeButton("Ok", dialogClick);
-				alertDialog.create().show();
+				builder.setNegativeButton("Ok", okListener);
+				builder.create().show();
 			}
 		});
 
 		/*
 		 * Lock overlay view initialize
 		 */
-		views2 = lis.inflate(R.layout.d001276, null);
-		RelativeLayout.LayoutParams RelativeParams = new RelativeLayout.LayoutParams(-1, -2);
-		RelativeParams.addRule(12);
-		addView(views2, RelativeParams);
-		views2.setVisibility(View.INVISIBLE);
-		ImageButton imageButtonss3 = (ImageButton) views2.findViewById(R.id.lockVideoImg);
-		imageButtonss3.setOnClickListener(new OnClickListener() {
+		lockOverlay = inflater.inflate(R.layout.d001276, null);
+		RelativeLayout.LayoutParams lockOverlayParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		lockOverlayParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		addView(lockOverlay, lockOverlayParams);
+		lockOverlay.setVisibility(View.INVISIBLE);
+		ImageButton unlockButton = (ImageButton) lockOverlay.findViewById(R.id.lockVideoImg);
+		unlockButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				views2.setVisibility(View.INVISIBLE);
-				views1.setVisibility(View.VISIBLE);
-				views3.setVisibility(View.VISIBLE);
+				lockOverlay.setVisibility(View.INVISIBLE);
+				controlBar.setVisibility(View.VISIBLE);
+				optionBar.setVisibility(View.VISIBLE);
 				VideoMakerApp.video_bool1 = false;
 			}
 		});
 		// Replaces the listener set on this button earlier, so its clicks share the video instead
 		// of reaching onClick.
-		imageButtons2.setOnClickListener(new OnClickListener() {
+		shareButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				shareYourCreations("HD Video Player", VideoMakerApp.video_address);
+				shareVideo("HD Video Player", VideoMakerApp.video_address);
 			}
 		});
 		// Applies the stored lock state to newly inflated views.
 		if (VideoMakerApp.video_bool1) {
-			views1.setVisibility(View.INVISIBLE);
-			views3.setVisibility(View.INVISIBLE);
-			views2.setVisibility(View.VISIBLE);
+			controlBar.setVisibility(View.INVISIBLE);
+			optionBar.setVisibility(View.INVISIBLE);
+			lockOverlay.setVisibility(View.VISIBLE);
 		} else {
-			views1.setVisibility(View.VISIBLE);
-			views3.setVisibility(View.VISIBLE);
-			views2.setVisibility(View.INVISIBLE);
+			controlBar.setVisibility(View.VISIBLE);
+			optionBar.setVisibility(View.VISIBLE);
+			lockOverlay.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	/*
 	 * Periodic task that refreshes the playback progress every 200 ms.
 	 */
-	protected Runnable runs = new Runnable() {
+	protected Runnable progressUpdater = new Runnable() {
 		@Override
 		public void run() {
-			renameAllVideosAndSong();
-			handels.postDelayed(this, 200);
+			updateProgress();
+			progressHandler.postDelayed(this, 200);
 		}
 	};
 
 	/*
 	 * Start the progress updates.
 	 */
-	protected void startVideo() {
-		handels.postDelayed(runs, 200);
+	protected void startProgressUpdates() {
+		progressHandler.postDelayed(progressUpdater, 200);
 	}
 
 	/*
 	 * Stop the progress updates.
 	 */
 
-	protected void stopVideo() {
-		handels.removeCallbacks(runs);
+	protected void stopProgressUpdates() {
+		progressHandler.removeCallbacks(progressUpdater);
 	}
 
 	/*
 	 * Update the seek bar and the elapsed time label.
 	 */
-	protected void renameAllVideosAndSong() {
+	protected void updateProgress() {
 		String time = null;
 		int position = getCurrentPosition();
 		// Skips the update at position 0 and at or past the end, leaving the bar and label as they
@@ -436,13 +433,13 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 			position = Math.round(position / 1000.0F);
 			long seconds = position % 60;
 			long minutes = position / 60 % 60;
-			long hours1 = position / 3600 % 24;
-			if (hours1 > 0) {
-				time = String.format("%d:%02d:%02d", hours1, minutes, seconds);
+			long hours = position / 3600 % 24;
+			if (hours > 0) {
+				time = String.format("%d:%02d:%02d", hours, minutes, seconds);
 			} else {
 				time = String.format("%02d:%02d", minutes, seconds);
 			}
-			textView2.setText(time);
+			positionText.setText(time);
 		}
 	}
 
@@ -453,7 +450,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	public void setOnTouchListener(OnTouchListener l) {
 		// Stores the listener instead of registering it; onTouch forwards every event to it after
 		// handling control toggling.
-		onTouchListner = l;
+		onTouchListener = l;
 	}
 
 	/*
@@ -462,10 +459,10 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		super.onCompletion(mp);
-		stopVideo();
+		stopProgressUpdates();
 		// One last refresh after the periodic updates stop.
-		renameAllVideosAndSong();
-		videoMethods1();
+		updateProgress();
+		updatePlayButton();
 	}
 
 	/*
@@ -474,8 +471,8 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		boolean result = super.onError(mp, what, extra);
-		stopVideo();
-		videoMethods1();
+		stopProgressUpdates();
+		updatePlayButton();
 		return result;
 	}
 
@@ -487,7 +484,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 		super.onDetachedFromWindow();
 		// Updates keep running after detach unless the player has reached END.
 		if (getState() == BaseMediaPlayerView.State.END) {
-			stopVideo();
+			stopProgressUpdates();
 		}
 	}
 
@@ -510,21 +507,21 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 				long minutes = duration / 60 % 60;
 				long hours = duration / 3600 % 24;
 				if (hours > 0) {
-					textView2.setText("00:00:00");
-					textView1.setText(String.format("%d:%02d:%02d", hours, minutes, seconds));
+					positionText.setText("00:00:00");
+					durationText.setText(String.format("%d:%02d:%02d", hours, minutes, seconds));
 				} else {
-					textView2.setText("00:00");
-					textView1.setText(String.format("%02d:%02d", minutes, seconds));
+					positionText.setText("00:00");
+					durationText.setText(String.format("%02d:%02d", minutes, seconds));
 				}
 			}
 			if (VideoMakerApp.video_bool1) {
-				views1.setVisibility(View.INVISIBLE);
-				views3.setVisibility(View.INVISIBLE);
-				views2.setVisibility(View.VISIBLE);
+				controlBar.setVisibility(View.INVISIBLE);
+				optionBar.setVisibility(View.INVISIBLE);
+				lockOverlay.setVisibility(View.VISIBLE);
 			} else {
-				views1.setVisibility(View.VISIBLE);
-				views3.setVisibility(View.VISIBLE);
-				views2.setVisibility(View.INVISIBLE);
+				controlBar.setVisibility(View.VISIBLE);
+				optionBar.setVisibility(View.VISIBLE);
+				lockOverlay.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
@@ -538,8 +535,8 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 		// playing don't double the 200 ms ticks.
 		if (!isPlaying()) {
 			super.start();
-			startVideo();
-			videoMethods1();
+			startProgressUpdates();
+			updatePlayButton();
 		}
 	}
 
@@ -550,9 +547,9 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	@Override
 	public void pause() throws IllegalStateException {
 		if (isPlaying()) {
-			stopVideo();
+			stopProgressUpdates();
 			super.pause();
-			videoMethods1();
+			updatePlayButton();
 		}
 	}
 
@@ -562,8 +559,8 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	@Override
 	public void reset() {
 		super.reset();
-		stopVideo();
-		videoMethods1();
+		stopProgressUpdates();
+		updatePlayButton();
 	}
 
 	/*
@@ -572,54 +569,54 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	@Override
 	public void stop() throws IllegalStateException {
 		super.stop();
-		stopVideo();
-		videoMethods1();
+		stopProgressUpdates();
+		updatePlayButton();
 	}
 
 	/*
 	 * Show the pause icon while playing, the play icon otherwise.
 	 */
-	protected void videoMethods1() {
-		Drawable id;
+	protected void updatePlayButton() {
+		Drawable icon;
 		// Pause icon only in STARTED, play icon in every other state; called after each state
 		// change.
 		if (getState() == BaseMediaPlayerView.State.STARTED) {
-			id = activityContext.getResources().getDrawable(R.drawable.mp4_pause);
+			icon = activityContext.getResources().getDrawable(R.drawable.mp4_pause);
 		} else {
-			id = activityContext.getResources().getDrawable(R.drawable.mp4_play);
+			icon = activityContext.getResources().getDrawable(R.drawable.mp4_play);
 		}
-		imageButton1s.setBackgroundDrawable(id);
+		playButton.setBackgroundDrawable(icon);
 	}
 
 	/*
 	 * Show the play icon.
 	 */
-	public static void videoMethods2() {
-		Drawable id = activityContext.getResources().getDrawable(R.drawable.mp4_play);
-		imageButton1s.setBackgroundDrawable(id);
+	public static void showPlayIcon() {
+		Drawable icon = activityContext.getResources().getDrawable(R.drawable.mp4_play);
+		playButton.setBackgroundDrawable(icon);
 	}
 
 	/*
 	 * Hide the controls.
 	 */
-	public void videoMethods3() {
-		// views1 is null until initializeViews has run.
-		if (views1 != null) {
-			views1.setVisibility(View.INVISIBLE);
-			views3.setVisibility(View.INVISIBLE);
+	public void hideControls() {
+		// controlBar is null until initializeViews has run.
+		if (controlBar != null) {
+			controlBar.setVisibility(View.INVISIBLE);
+			optionBar.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	/*
 	 * Show the controls unless the screen is locked.
 	 */
-	public void videoMethods4() {
+	public void showControls() {
 		// While locked, touches never bring the controls back; only the overlay's unlock button
 		// does.
 		if (!VideoMakerApp.video_bool1) {
-			if (views1 != null) {
-				views1.setVisibility(View.VISIBLE);
-				views3.setVisibility(View.VISIBLE);
+			if (controlBar != null) {
+				controlBar.setVisibility(View.VISIBLE);
+				optionBar.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -629,20 +626,20 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	 */
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
-	public boolean onTouch(View vs, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Only ACTION_DOWN toggles, so one tap flips visibility once, not once per move or up
 		// event.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			if (views1 != null) {
-				if (views1.getVisibility() == View.VISIBLE) {
-					videoMethods3();
+			if (controlBar != null) {
+				if (controlBar.getVisibility() == View.VISIBLE) {
+					hideControls();
 				} else {
-					videoMethods4();
+					showControls();
 				}
 			}
 		}
 		// Returns false without an outside listener, so the event isn't consumed here.
-		return onTouchListner != null ? onTouchListner.onTouch(this, event) : false;
+		return onTouchListener != null ? onTouchListener.onTouch(this, event) : false;
 	}
 
 	/*
@@ -679,14 +676,12 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	 * Format a byte count as a human readable size.
 	 */
 	@SuppressLint("DefaultLocale")
-	public static String videoMethods3(long bytes, boolean si) {
+	public static String formatSize(long bytes, boolean si) {
 		// SI uses 1000 and "kB"; binary uses 1024 and "KiB". Example: 1536 bytes, binary, gives
 		// exp 1 and "1.5 KiB"; below one unit it returns plain bytes, e.g. "999 B".
 		int unit = si ? 1000 : 1024;
-		String test;
 		if (bytes < unit) {
-			test = bytes + " B";
-			return test;
+			return bytes + " B";
 		} else {
 			int exp = (int) (Math.log(bytes) / Math.log(unit));
 			String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i");
@@ -704,7 +699,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		// Stops periodic setProgress calls so they don't move the thumb under the user's finger.
-		stopVideo();
+		stopProgressUpdates();
 	}
 
 	/*
@@ -717,27 +712,27 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 		seekTo(progress);
 		// The updates stopped when the drag began; they resume while the video plays.
 		if (isPlaying()) {
-			startVideo();
+			startProgressUpdates();
 		}
 	}
 
 	/*
-	 * Share Your Creations or Video. share application call through intent.
+	 * Shares the video file through the chooser, with the title as subject and title.
 	 */
-	public void shareYourCreations(final String nametitle1s, final String title1s) {
+	public void shareVideo(final String title, final String videoPath) {
 		// The file is scanned first so the share intent carries the content Uri the scanner
 		// returns, sent from the completion callback.
-		MediaScannerConnection.scanFile(mContex, new String[] { title1s }, null,
+		MediaScannerConnection.scanFile(viewContext, new String[] { videoPath }, null,
 				new MediaScannerConnection.OnScanCompletedListener() {
 					@Override
-					public void onScanCompleted(String path1, Uri uri1) {
-						Intent intents = new Intent(Intent.ACTION_SEND);
-						intents.setType("video/*");
-						intents.putExtra(Intent.EXTRA_SUBJECT, nametitle1s);
-						intents.putExtra(Intent.EXTRA_TITLE, nametitle1s);
-						intents.putExtra(Intent.EXTRA_STREAM, uri1);
-						intents.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-						activityContext.startActivity(Intent.createChooser(intents, "Share video to"));
+					public void onScanCompleted(String path, Uri uri) {
+						Intent intent = new Intent(Intent.ACTION_SEND);
+						intent.setType("video/*");
+						intent.putExtra(Intent.EXTRA_SUBJECT, title);
+						intent.putExtra(Intent.EXTRA_TITLE, title);
+						intent.putExtra(Intent.EXTRA_STREAM, uri);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+						activityContext.startActivity(Intent.createChooser(intent, "Share video to"));
 					}
 				});
 	}

@@ -56,17 +56,17 @@ public class VideoPreviewActivityTest {
 	public void previewPlaysPausesSeeksLocksAndGoesBack() throws Exception {
 		open(clip.getPath());
 		assertTrue(player.isPlaying());
-		assertEquals("00:10", player.textView1.getText().toString());
-		assertEquals("00:00", player.textView2.getText().toString());
+		assertEquals("00:10", player.durationText.getText().toString());
+		assertEquals("00:00", player.positionText.getText().toString());
 		play(3000);
-		assertEquals("00:03", player.textView2.getText().toString());
+		assertEquals("00:03", player.positionText.getText().toString());
 		assertEquals(3000, player.seekBar.getProgress(), 200);
 
 		View playButton = player.findViewById(R.id.videpPlayerIB1);
 		playButton.performClick();
 		assertFalse(player.isPlaying());
 		play(2000);
-		assertEquals("00:03", player.textView2.getText().toString());
+		assertEquals("00:03", player.positionText.getText().toString());
 		playButton.performClick();
 		assertTrue(player.isPlaying());
 
@@ -74,14 +74,14 @@ public class VideoPreviewActivityTest {
 		player.seekBar.setProgress(7000);
 		player.onStopTrackingTouch(player.seekBar);
 		play(1000);
-		assertEquals("00:08", player.textView2.getText().toString());
+		assertEquals("00:08", player.positionText.getText().toString());
 
 		player.findViewById(R.id.mp4Btn3).performClick();
-		assertEquals(View.INVISIBLE, player.views1.getVisibility());
-		assertEquals(View.VISIBLE, player.views2.getVisibility());
+		assertEquals(View.INVISIBLE, player.controlBar.getVisibility());
+		assertEquals(View.VISIBLE, player.lockOverlay.getVisibility());
 		player.findViewById(R.id.lockVideoImg).performClick();
-		assertEquals(View.VISIBLE, player.views1.getVisibility());
-		assertEquals(View.INVISIBLE, player.views2.getVisibility());
+		assertEquals(View.VISIBLE, player.controlBar.getVisibility());
+		assertEquals(View.INVISIBLE, player.lockOverlay.getVisibility());
 
 		play(3000);
 		assertFalse(player.isPlaying());
@@ -96,14 +96,14 @@ public class VideoPreviewActivityTest {
 		String path = new File(clip.getParent(), "long.mp4").getPath();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(3725999, 0));
 		open(path);
-		assertEquals("1:02:05", player.textView1.getText().toString());
-		assertEquals("00:00:00", player.textView2.getText().toString());
+		assertEquals("1:02:05", player.durationText.getText().toString());
+		assertEquals("00:00:00", player.positionText.getText().toString());
 		player.seekTo(59400);
 		play(200);
-		assertEquals("01:00", player.textView2.getText().toString());
+		assertEquals("01:00", player.positionText.getText().toString());
 		player.seekTo(3725400);
 		play(200);
-		assertEquals("1:02:06", player.textView2.getText().toString());
+		assertEquals("1:02:06", player.positionText.getText().toString());
 	}
 
 	@Test
