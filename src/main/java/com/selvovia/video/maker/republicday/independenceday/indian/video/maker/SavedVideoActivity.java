@@ -37,19 +37,18 @@ public class SavedVideoActivity extends Activity {
 	 * Resolved once when the class loads, so this path stays fixed for the life of the process.
 	 */
 	private static String storagePath = Environment.getExternalStorageDirectory().getPath()+"/"+Global2.video_folderName;
-	private static final String videoPath = new String(storagePath+"/Video");
+	private static final String videoPath = storagePath+"/Video";
 	private String[] videoFiles = null;
 	private String videoFolderPath = storagePath+"/Video";
-	private RelativeLayout relativeViews;
+	private RelativeLayout placeholderLayout;
 	private InterstitialAd mInterstitialAd;
 	private NativeExpressAdView mAdView;
 	
-	// method for intilization Ids...
-	public void intilizeIds()
+	public void listVideoFiles()
 	{
 		// The grid shows only when the Video folder exists and has at least one entry. A missing
 		// folder leaves videoFiles null and shows the placeholder instead. gridView and
-		// relativeViews must be assigned before this runs.
+		// placeholderLayout must be assigned before this runs.
 		File file = new File(videoPath);
 		if(file.isDirectory())
 		{
@@ -60,18 +59,18 @@ public class SavedVideoActivity extends Activity {
 			if(videoFiles.length==0)
 			{
 				gridView.setVisibility(View.GONE);
-				relativeViews.setVisibility(View.VISIBLE);
+				placeholderLayout.setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				gridView.setVisibility(View.VISIBLE);
-				relativeViews.setVisibility(View.GONE);
+				placeholderLayout.setVisibility(View.GONE);
 			}
 		}
 		else
 		{
 			gridView.setVisibility(View.GONE);
-			relativeViews.setVisibility(View.VISIBLE);
+			placeholderLayout.setVisibility(View.VISIBLE);
 		}
 	}
 	/**
@@ -83,8 +82,8 @@ public class SavedVideoActivity extends Activity {
 
 		super.onBackPressed();
 
-		Intent h = new Intent(SavedVideoActivity.this, HomeActivity.class);
-		startActivity(h);
+		Intent home = new Intent(SavedVideoActivity.this, HomeActivity.class);
+		startActivity(home);
 		finish();
 
 	}
@@ -103,12 +102,12 @@ public class SavedVideoActivity extends Activity {
 			@Override
 			public void onAdClosed() {
 
-				startGame();
+				loadInterstitial();
 			}
 		});
 
 		// Starts the first interstitial load before any click can need it.
-		startGame();
+		loadInterstitial();
 
 		try {
 			if (MakerApplication
@@ -127,10 +126,10 @@ public class SavedVideoActivity extends Activity {
 		}
 
 
-		// Must run before intilizeIds, which toggles these two views.
-		relativeViews = (RelativeLayout)findViewById(R.id.savedRelative2);
+		// Must run before listVideoFiles, which toggles these two views.
+		placeholderLayout = (RelativeLayout)findViewById(R.id.savedRelative2);
 		gridView = (GridView)findViewById(R.id.savedGv);
-		intilizeIds();
+		listVideoFiles();
 		// With no file list, no adapter is set and the grid stays empty.
 		if(videoFiles!=null)
 		{
@@ -147,8 +146,8 @@ public class SavedVideoActivity extends Activity {
 				// set before it starts.
 				VideoMakerApp.video_address = videoFolderPath+"/"+videoFiles[position];
 				VideoMakerApp.video_bool2 = true;
-				Intent in = new Intent(getApplicationContext(),VideoPreviewActivity.class);
-				startActivity(in);
+				Intent preview = new Intent(getApplicationContext(),VideoPreviewActivity.class);
+				startActivity(preview);
 				// If no ad has loaded yet, this only requests one and shows nothing.
 				showInterstitial();
 
@@ -161,8 +160,8 @@ public class SavedVideoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent i = new Intent(SavedVideoActivity.this, HomeActivity.class);
-				startActivity(i);
+				Intent home = new Intent(SavedVideoActivity.this, HomeActivity.class);
+				startActivity(home);
 				finish();
 
 			}
@@ -178,9 +177,9 @@ public class SavedVideoActivity extends Activity {
 				// selection globals so image selection starts empty.
 				File file = new File(storagePath+"/"+Global2.video_bitmaps+"/");
 				if (file.isDirectory()) {
-					String[] childern = file.list();
-					for (int i = 0; i < childern.length; i++) {
-						new File(file, childern[i]).delete();
+					String[] children = file.list();
+					for (int i = 0; i < children.length; i++) {
+						new File(file, children[i]).delete();
 					}
 				}
 				Global2.video_counts = 0;
@@ -191,8 +190,8 @@ public class SavedVideoActivity extends Activity {
 				Global2.video_ArrayList = null;
 				Global2.video_ArrayListStr = new ArrayList<String>();
 
-				Intent inti =new Intent(SavedVideoActivity.this,ImageSelectionActivity.class);
-				startActivity(inti);
+				Intent selection =new Intent(SavedVideoActivity.this,ImageSelectionActivity.class);
+				startActivity(selection);
 				showInterstitial();
 			}
 		});
@@ -202,11 +201,11 @@ public class SavedVideoActivity extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			loadInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void loadInterstitial() {
 		// Skips the request while an ad is already loaded. mInterstitialAd must be created before
 		// the first call.
 		if (!mInterstitialAd.isLoaded()) {
@@ -232,19 +231,19 @@ public class SavedVideoActivity extends Activity {
 		public View getView(int position, View view, ViewGroup parent) {
 
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = view;
-			if(gridView==null)
+			View itemView = view;
+			if(itemView==null)
 			{
-				gridView = inflater.inflate(R.layout.d001275, null);
+				itemView = inflater.inflate(R.layout.d001275, null);
 			}
 			// bind on every call, recycled views must show the current item
-			TextView tv = (TextView)gridView.findViewById(R.id.savedItemtv);
-			tv.setText(videoFiles[position]);
-			ImageView iv = (ImageView)gridView.findViewById(R.id.savedItem2);
-			Bitmap b = ThumbnailUtils.createVideoThumbnail(videoFolderPath+"/"+videoFiles[position],
+			TextView nameText = (TextView)itemView.findViewById(R.id.savedItemtv);
+			nameText.setText(videoFiles[position]);
+			ImageView thumbnailView = (ImageView)itemView.findViewById(R.id.savedItem2);
+			Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoFolderPath+"/"+videoFiles[position],
 					MediaStore.Video.Thumbnails.MINI_KIND);
-			iv.setImageBitmap(b);
-			return gridView;
+			thumbnailView.setImageBitmap(thumbnail);
+			return itemView;
 		}
 
 		// returns the number of video files
