@@ -16,18 +16,18 @@ import java.util.ArrayList;
 public class VideoDatabase {
 
 	private SQLiteDatabase sqliteDatabase;
-	private final static String tabelName = "takephototable";
-	private final static String tableNameView = "videotablename";
+	private final static String photoTableName = "takephototable";
+	private final static String videoTableName = "videotablename";
 	private final static String databaseName = "phototovideomakerdbname.db";
 
-	private final static byte vertionDatabase = 1;
+	private final static byte databaseVersion = 1;
 	private Context context;
-	public static final String tableNameCreate = "CREATE TABLE "
-			+ tabelName
+	public static final String createPhotoTable = "CREATE TABLE "
+			+ photoTableName
 			+ " (photoid INTEGER PRIMARY KEY AUTOINCREMENT,_id INTEGER, "
-			+ InterFaceClass9.file_name3 + " TEXT );";
-	public static final String tabelNameSlide = "CREATE TABLE "
-			+ tableNameView
+			+ InterFaceClass9.url + " TEXT );";
+	public static final String createVideoTable = "CREATE TABLE "
+			+ videoTableName
 			+ " (_id INTEGER PRIMARY KEY AUTOINCREMENT,music TEXT, "
 			+ InterFaceVariable.str_url + " TEXT, " + InterFaceVariable.str_date
 			+ " INTEGER NOT NULL,frame Text  );";
@@ -39,15 +39,15 @@ public class VideoDatabase {
 	 */
 	public VideoDatabase(Context context) {
 		dbHelper = new DatabaseHelper(context, databaseName, null,
-				vertionDatabase);
+				databaseVersion);
 		this.context = context;
 		open();
 	}
 
 	public interface InterFaceClass9 {
-		String file_name1 = "_id";
-		String file_name2 = "photoid";
-		String file_name3 = "url";
+		String video_id = "_id";
+		String photo_id = "photoid";
+		String url = "url";
 	}
 
 	public interface InterFaceVariable {
@@ -58,7 +58,7 @@ public class VideoDatabase {
 		String str_id = "_id";
 	}
 
-	public Context getApplictioncontex1() {
+	public Context getContext() {
 		return context;
 	}
 
@@ -80,7 +80,7 @@ public class VideoDatabase {
 		}
 	}
 
-	public boolean ckeackOpen() {
+	public boolean isOpen() {
 		return (sqliteDatabase != null ? sqliteDatabase.isOpen() : false);
 	}
 
@@ -95,8 +95,8 @@ public class VideoDatabase {
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {
 		DatabaseHelper(Context context, String name,
-				SQLiteDatabase.CursorFactory factory, int vesion) {
-			super(context, name, factory, vesion);
+				SQLiteDatabase.CursorFactory factory, int version) {
+			super(context, name, factory, version);
 		}
 
 		@Override
@@ -111,8 +111,8 @@ public class VideoDatabase {
 		}
 
 		public void createTables(SQLiteDatabase sqliteDatabase) {
-			sqliteDatabase.execSQL(tabelNameSlide);
-			sqliteDatabase.execSQL(tableNameCreate);
+			sqliteDatabase.execSQL(createVideoTable);
+			sqliteDatabase.execSQL(createPhotoTable);
 		}
 	}
 
@@ -120,45 +120,45 @@ public class VideoDatabase {
 	 * The first url becomes the cover, or null when urls is empty. The date is stored as epoch
 	 * milliseconds.
 	 */
-	public void addImageToVideo9(String name, ArrayList<String> urls,
+	public void addVideo(String music, ArrayList<String> urls,
 			String frame) {
 		ContentValues values = new ContentValues();
-		values.put(InterFaceVariable.str_music, name);
+		values.put(InterFaceVariable.str_music, music);
 		values.put(InterFaceVariable.str_frame, frame);
 		values.put(InterFaceVariable.str_url,
 				(urls.size() > 0 ? urls.get(0) : null));
 		values.put(InterFaceVariable.str_date, System.currentTimeMillis());
-		long count = sqliteDatabase.insertWithOnConflict(tableNameView, null,
+		long videoId = sqliteDatabase.insertWithOnConflict(videoTableName, null,
 				values, SQLiteDatabase.CONFLICT_IGNORE);
-		// count is the new video row id, or -1 when the insert failed or was ignored. Picture rows
+		// videoId is the new video row id, or -1 when the insert failed or was ignored. Picture rows
 		// are written only under a real parent id.
-		if (count != -1) {
+		if (videoId != -1) {
 			for (String url : urls) {
-				ContentValues value = new ContentValues();
-				value.put(InterFaceClass9.file_name1, count);
-				value.put(InterFaceClass9.file_name3, url);
-				sqliteDatabase.insertWithOnConflict(tabelName, null, value,
+				ContentValues photoValues = new ContentValues();
+				photoValues.put(InterFaceClass9.video_id, videoId);
+				photoValues.put(InterFaceClass9.url, url);
+				sqliteDatabase.insertWithOnConflict(photoTableName, null, photoValues,
 						SQLiteDatabase.CONFLICT_IGNORE);
 			}
 		}
 	}
 
-	public void deleteTable(String tabelName) {
-		sqliteDatabase.execSQL("DELETE FROM " + tabelName + ";");
+	public void deleteTable(String tableName) {
+		sqliteDatabase.execSQL("DELETE FROM " + tableName + ";");
 	}
 
 	/**
 	 * Returns the cursor already on its first row, or null if the query threw. An empty table
 	 * still returns a cursor, so check getCount.
 	 */
-	public Cursor getPhotos() {
+	public Cursor getVideos() {
 		Cursor cursor = null;
 		try {
-			cursor = sqliteDatabase.rawQuery("SELECT " + tableNameView + "."
+			cursor = sqliteDatabase.rawQuery("SELECT " + videoTableName + "."
 					+ InterFaceVariable.str_id + "," + InterFaceVariable.str_date
 					+ "," + InterFaceVariable.str_music + ","
 					+ InterFaceVariable.str_url + "," + InterFaceVariable.str_frame
-					+ " from " + tableNameView + ";", null);
+					+ " from " + videoTableName + ";", null);
 			cursor.moveToFirst();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -166,13 +166,13 @@ public class VideoDatabase {
 		return cursor;
 	}
 
-	public Cursor getMedia(String id) {
+	public Cursor getVideoPhotos(String videoId) {
 		Cursor cursor = null;
 		try {
-			// The id is bound as a parameter rather than concatenated.
-			cursor = sqliteDatabase.rawQuery("SELECT " + InterFaceClass9.file_name1
-					+ "," + InterFaceClass9.file_name3 + " from " + tabelName + " where "
-					+ InterFaceClass9.file_name1 + "=?;", new String[] { id });
+			// The video id is bound as a parameter rather than concatenated.
+			cursor = sqliteDatabase.rawQuery("SELECT " + InterFaceClass9.video_id
+					+ "," + InterFaceClass9.url + " from " + photoTableName + " where "
+					+ InterFaceClass9.video_id + "=?;", new String[] { videoId });
 			cursor.moveToFirst();
 		} catch (Exception e) {
 			e.printStackTrace();

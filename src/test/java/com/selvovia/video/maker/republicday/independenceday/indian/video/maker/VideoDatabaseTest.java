@@ -29,38 +29,38 @@ public class VideoDatabaseTest {
 
 	@Test
 	public void videoWithThreePicturesIsStoredAndReadBack() {
-		db.addImageToVideo9("song.mp3", pictures, "frame2");
+		db.addVideo("song.mp3", pictures, "frame2");
 
-		Cursor video = db.getPhotos();
+		Cursor video = db.getVideos();
 		assertEquals(1, video.getCount());
 		assertEquals("song.mp3", video.getString(video.getColumnIndex("music")));
 		assertEquals("frame2", video.getString(video.getColumnIndex("frame")));
 		assertEquals("/p/1.jpg", video.getString(video.getColumnIndex("front_url")));
-		assertEquals(pictures, urls(db.getMedia(video.getString(video.getColumnIndex("_id")))));
+		assertEquals(pictures, urls(db.getVideoPhotos(video.getString(video.getColumnIndex("_id")))));
 	}
 
 	@Test
 	public void tablesAreClearedDroppedAndCreatedByName() {
-		db.addImageToVideo9("song.mp3", pictures, "frame2");
+		db.addVideo("song.mp3", pictures, "frame2");
 		db.deleteTable("takephototable");
-		assertEquals(1, db.getPhotos().getCount());
-		assertEquals(0, db.getMedia("1").getCount());
+		assertEquals(1, db.getVideos().getCount());
+		assertEquals(0, db.getVideoPhotos("1").getCount());
 
 		db.dropTable("videotablename");
 		db.dropTable("takephototable");
 		db.createTables();
-		assertEquals(0, db.getPhotos().getCount());
-		db.addImageToVideo9("song.mp3", pictures, "frame2");
-		assertEquals(3, db.getMedia(db.getPhotos().getString(0)).getCount());
+		assertEquals(0, db.getVideos().getCount());
+		db.addVideo("song.mp3", pictures, "frame2");
+		assertEquals(3, db.getVideoPhotos(db.getVideos().getString(0)).getCount());
 	}
 
 	@Test
 	public void ignoredVideoInsertWritesNoPictures() {
 		context.openOrCreateDatabase("phototovideomakerdbname.db", 0, null).execSQL(
 				"CREATE TRIGGER skip BEFORE INSERT ON videotablename BEGIN SELECT RAISE(IGNORE); END;");
-		db.addImageToVideo9("song.mp3", pictures, "frame2");
+		db.addVideo("song.mp3", pictures, "frame2");
 
-		assertEquals(0, db.getPhotos().getCount());
-		assertEquals(0, db.getMedia("-1").getCount());
+		assertEquals(0, db.getVideos().getCount());
+		assertEquals(0, db.getVideoPhotos("-1").getCount());
 	}
 }
