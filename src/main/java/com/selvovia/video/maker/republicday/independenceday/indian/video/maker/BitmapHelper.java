@@ -9,6 +9,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +41,7 @@ public class BitmapHelper
 
 	/**
 	 * Chooses the cache directory from the external storage state and creates it if absent.
-	 * ClearRam1 empties it.
+	 * ClearCacheTask empties it.
 	 */
 	public BitmapHelper(Context context, short bufferSize)
 	{
@@ -62,13 +63,13 @@ public class BitmapHelper
 		}
 	}
 
-	public Bitmap loaderDialog(String uriPath, boolean userAgent) {
-		File myDir = new File(uriPath);
+	public Bitmap decodeArgb8888(String path, boolean unused) {
+		File file = new File(path);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		return BitmapFactory.decodeFile(myDir.getAbsolutePath(), options);
+		return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 	}
-	private Bitmap imageFileFromString(File file) throws IOException
+	private Bitmap decodeUpright(File file) throws IOException
 	{
 
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -91,8 +92,8 @@ public class BitmapHelper
 		int rotate = 0;
 		try
 		{
-			ExifInterface e1 = new ExifInterface(getFromUris(Uri.fromFile(file)));
-			int orientation = e1.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+			ExifInterface exif = new ExifInterface(getPathFromUri(Uri.fromFile(file)));
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 			switch (orientation)
 			{
@@ -112,37 +113,37 @@ public class BitmapHelper
 		}
 		if (rotate != 0)
 		{
-			Matrix matrix1 = new Matrix();
-			matrix1.postRotate(rotate);
-			Bitmap cBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(),
-					scaledBitmap.getHeight(), matrix1, true);
+			Matrix matrix = new Matrix();
+			matrix.postRotate(rotate);
+			Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(),
+					scaledBitmap.getHeight(), matrix, true);
 			scaledBitmap.recycle();
-			scaledBitmap = cBitmap;
+			scaledBitmap = rotatedBitmap;
 		}
 		return scaledBitmap;
 	}
-	private String getFromUris(Uri mCapturedImageURI)
+	private String getPathFromUri(Uri uri)
 	{
-		Cursor cursor1 = context.getContentResolver().query(mCapturedImageURI, null, null,
+		Cursor cursor = context.getContentResolver().query(uri, null, null,
 				null, null);
-		String path1;
-		if (cursor1 == null)
+		String path;
+		if (cursor == null)
 		{
-			path1 = mCapturedImageURI.getPath();
+			path = uri.getPath();
 		}
 		else
 		{
-			cursor1.moveToFirst();
-			int idx1 = cursor1.getColumnIndex("_data");
-			path1 = cursor1.getString(idx1);
+			cursor.moveToFirst();
+			int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+			path = cursor.getString(columnIndex);
 		}
-		return path1;
+		return path;
 	}
 	/**
 	 * The output is always square, width by width, so aspect ratio is not kept. On
 	 * OutOfMemoryError the input bitmap is returned unscaled.
 	 */
-	public static Bitmap getImageResizer(Bitmap bitmap, float width, boolean filter)
+	public static Bitmap scaleToSquare(Bitmap bitmap, float width, boolean filter)
 	{
 		try
 		{
@@ -155,9 +156,9 @@ public class BitmapHelper
 		return bitmap;
 	}
 
-	public void clearRam2()
+	public void clearCache()
 	{
-		new ClearRam1().execute();
+		new ClearCacheTask().execute();
 	}
 
 	/**
@@ -169,17 +170,17 @@ public class BitmapHelper
 	 *            Maximum size
 	 * @return Bitmap otherwise null if the file is not found
 	 */
-	public static Bitmap getImageED(File file, short maxSize)
+	public static Bitmap decodeWithMaxSize(File file, short maxSize)
 	{
-		Bitmap btimap = null;
+		Bitmap bitmap = null;
 		// Decode image size
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inJustDecodeBounds = true;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
 
 		try
 		{
 			FileInputStream boundsStream = new FileInputStream(file);
-			BitmapFactory.decodeStream(boundsStream, null, o);
+			BitmapFactory.decodeStream(boundsStream, null, options);
 			boundsStream.close();
 		}
 		catch (IOException e)
@@ -187,35 +188,35 @@ public class BitmapHelper
 		}
 
 		// Find the correct scale value.
-		int scale = getImageFile(o, maxSize);
+		int scale = sampleSizeForMaxSize(options, maxSize);
 
-		// Decode with opts.inSampleSize
-		o.inSampleSize = scale;
-		o.inTempStorage = new byte[1024];
-		o.inJustDecodeBounds = false;
+		// Decode with options.inSampleSize
+		options.inSampleSize = scale;
+		options.inTempStorage = new byte[1024];
+		options.inJustDecodeBounds = false;
 
 		try
 		{
 			FileInputStream inputStream = new FileInputStream(file);
-			btimap = BitmapFactory.decodeStream(inputStream, null, o);
+			bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 			inputStream.close();
 		}
 		catch (IOException e)
 		{
 		}
 
-		return btimap;
+		return bitmap;
 
 	}
 	// reduce the size of the out image
-	public static int getImageFile(BitmapFactory.Options options, short maxSize)
+	public static int sampleSizeForMaxSize(BitmapFactory.Options options, short maxSize)
 	{
 		short height = (short) options.outHeight;
 		short width = (short) options.outWidth;
 		return (height > maxSize || width > maxSize) ? (width > height) ? Math.round((float) height / (float) maxSize)
 				: Math.round((float) width / (float) maxSize) : 1;
 	}
-	public class ClearRam1 extends AsyncTask<Void, Void, Void>
+	public class ClearCacheTask extends AsyncTask<Void, Void, Void>
 	{
 
 		@Override
@@ -227,9 +228,9 @@ public class BitmapHelper
 			{
 				return null;
 			}
-			for (File i : files)
+			for (File file : files)
 			{
-				i.delete();
+				file.delete();
 			}
 			return null;
 		}
@@ -239,19 +240,19 @@ public class BitmapHelper
 	 * Copies in 1024-byte chunks until read returns -1. Errors end the copy silently, and neither
 	 * stream is closed here; the caller owns both.
 	 */
-	public void getImageFromFiles9(InputStream is, OutputStream os)
+	public void copyStream(InputStream is, OutputStream os)
 	{
 		try
 		{
-			byte[] b = new byte[1024];
+			byte[] buffer = new byte[1024];
 			while (true)
 			{
-				int read = is.read(b, 0, 1024);
+				int read = is.read(buffer, 0, 1024);
 				if (read == -1)
 				{
 					break;
 				}
-				os.write(b, 0, read);
+				os.write(buffer, 0, read);
 
 			}
 		}
@@ -264,9 +265,9 @@ public class BitmapHelper
 	 * Two passes: bounds first, then the sampled decode. The class lock serialises decodes across
 	 * threads.
 	 */
-	public static synchronized Bitmap functionA(String path, int width, int height)
+	public static synchronized Bitmap decodeSampledBitmap(String path, int width, int height)
 	{
-		Bitmap b;
+		Bitmap bitmap;
 
 		synchronized (BitmapHelper.class)
 		{
@@ -275,35 +276,35 @@ public class BitmapHelper
 
 			BitmapFactory.decodeFile(path, options);
 
-			options.inSampleSize = functionB(options, width, height);
+			options.inSampleSize = calculateInSampleSize(options, width, height);
 			options.inJustDecodeBounds = false;
-			b = BitmapFactory.decodeFile(path, options);
+			bitmap = BitmapFactory.decodeFile(path, options);
 		}
-		return b;
+		return bitmap;
 	}
 
 	/**
-	 * Here width holds outHeight and height holds outWidth. The sample starts from a side ratio
-	 * and grows until the sampled pixel count is at most 2*w*h. Example: a 4000x3000 image with
-	 * w=h=1000 starts at round(3000/1000) = 3. Then 12,000,000/9 ≈ 1.33M ≤ 2M, so it returns 3.
+	 * The sample starts from a side ratio and grows until the sampled pixel count is at most
+	 * 2*w*h. Example: a 4000x3000 image with w=h=1000 starts at round(3000/1000) = 3. Then
+	 * 12,000,000/9 ≈ 1.33M ≤ 2M, so it returns 3.
 	 */
-	public static int functionB(BitmapFactory.Options options, int w, int h)
+	public static int calculateInSampleSize(BitmapFactory.Options options, int w, int h)
 	{
-		int width = options.outHeight;
-		int height = options.outWidth;
+		int imageHeight = options.outHeight;
+		int imageWidth = options.outWidth;
 
-		if (width > h || height > w)
+		if (imageHeight > h || imageWidth > w)
 		{
 			int sampleSize;
-			if (height > width)
+			if (imageWidth > imageHeight)
 			{
-				sampleSize = Math.round((float) width / (float) h);
+				sampleSize = Math.round((float) imageHeight / (float) h);
 			}
 			else
 			{
-				sampleSize = Math.round((float) height / (float) w);
+				sampleSize = Math.round((float) imageWidth / (float) w);
 			}
-			float total = width * height;
+			float total = imageHeight * imageWidth;
 			while (total / (sampleSize * sampleSize) > w * h * 2)
 			{
 				sampleSize++;

@@ -32,12 +32,12 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Decodes the image with the sample size BitmapHelper.functionB picks for width x height.
-	 * Returns null when the file cannot be decoded.
+	 * Decodes the image with the sample size BitmapHelper.calculateInSampleSize picks for width x
+	 * height. Returns null when the file cannot be decoded.
 	 */
 	public static Bitmap decodeSampledBitmap(ImageOptions imageOptions, int width, int height) {
 		BitmapFactory.Options options = imageOptions.options;
-		options.inSampleSize = BitmapHelper.functionB(options, width, height);
+		options.inSampleSize = BitmapHelper.calculateInSampleSize(options, width, height);
 		options.inJustDecodeBounds = false;
 		return BitmapFactory.decodeFile(imageOptions.path, options);
 	}

@@ -66,13 +66,13 @@ public class FileHelpersTest {
 
 	@Test
 	public void sampleSizesFollowTheBounds() {
-		assertEquals(3, BitmapHelper.functionB(bounds(4000, 3000), 1000, 1000));
-		assertEquals(3, BitmapHelper.functionB(bounds(3000, 4000), 1000, 1000));
+		assertEquals(3, BitmapHelper.calculateInSampleSize(bounds(4000, 3000), 1000, 1000));
+		assertEquals(3, BitmapHelper.calculateInSampleSize(bounds(3000, 4000), 1000, 1000));
 		// Rounding gives 2, which still leaves more than twice the pixels asked for.
-		assertEquals(3, BitmapHelper.functionB(bounds(4000, 1000), 500, 500));
-		assertEquals(1, BitmapHelper.functionB(bounds(100, 100), 200, 200));
-		assertEquals(3, BitmapHelper.getImageFile(bounds(400, 300), (short) 100));
-		assertEquals(1, BitmapHelper.getImageFile(bounds(50, 50), (short) 100));
+		assertEquals(3, BitmapHelper.calculateInSampleSize(bounds(4000, 1000), 500, 500));
+		assertEquals(1, BitmapHelper.calculateInSampleSize(bounds(100, 100), 200, 200));
+		assertEquals(3, BitmapHelper.sampleSizeForMaxSize(bounds(400, 300), (short) 100));
+		assertEquals(1, BitmapHelper.sampleSizeForMaxSize(bounds(50, 50), (short) 100));
 		assertEquals(4, ImageVideoUtils.encodeImageFromString(bounds(4000, 3000), 1000, 1000));
 		assertEquals(8, ImageVideoUtils.encodeImageFromString(bounds(3000, 4000), 1000, 500));
 	}
@@ -80,14 +80,14 @@ public class FileHelpersTest {
 	@Test
 	public void sampledDecodesAndAMissingFile() throws Exception {
 		File photo = jpeg("a.jpg", 400, 300);
-		assertSize(133, 100, BitmapHelper.functionA(photo.getPath(), 100, 100));
-		assertSize(133, 100, BitmapHelper.getImageED(photo, (short) 100));
+		assertSize(133, 100, BitmapHelper.decodeSampledBitmap(photo.getPath(), 100, 100));
+		assertSize(133, 100, BitmapHelper.decodeWithMaxSize(photo, (short) 100));
 		assertSize(200, 150, ImageVideoUtils.encodeBitmapFromFile(photo, 100));
-		assertSize(64, 64, BitmapHelper.getImageResizer(BitmapHelper.getImageED(photo, (short) 100), 64f, true));
+		assertSize(64, 64, BitmapHelper.scaleToSquare(BitmapHelper.decodeWithMaxSize(photo, (short) 100), 64f, true));
 
 		File missing = new File(dir, "none.jpg");
-		assertNull(BitmapHelper.functionA(missing.getPath(), 100, 100));
-		assertNull(BitmapHelper.getImageED(missing, (short) 100));
+		assertNull(BitmapHelper.decodeSampledBitmap(missing.getPath(), 100, 100));
+		assertNull(BitmapHelper.decodeWithMaxSize(missing, (short) 100));
 		assertNull(ImageVideoUtils.encodeBitmapFromFile(missing, 100));
 	}
 
@@ -98,7 +98,7 @@ public class FileHelpersTest {
 		BitmapHelper helper = new BitmapHelper(RuntimeEnvironment.getApplication(), (short) 0);
 		File cached = file(new File(dir, "slide_show"), "1.png", 10);
 
-		helper.clearRam2();
+		helper.clearCache();
 		assertFalse(cached.exists());
 	}
 
