@@ -45,176 +45,172 @@ public class ImageVideoUtils{
 	 * Scales the image and writes it back as JPEG quality 80 over the same path. Returns that
 	 * path, or the input path when anything throws; every Throwable is caught and only printed.
 	 */
-	public static String decodeImageFromString(String paramString, int paramInt1, int paramInt2, int maximumValue) throws FileNotFoundException, Exception {
-		String str1 = null;
-		Bitmap localBitmap = null;
+	public static String scaleImageFile(String path, int width, int height, int maximumValue) throws FileNotFoundException, Exception {
+		String savedPath = null;
+		Bitmap bitmap = null;
 
 
 		try {
 			
-			localBitmap = BitmapUtils.decodeSampledBitmap(BitmapUtils.readImageOptions(paramString), paramInt1, paramInt2);
+			bitmap = BitmapUtils.decodeSampledBitmap(BitmapUtils.readImageOptions(path), width, height);
 			
-			java.io.File localFile = new java.io.File(paramString);
-			java.io.File localFile2 = localFile.getParentFile();
+			File file = new File(path);
+			File parentDir = file.getParentFile();
 
-			if (!localFile2.exists())
-				localFile2.mkdirs();
+			if (!parentDir.exists())
+				parentDir.mkdirs();
 
-			str1 = localFile.getAbsolutePath();
-			java.io.FileOutputStream localFileOutputStream = new java.io.FileOutputStream(localFile);
+			savedPath = file.getAbsolutePath();
+			FileOutputStream outputStream = new FileOutputStream(file);
 			
 			// Overwrites the source file with the scaled JPEG
-			localBitmap.compress(Bitmap.CompressFormat.JPEG, 80, localFileOutputStream);
-			localFileOutputStream.flush();
-			localFileOutputStream.close();
-			localBitmap.recycle();
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+			outputStream.flush();
+			outputStream.close();
+			bitmap.recycle();
 
 		} catch (Throwable e) {
 			
 			e.printStackTrace();
 		}
-		return str1 != null ? str1 : paramString;
+		return savedPath != null ? savedPath : path;
 	}
 	
 	/**
-	 * Sample factor taken from the longer side. Example: 4000x3000 with paramInt1 = 1000 gives
+	 * Sample factor taken from the longer side. Example: 4000x3000 with width = 1000 gives
 	 * round(4.0) = 4. A square image uses the width branch.
 	 */
-	public static int encodeImageFromString(BitmapFactory.Options localOptions, int paramInt1, int paramInt2) {
+	public static int calculateSampleFactor(BitmapFactory.Options options, int width, int height) {
 		
-		int i = localOptions.outHeight;
-		int j = localOptions.outWidth;
-		return j >= i ? Math.round((float) j / paramInt1) : Math.round((float) i / paramInt2);
+		int imageHeight = options.outHeight;
+		int imageWidth = options.outWidth;
+		return imageWidth >= imageHeight ? Math.round((float) imageWidth / width) : Math.round((float) imageHeight / height);
 	}
 
 	/**
 	 * Returns null when decoding throws.
 	 */
-	public static Bitmap encodeImageFromFile(int paramInt, Context paramContext) {
+	public static Bitmap decodeResource(int resId, Context context) {
 		
-		Bitmap localBitmap = null;
+		Bitmap bitmap = null;
 		try {
-			localBitmap = BitmapFactory.decodeResource(paramContext.getResources(), paramInt);
-		} catch (Exception localException) {
+			bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+		} catch (Exception e) {
 		}
-		return localBitmap;
+		return bitmap;
 	}
 	
 	/**
-	 * Chooses a power-of-two sample size. Example: 4000x3000 with paramInt = 500 halves to
+	 * Chooses a power-of-two sample size. Example: 4000x3000 with minSize = 500 halves to
 	 * 2000x1500, then 1000x750, and stops because 375 < 500, so it decodes at 1/4. Returns null if
 	 * the file is missing or decoding throws.
 	 */
-	public static Bitmap encodeBitmapFromFile(File paramFile, int paramInt) {
+	public static Bitmap decodeWithMinSize(File file, int minSize) {
 		
-		Object localObject=null;
+		Bitmap bitmap=null;
 		
-		if ((paramFile != null) && (paramFile.exists())) {
+		if ((file != null) && (file.exists())) {
 			try {
-				BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
-				localOptions1.inJustDecodeBounds = true;
-				FileInputStream localInputStream1 = new FileInputStream(paramFile);
-				BitmapFactory.decodeStream(localInputStream1, null, localOptions1);
-				localInputStream1.close();
-			
-				int width = paramInt;
-
-				int i = width;
+				BitmapFactory.Options bounds = new BitmapFactory.Options();
+				bounds.inJustDecodeBounds = true;
+				FileInputStream boundsStream = new FileInputStream(file);
+				BitmapFactory.decodeStream(boundsStream, null, bounds);
+				boundsStream.close();
 				
-				int j = localOptions1.outWidth;
-				int k = localOptions1.outHeight;
+				int width = bounds.outWidth;
+				int height = bounds.outHeight;
 				
-				int l = 1;
+				int sampleSize = 1;
 				
-				// Halve the sample size step by step while both sides stay at or above the requested size
-				while ((j / 2 >= i) && (k / 2 >= i)) {
-					j /= 2;
-					k /= 2;
-					l *= 2;
+				// Double the sample size step by step while both halved sides stay at or above the requested size
+				while ((width / 2 >= minSize) && (height / 2 >= minSize)) {
+					width /= 2;
+					height /= 2;
+					sampleSize *= 2;
 				}
 				
-				BitmapFactory.Options localOptions2 = new BitmapFactory.Options();
-				localOptions2.inSampleSize = l;
-				localOptions2.inTempStorage = new byte[1024];
-				localOptions2.inPurgeable = true;
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inSampleSize = sampleSize;
+				options.inTempStorage = new byte[1024];
+				options.inPurgeable = true;
 				
-				FileInputStream localInputStream2 = new FileInputStream(paramFile);
-				localObject = BitmapFactory.decodeStream(localInputStream2, null, localOptions2);
-				localInputStream2.close();
+				FileInputStream inputStream = new FileInputStream(file);
+				bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+				inputStream.close();
 								
-			} catch (Throwable localThrowable) {
+			} catch (Throwable e) {
 				
 				// The failure is swallowed, so the method returns null.
 				System.gc();
 			}
 		}
-		return (Bitmap) localObject;
+		return bitmap;
 	}
 	
 	/**
-	 * Copies a file, or a whole directory tree, to paramFile2. mkdir creates only one level, so
-	 * the parent of paramFile2 must already exist.
+	 * Copies a file, or a whole directory tree, to target. mkdir creates only one level, so
+	 * the parent of target must already exist.
 	 */
-	public static void encodeUri(File paramFile1, File paramFile2) throws IOException {
+	public static void copyRecursive(File source, File target) throws IOException {
 		
-		if (paramFile1.isDirectory()) {
+		if (source.isDirectory()) {
 			
-			if (!paramFile2.exists()) {
-				paramFile2.mkdir();
+			if (!target.exists()) {
+				target.mkdir();
 			}
-			String[] arrayOfString = paramFile1.list();
-			for (int i = 0; i < paramFile1.listFiles().length; i++) {
-				encodeUri(new File(paramFile1, arrayOfString[i]),new File(paramFile2, arrayOfString[i]));
+			String[] names = source.list();
+			for (int i = 0; i < source.listFiles().length; i++) {
+				copyRecursive(new File(source, names[i]),new File(target, names[i]));
 			}
 		} else {
 			
-			InputStream localInputStream = new FileInputStream(paramFile1);
-			OutputStream localOutputStream = new FileOutputStream(paramFile2);
-			byte[] arrayOfByte = new byte[1024];
+			InputStream inputStream = new FileInputStream(source);
+			OutputStream outputStream = new FileOutputStream(target);
+			byte[] buffer = new byte[1024];
 			
 			int n;
-	        while((n = localInputStream.read(arrayOfByte))>0)
+	        while((n = inputStream.read(buffer))>0)
 	        	
-	            localOutputStream.write(arrayOfByte, 0, n);
+	            outputStream.write(buffer, 0, n);
 	        
-			localInputStream.close();
-			localOutputStream.close();
+			inputStream.close();
+			outputStream.close();
 		}
 	}
 	
 	/**
-	 * Copies one file byte for byte, overwriting paramFile2 if it exists.
+	 * Copies one file byte for byte, overwriting target if it exists.
 	 */
-	public static void decodeUri(File paramFile1, File paramFile2) throws IOException{
+	public static void copyFile(File source, File target) throws IOException{
 		
-		InputStream localInputStream = new FileInputStream(paramFile1);
-		OutputStream localOutputStream = new FileOutputStream(paramFile2);
-		byte[] arrayOfByte  = new byte[1024];
+		InputStream inputStream = new FileInputStream(source);
+		OutputStream outputStream = new FileOutputStream(target);
+		byte[] buffer  = new byte[1024];
 		int n;
-        while((n = localInputStream.read(arrayOfByte))>0)
-            localOutputStream.write(arrayOfByte, 0, n);
-        localInputStream.close();
-		localOutputStream.close();
+        while((n = inputStream.read(buffer))>0)
+            outputStream.write(buffer, 0, n);
+        inputStream.close();
+		outputStream.close();
 	}
 	
 	/**
 	 * Formats milliseconds as [h:]m:ss, with minutes not zero-padded. Example: 3,725,000 gives
 	 * "1:2:05" and 65,000 gives "1:05".
 	 */
-	public static String encodeFiles(long paramLong) {
+	public static String formatDuration(long millis) {
 		
-		String str1 = "";
-		int i = (int) (paramLong / 3600000L);
-		int j = (int) (paramLong % 3600000L) / 60000;
-		int k = (int) (paramLong % 3600000L % 60000L / 1000L);
-		if (i > 0)
-			str1 = i + ":";
-		String str2;
-		if (k < 10)
-			str2 = "0" + k;
+		String hoursText = "";
+		int hours = (int) (millis / 3600000L);
+		int minutes = (int) (millis % 3600000L) / 60000;
+		int seconds = (int) (millis % 3600000L % 60000L / 1000L);
+		if (hours > 0)
+			hoursText = hours + ":";
+		String secondsText;
+		if (seconds < 10)
+			secondsText = "0" + seconds;
 		else
-			str2 = String.valueOf(k);
-		return str1 + j + ":" + str2;
+			secondsText = String.valueOf(seconds);
+		return hoursText + minutes + ":" + secondsText;
 	}
 
 }

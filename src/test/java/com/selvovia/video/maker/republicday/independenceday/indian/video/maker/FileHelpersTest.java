@@ -59,7 +59,7 @@ public class FileHelpersTest {
 	public void largeJpegIsDownscaledInPlace() throws Exception {
 		String path = jpeg("big.jpg", 1600, 1200).getPath();
 
-		assertEquals(path, ImageVideoUtils.decodeImageFromString(path, 400, 400, 0));
+		assertEquals(path, ImageVideoUtils.scaleImageFile(path, 400, 400, 0));
 		BitmapFactory.Options o = BitmapUtils.readImageOptions(path).options;
 		assertEquals("533x400 image/jpeg", o.outWidth + "x" + o.outHeight + " " + o.outMimeType);
 	}
@@ -73,8 +73,8 @@ public class FileHelpersTest {
 		assertEquals(1, BitmapHelper.calculateInSampleSize(bounds(100, 100), 200, 200));
 		assertEquals(3, BitmapHelper.sampleSizeForMaxSize(bounds(400, 300), (short) 100));
 		assertEquals(1, BitmapHelper.sampleSizeForMaxSize(bounds(50, 50), (short) 100));
-		assertEquals(4, ImageVideoUtils.encodeImageFromString(bounds(4000, 3000), 1000, 1000));
-		assertEquals(8, ImageVideoUtils.encodeImageFromString(bounds(3000, 4000), 1000, 500));
+		assertEquals(4, ImageVideoUtils.calculateSampleFactor(bounds(4000, 3000), 1000, 1000));
+		assertEquals(8, ImageVideoUtils.calculateSampleFactor(bounds(3000, 4000), 1000, 500));
 	}
 
 	@Test
@@ -82,13 +82,13 @@ public class FileHelpersTest {
 		File photo = jpeg("a.jpg", 400, 300);
 		assertSize(133, 100, BitmapHelper.decodeSampledBitmap(photo.getPath(), 100, 100));
 		assertSize(133, 100, BitmapHelper.decodeWithMaxSize(photo, (short) 100));
-		assertSize(200, 150, ImageVideoUtils.encodeBitmapFromFile(photo, 100));
+		assertSize(200, 150, ImageVideoUtils.decodeWithMinSize(photo, 100));
 		assertSize(64, 64, BitmapHelper.scaleToSquare(BitmapHelper.decodeWithMaxSize(photo, (short) 100), 64f, true));
 
 		File missing = new File(dir, "none.jpg");
 		assertNull(BitmapHelper.decodeSampledBitmap(missing.getPath(), 100, 100));
 		assertNull(BitmapHelper.decodeWithMaxSize(missing, (short) 100));
-		assertNull(ImageVideoUtils.encodeBitmapFromFile(missing, 100));
+		assertNull(ImageVideoUtils.decodeWithMinSize(missing, 100));
 	}
 
 	@Test
@@ -143,10 +143,10 @@ public class FileHelpersTest {
 		Files.write(file(new File(src, "sub"), "c.txt", 0).toPath(), "frame".getBytes());
 		File copy = new File(dir, "copy");
 
-		ImageVideoUtils.encodeUri(src, copy);
-		ImageVideoUtils.decodeUri(new File(copy, "sub/c.txt"), new File(dir, "c2.txt"));
+		ImageVideoUtils.copyRecursive(src, copy);
+		ImageVideoUtils.copyFile(new File(copy, "sub/c.txt"), new File(dir, "c2.txt"));
 		assertEquals("frame", new String(Files.readAllBytes(new File(dir, "c2.txt").toPath())));
 
-		assertEquals("1:2:05|1:05", ImageVideoUtils.encodeFiles(3725000) + "|" + ImageVideoUtils.encodeFiles(65000));
+		assertEquals("1:2:05|1:05", ImageVideoUtils.formatDuration(3725000) + "|" + ImageVideoUtils.formatDuration(65000));
 	}
 }
