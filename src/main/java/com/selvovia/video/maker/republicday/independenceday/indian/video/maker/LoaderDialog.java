@@ -17,91 +17,91 @@ import android.widget.TextView;
  */
 public class LoaderDialog {
 
-	private Activity activitys;
+	private Activity activity;
 	private Dialog dialogBox;
 
-	private ImageView imageViews;
-	private AnimationDrawable animationViews;
+	private ImageView imageView;
+	private AnimationDrawable animation;
 	
-	private TextView textViews1,textViews2;
-	private LinearLayout linearViews1;
+	private TextView textOneView,textTwoView;
+	private LinearLayout panel;
 	
 	public LoaderDialog(Activity act) {
 		
-		this.activitys = act;
-		intilizeViews();
+		this.activity = act;
+		initializeViews();
 	}
 
 	@SuppressLint("InflateParams")
-	private void intilizeViews() {
+	private void initializeViews() {
 
 		// requestWindowFeature has to run before setContentView, otherwise Android throws an
 		// AndroidRuntimeException.
-		dialogBox = new Dialog(activitys, android.R.style.Theme_Translucent);
+		dialogBox = new Dialog(activity, android.R.style.Theme_Translucent);
 		dialogBox.getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		dialogBox.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialogBox.setContentView(activitys.getLayoutInflater().inflate(R.layout.d001225, null));
+		dialogBox.setContentView(activity.getLayoutInflater().inflate(R.layout.d001225, null));
 		dialogBox.setCancelable(false);
 		
-		imageViews = (ImageView) dialogBox.findViewById(R.id.loaderIv9);
-		textViews1=(TextView)dialogBox.findViewById(R.id.loaderTv9);
-		linearViews1=(LinearLayout)dialogBox.findViewById(R.id.loaderLinear9);
-		textViews2=(TextView)dialogBox.findViewById(R.id.loaderTv13);
+		imageView = (ImageView) dialogBox.findViewById(R.id.loaderIv9);
+		textOneView=(TextView)dialogBox.findViewById(R.id.loaderTv9);
+		panel=(LinearLayout)dialogBox.findViewById(R.id.loaderLinear9);
+		textTwoView=(TextView)dialogBox.findViewById(R.id.loaderTv13);
 		
 		// The ImageView in the layout must hold an AnimationDrawable; any other drawable throws
 		// ClassCastException here.
-		animationViews = (AnimationDrawable) imageViews.getDrawable();
+		animation = (AnimationDrawable) imageView.getDrawable();
 		// The callback lets the animation redraw the view for each frame. setVisible(true, true)
 		// resets it to the first frame.
-		animationViews.setCallback(imageViews);
-		animationViews.setVisible(true, true);
+		animation.setCallback(imageView);
+		animation.setVisible(true, true);
 		
 		// Full screen width, a third of the screen height
-		linearViews1.getLayoutParams().width=VideoMakerApp.video_width;
-		linearViews1.getLayoutParams().height=VideoMakerApp.video_height/3;
+		panel.getLayoutParams().width=VideoMakerApp.video_width;
+		panel.getLayoutParams().height=VideoMakerApp.video_height/3;
 	}
 
 	public void showLoader() {
 
 		// Skips when the dialog is already showing, so repeated calls neither restart the
 		// animation nor stack dialogs.
-		if (animationViews != null && !dialogBox.isShowing()) {
+		if (animation != null && !dialogBox.isShowing()) {
 			
-			animationViews.start();
+			animation.start();
 			dialogBox.show();
 		}
 	}
 	
 	public void showTextOne(String msg) {
 		
-		if (textViews1 != null) {
+		if (textOneView != null) {
 			
-			textViews1.setVisibility(View.VISIBLE);
-			textViews1.setText(msg);
+			textOneView.setVisibility(View.VISIBLE);
+			textOneView.setText(msg);
 		}
 	}
 	public void showTextTwo(String msg) {
 		
-		if (textViews2 != null) {
+		if (textTwoView != null) {
 			
-			textViews2.setVisibility(View.VISIBLE);
-			textViews2.setText(msg);
+			textTwoView.setVisibility(View.VISIBLE);
+			textTwoView.setText(msg);
 		}
 	}
 	
 	public void hideTextOne(String msg) {
 		
-		if (textViews1 != null) {
+		if (textOneView != null) {
 			
-			textViews1.setVisibility(View.GONE);
+			textOneView.setVisibility(View.GONE);
 		}
 	}
 
 	public void dismissLoader() {
 
-		if (animationViews != null) {
+		if (animation != null) {
 			// Stopping first means no further frames are scheduled after the dialog closes.
-			animationViews.stop();
+			animation.stop();
 		}
 		dialogBox.dismiss();
 	}
