@@ -20,13 +20,13 @@ public class FFmpegLoader {
 		// The instance is assigned only after loading, so a load that throws is tried again on
 		// the next call. Once set, later calls ignore their context.
 		if (instance == null) {
-			intilizeFFmgLib(context);
+			initializeFFmpeg(context);
 			instance = new FFmpegLoader();
 		}
 		return instance;
 	}
 
-	public static void intilizeFFmgLib(Context context) throws FFmpegNotSupportedException {
+	public static void initializeFFmpeg(Context context) throws FFmpegNotSupportedException {
 		
 		ffmpeg = FFmpeg.getInstance(context);
 		// Every callback is empty, so the outcome of loading the binary is never reported.
