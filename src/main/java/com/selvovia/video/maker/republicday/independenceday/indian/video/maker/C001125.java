@@ -1258,8 +1258,8 @@ public class C001125 extends Activity {
 					// A null cursor leaves aListSong as it was.
 					Cursor songCursor = getAllDataFromPointer(C001125.this);
 					if (songCursor != null) {
-						VideoPathCache.arrayViewB.clear();
-						VideoPathCache.arrayViewA.clear();
+						VideoPathCache.songTitles.clear();
+						VideoPathCache.songPaths.clear();
 						while (songCursor.moveToNext()) {
 							aListSong.add(new VideoPathCache(songCursor));
 						}
@@ -1268,7 +1268,7 @@ public class C001125 extends Activity {
 
 					lvSOng.invalidate();
 					new SongListAdapter().notifyDataSetChanged();
-					lvSOng.setAdapter(new SongListAdapter(C001125.this,VideoPathCache.arrayViewB,VideoPathCache.arrayViewA));
+					lvSOng.setAdapter(new SongListAdapter(C001125.this,VideoPathCache.songTitles,VideoPathCache.songPaths));
 					lvSOng.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> arg,View vTemp, int ipos, long lpos) {

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Two parallel lists. songList1 sets the row count, so songList2 needs at least as many entries or
+ * Two parallel lists. titles sets the row count, so paths needs at least as many entries or
  * getView throws.
  */
 public class SongListAdapter extends BaseAdapter
 {
-	TextView textName, textNums;
+	TextView titleText, pathText;
 	View itemView;
-	ArrayList<String> songList1 = new ArrayList<String>(), songList2 = new ArrayList<String>();
+	ArrayList<String> titles = new ArrayList<String>(), paths = new ArrayList<String>();
 	Context context;
-	LayoutInflater layoutInflates;
+	LayoutInflater layoutInflater;
 
 	/**
 	 * Both lists stay empty here, so getCount is 0.
@@ -29,20 +29,20 @@ public class SongListAdapter extends BaseAdapter
 	{
 	}
 
-	public SongListAdapter(C001125 activity, ArrayList<String> songList1,
-			ArrayList<String> songList2)
+	public SongListAdapter(C001125 activity, ArrayList<String> titles,
+			ArrayList<String> paths)
 	{
 		this.context = activity;
-		this.songList1 = songList1;
+		this.titles = titles;
 
-		this.songList2 = songList2;
-		layoutInflates = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.paths = paths;
+		layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
 	public int getCount()
 	{
-		return songList1.size();
+		return titles.size();
 	}
 
 	@Override
@@ -63,11 +63,11 @@ public class SongListAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		// A new row is inflated on every call; convertView is not reused.
-		itemView = layoutInflates.inflate(R.layout.d001826, null);
-		textName = (TextView) itemView.findViewById(R.id.mp3TV1);
-		textNums = (TextView) itemView.findViewById(R.id.mp3Tv2);
-		textName.setText(songList1.get(position));
-		textNums.setText(songList2.get(position));
+		itemView = layoutInflater.inflate(R.layout.d001826, null);
+		titleText = (TextView) itemView.findViewById(R.id.mp3TV1);
+		pathText = (TextView) itemView.findViewById(R.id.mp3Tv2);
+		titleText.setText(titles.get(position));
+		pathText.setText(paths.get(position));
 		return itemView;
 
 	}

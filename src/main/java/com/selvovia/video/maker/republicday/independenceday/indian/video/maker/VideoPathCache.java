@@ -9,13 +9,13 @@ import java.util.ArrayList;
  * lists, so equal indexes pair up.
  */
 public class VideoPathCache {
-	private String arrayViewD, arrayViewC;
-	static ArrayList<String> arrayViewB = new ArrayList<String>();
-	static ArrayList<String> arrayViewA = new ArrayList<String>();
+	private String songTitle, songPath;
+	static ArrayList<String> songTitles = new ArrayList<String>();
+	static ArrayList<String> songPaths = new ArrayList<String>();
 	public VideoPathCache(Cursor c) {
-		arrayViewD = c.getString(0);
-		arrayViewC = c.getString(4);
-		arrayViewB.add(arrayViewD);
-		arrayViewA.add(arrayViewC);
+		songTitle = c.getString(0);
+		songPath = c.getString(4);
+		songTitles.add(songTitle);
+		songPaths.add(songPath);
 	}
 }
