@@ -66,38 +66,38 @@ public class C001125 extends Activity {
 	@Inject
 	FFmpeg ffmgLib;
 	private HorizontalScrollView horizontalView;
-	private ImageView imgTextName1;
-	private ImageView imgTextName2;
-	private ImageView imgTextName3;
-	private ImageView imgTextName4;
-	private ImageView imgTextName5;
-	private ImageView imgTextName6;
-	private ImageView imgTextName7;
-	private ImageView imgTextName8;
-	private ImageView imgTextName9;
-	private ImageView imgTextName10;
-	private ImageView imgTextName11;
-	private Button button2;
-	private Button button1;
-	private Button button3;
-	private Button button4;
-	private ArrayList<VideoPathCache> aListSong = new ArrayList<VideoPathCache>();
-	private ListView lvSOng;
+	private ImageView themeImage1;
+	private ImageView themeImage2;
+	private ImageView themeImage3;
+	private ImageView themeImage4;
+	private ImageView themeImage5;
+	private ImageView themeImage6;
+	private ImageView themeImage7;
+	private ImageView themeImage8;
+	private ImageView themeImage9;
+	private ImageView themeImage10;
+	private ImageView themePreview;
+	private Button musicButton;
+	private Button themeButton;
+	private Button speedButton;
+	private Button saveButton;
+	private ArrayList<VideoPathCache> songs = new ArrayList<VideoPathCache>();
+	private ListView songListView;
 	private AdView mAdView;
-	private NativeExpressAdView mAdViewnative1;
-	private NativeExpressAdView mAdViewnative2;
+	private NativeExpressAdView mSpeedAdView;
+	private NativeExpressAdView mMusicAdView;
 	private InterstitialAd mInterstitialAd;
-	private int counts = 1;
-	private TextView textTime1;
-	private TextView textTime2;
-	private TextView textTime3;
-	private TextView textTime4;
-	private TextView textTime5;
-	private TextView textTime6;
-	private TextView textTime7;
-	private TextView textTime8;
-	private TextView textTime9;
-	private TextView textTime10;
+	private int themePosition = 1;
+	private TextView speedOption1;
+	private TextView speedOption2;
+	private TextView speedOption3;
+	private TextView speedOption4;
+	private TextView speedOption5;
+	private TextView speedOption6;
+	private TextView speedOption7;
+	private TextView speedOption8;
+	private TextView speedOption9;
+	private TextView speedOption10;
 	private boolean boolSong = true;
 	private Dialog dialogBox;
 	/**
@@ -107,7 +107,7 @@ public class C001125 extends Activity {
 	private int fPath1 = 25;
 	private int fPath2 = 25;
 	private String strFile;
-	private LoaderDialog setCallBackView;
+	private LoaderDialog loaderDialog;
 	private String strFile2;
 	/**
 	 * Resolved once when the activity is constructed; every temp, music and saved path below
@@ -125,7 +125,7 @@ public class C001125 extends Activity {
 	private boolean boolSong9 = false;
 	private boolean bool4 = false;
 	private boolean bool5 = false;
-	private VideoPlayerView mp4Files;
+	private VideoPlayerView videoPlayer;
 	private VideoDatabase dbHelper;
 	private String strFileNames = "output";
 	/**
@@ -150,9 +150,9 @@ public class C001125 extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			C001125.this.setCallBackView = new LoaderDialog(C001125.this);
-			C001125.this.setCallBackView.showTextOne("Processing...");
-			C001125.this.setCallBackView.showLoader();	
+			C001125.this.loaderDialog = new LoaderDialog(C001125.this);
+			C001125.this.loaderDialog.showTextOne("Processing...");
+			C001125.this.loaderDialog.showLoader();	
 		}
 		
 		@Override
@@ -165,8 +165,8 @@ public class C001125 extends Activity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				if(C001125.this.setCallBackView != null){
-					C001125.this.setCallBackView.dismissLoader();				
+				if(C001125.this.loaderDialog != null){
+					C001125.this.loaderDialog.dismissLoader();				
 				}
 				// Runs after the loader is dismissed; an exception here is swallowed, so a failed
 				// preview leaves the screen as it was.
@@ -189,9 +189,9 @@ public class C001125 extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			C001125.this.setCallBackView = new LoaderDialog(C001125.this);
-			C001125.this.setCallBackView.showTextOne("Processing...");
-			C001125.this.setCallBackView.showLoader();			
+			C001125.this.loaderDialog = new LoaderDialog(C001125.this);
+			C001125.this.loaderDialog.showTextOne("Processing...");
+			C001125.this.loaderDialog.showLoader();			
 		}
 		
 		@Override
@@ -281,8 +281,8 @@ public class C001125 extends Activity {
 				C001125.this.showInterstitial();
 			/*--------------------dismiss loader----------------------------------------------*/
 
-				if(C001125.this.setCallBackView != null){
-					C001125.this.setCallBackView.dismissLoader();				
+				if(C001125.this.loaderDialog != null){
+					C001125.this.loaderDialog.dismissLoader();				
 				}
 			} catch (Exception e) {
 			}
@@ -290,7 +290,7 @@ public class C001125 extends Activity {
 
 		@Override
 		protected void onCancelled() {
-			C001125.this.setCallBackView.dismissLoader();
+			C001125.this.loaderDialog.dismissLoader();
 			Toast.makeText(C001125.this.getApplicationContext(), "Video could not be saved", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -348,8 +348,8 @@ public class C001125 extends Activity {
 		boolSong9 = false;
 		bool5 = false;
 			
-		if(mp4Files != null){
-			mp4Files.stop();
+		if(videoPlayer != null){
+			videoPlayer.stop();
 		}
 		
 		// The overlay is centred. With a 480-wide video and a 400-wide overlay, x = (480 - 400) /
@@ -369,23 +369,23 @@ public class C001125 extends Activity {
 	private void videoThemes() {
 
 		bool6 = true;
-		imgTextName11 = (ImageView) findViewById(R.id.playMp4Theme);
-		imgTextName11.getLayoutParams().height = VideoMakerApp.video_buffer;
-		imgTextName11.getLayoutParams().width = VideoMakerApp.video_buffer;
+		themePreview = (ImageView) findViewById(R.id.playMp4Theme);
+		themePreview.getLayoutParams().height = VideoMakerApp.video_buffer;
+		themePreview.getLayoutParams().width = VideoMakerApp.video_buffer;
 		Bitmap bii = BitmapFactory.decodeFile(effectFileName);
-		imgTextName11.setImageBitmap(bii);
+		themePreview.setImageBitmap(bii);
 		
-		mp4Files = (VideoPlayerView) findViewById(R.id.playMp4Video);
+		videoPlayer = (VideoPlayerView) findViewById(R.id.playMp4Video);
 		
-		mp4Files.setFiles(C001125.this);
-		mp4Files.playOrNot2(true);
-		mp4Files.setKeepScreenOn(true);
-		mp4Files.reset();
+		videoPlayer.setFiles(C001125.this);
+		videoPlayer.playOrNot2(true);
+		videoPlayer.setKeepScreenOn(true);
+		videoPlayer.reset();
 		VideoMakerApp.video_address = strFile2;
 
 		Uri video = Uri.parse(VideoMakerApp.video_address);
 		try {
-			mp4Files.setVideoURI(video);
+			videoPlayer.setVideoURI(video);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -475,8 +475,8 @@ public class C001125 extends Activity {
 		String command1 = "-y -i " + pathStr + " -i "+ strMp3 + " -c:v copy -c:a aac -strict experimental -map 0:v:0 -map 1:a:0 -shortest "+ strFile2;
 		String[] command = command1.split(" ");
 				
-		if (mp4Files != null) {
-			mp4Files.stop();
+		if (videoPlayer != null) {
+			videoPlayer.stop();
 			}
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);
@@ -548,8 +548,8 @@ public class C001125 extends Activity {
 		}
 		
 		
-		if (mp4Files != null) {
-			mp4Files.stop();
+		if (videoPlayer != null) {
+			videoPlayer.stop();
 		}
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);
@@ -675,21 +675,21 @@ public class C001125 extends Activity {
 			@Override
 			public void onProgress(String message) {
 				Log.d(C001125.songNames,("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
-				C001125.this.setCallBackView.showTextTwo("\n"+ message);
+				C001125.this.loaderDialog.showTextTwo("\n"+ message);
 			}
 
 			@Override
 			public void onStart() {
 				Log.d(C001125.songNames, ("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
-				C001125.this.setCallBackView = new LoaderDialog(C001125.this);
-				C001125.this.setCallBackView.showTextOne("Processing...");
-				C001125.this.setCallBackView.showLoader();				
+				C001125.this.loaderDialog = new LoaderDialog(C001125.this);
+				C001125.this.loaderDialog.showTextOne("Processing...");
+				C001125.this.loaderDialog.showLoader();				
 			}
 
 			@Override
 			public void onFinish() {
 				Log.d(C001125.songNames, ("Finished command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
-				C001125.this.setCallBackView.dismissLoader();				
+				C001125.this.loaderDialog.dismissLoader();				
 			}
 		});
 	}
@@ -752,8 +752,8 @@ public class C001125 extends Activity {
 
 	private void introComponats() {
 
-		setCallBackView = new LoaderDialog(C001125.this);
-		setCallBackView.showTextOne("Processing...");
+		loaderDialog = new LoaderDialog(C001125.this);
+		loaderDialog.showTextOne("Processing...");
 
 	}
 	
@@ -842,11 +842,11 @@ public class C001125 extends Activity {
 		if (mAdView != null) {
 			mAdView.resume();
 		}
-		if (mAdViewnative1 != null) {
-			mAdViewnative1.resume();
+		if (mSpeedAdView != null) {
+			mSpeedAdView.resume();
 		}
-		if (mAdViewnative2 != null) {
-			mAdViewnative2.resume();
+		if (mMusicAdView != null) {
+			mMusicAdView.resume();
 		}
 	}
 
@@ -957,12 +957,12 @@ public class C001125 extends Activity {
 			introComponats();
 			horizontalView = (HorizontalScrollView) findViewById(R.id.playMp4hsc);
 			dbHelper = new VideoDatabase(this);
-			button2 = (Button) findViewById(R.id.playMp4AddAudio);
-			button1 = (Button) findViewById(R.id.playMp4AddTheme);
-			button3 = (Button) findViewById(R.id.playMp4AddTime);
-			button4 = (Button) findViewById(R.id.playMp4Saved);
+			musicButton = (Button) findViewById(R.id.playMp4AddAudio);
+			themeButton = (Button) findViewById(R.id.playMp4AddTheme);
+			speedButton = (Button) findViewById(R.id.playMp4AddTime);
+			saveButton = (Button) findViewById(R.id.playMp4Saved);
 
-			button4.setOnClickListener(new View.OnClickListener() {
+			saveButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 
@@ -975,7 +975,7 @@ public class C001125 extends Activity {
 					}
 				}
 			});
-			button3.setOnClickListener(new View.OnClickListener() {
+			speedButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialogBox = new Dialog(C001125.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -985,16 +985,16 @@ public class C001125 extends Activity {
 					try {
 						if (MakerApplication
 								.isNetworkConnected(getApplicationContext())) {
-							mAdViewnative1 = (NativeExpressAdView) dialogBox
+							mSpeedAdView = (NativeExpressAdView) dialogBox
 									.findViewById(R.id.adView);
-							mAdViewnative1
+							mSpeedAdView
 									.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 						} else {
-							mAdViewnative1 = (NativeExpressAdView) dialogBox
+							mSpeedAdView = (NativeExpressAdView) dialogBox
 									.findViewById(R.id.adView);
 							// Offline, the native ad is collapsed to zero height rather than
 							// removed.
-							mAdViewnative1.getLayoutParams().height = 0;
+							mSpeedAdView.getLayoutParams().height = 0;
 						}
 					} catch (Exception e) {
 						
@@ -1009,21 +1009,21 @@ public class C001125 extends Activity {
 						}
 					});
 
-					textTime1 = (TextView) dialogBox.findViewById(R.id.time1);
-					textTime2 = (TextView) dialogBox.findViewById(R.id.time2);
-					textTime3 = (TextView) dialogBox.findViewById(R.id.time3);
-					textTime4 = (TextView) dialogBox.findViewById(R.id.time4);
-					textTime5 = (TextView) dialogBox.findViewById(R.id.time5);
-					textTime6 = (TextView) dialogBox.findViewById(R.id.time6);
-					textTime7 = (TextView) dialogBox.findViewById(R.id.time7);
-					textTime8 = (TextView) dialogBox.findViewById(R.id.textviewmusic8);
-					textTime9 = (TextView) dialogBox.findViewById(R.id.textviewmusic9);
-					textTime10 = (TextView) dialogBox.findViewById(R.id.textviewmusic10);
+					speedOption1 = (TextView) dialogBox.findViewById(R.id.time1);
+					speedOption2 = (TextView) dialogBox.findViewById(R.id.time2);
+					speedOption3 = (TextView) dialogBox.findViewById(R.id.time3);
+					speedOption4 = (TextView) dialogBox.findViewById(R.id.time4);
+					speedOption5 = (TextView) dialogBox.findViewById(R.id.time5);
+					speedOption6 = (TextView) dialogBox.findViewById(R.id.time6);
+					speedOption7 = (TextView) dialogBox.findViewById(R.id.time7);
+					speedOption8 = (TextView) dialogBox.findViewById(R.id.textviewmusic8);
+					speedOption9 = (TextView) dialogBox.findViewById(R.id.textviewmusic9);
+					speedOption10 = (TextView) dialogBox.findViewById(R.id.textviewmusic10);
 
 					// Each speed choice sets the setpts factor fPath1/fPath2 and the output rate
 					// fPath2 before calling videoNameBuild. Here 1/10 gives ten times faster at 10
 					// fps.
-					textTime1.setOnClickListener(new View.OnClickListener() {
+					speedOption1.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1032,7 +1032,7 @@ public class C001125 extends Activity {
 							videoNameBuild(2.0);
 						}
 					});
-					textTime2.setOnClickListener(new View.OnClickListener() {
+					speedOption2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1041,7 +1041,7 @@ public class C001125 extends Activity {
 							videoNameBuild(0.16);
 						}
 					});
-					textTime3.setOnClickListener(new View.OnClickListener() {
+					speedOption3.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1050,7 +1050,7 @@ public class C001125 extends Activity {
 							videoNameBuild(0.2);
 						}
 					});
-					textTime4.setOnClickListener(new View.OnClickListener() {
+					speedOption4.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1059,7 +1059,7 @@ public class C001125 extends Activity {
 							videoNameBuild(0.3);
 						}
 					});
-					textTime5.setOnClickListener(new View.OnClickListener() {
+					speedOption5.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1069,7 +1069,7 @@ public class C001125 extends Activity {
 							videoNameBuild(0.4);
 						}
 					});
-					textTime6.setOnClickListener(new View.OnClickListener() {
+					speedOption6.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1078,7 +1078,7 @@ public class C001125 extends Activity {
 							videoNameBuild(0.5);
 						}
 					});
-					textTime7.setOnClickListener(new View.OnClickListener() {
+					speedOption7.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1087,7 +1087,7 @@ public class C001125 extends Activity {
 							videoNameBuild(0.6);
 						}
 					});
-					textTime8.setOnClickListener(new View.OnClickListener() {
+					speedOption8.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1096,7 +1096,7 @@ public class C001125 extends Activity {
 							videoNameBuild(0.7);
 						}
 					});
-					textTime9.setOnClickListener(new View.OnClickListener() {
+					speedOption9.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1105,7 +1105,7 @@ public class C001125 extends Activity {
 							videoNameBuild(0.8);
 						}
 					});
-					textTime10.setOnClickListener(new View.OnClickListener() {
+					speedOption10.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1118,7 +1118,7 @@ public class C001125 extends Activity {
 					dialogBox.show();
 				}
 			});
-			button1.setOnClickListener(new View.OnClickListener() {
+			themeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				@SuppressLint("NewApi")
 				public void onClick(View v) {
@@ -1131,99 +1131,99 @@ public class C001125 extends Activity {
 				}
 			});
 
-			imgTextName1 = (ImageView) findViewById(R.id.playMp4Theme1);
-			imgTextName2 = (ImageView) findViewById(R.id.playMp4Theme2);
-			imgTextName3 = (ImageView) findViewById(R.id.playMp4Theme3);
-			imgTextName4 = (ImageView) findViewById(R.id.playMp4Theme4);
-			imgTextName5 = (ImageView) findViewById(R.id.playMp4Theme5);
-			imgTextName6 = (ImageView) findViewById(R.id.playMp4Theme6);
-			imgTextName7 = (ImageView) findViewById(R.id.playMp4Theme7);
-			imgTextName8 = (ImageView) findViewById(R.id.playMp4Theme8);
-			imgTextName9 = (ImageView) findViewById(R.id.playMp4Theme9);
-			imgTextName10 = (ImageView) findViewById(R.id.playMp4Theme10);
+			themeImage1 = (ImageView) findViewById(R.id.playMp4Theme1);
+			themeImage2 = (ImageView) findViewById(R.id.playMp4Theme2);
+			themeImage3 = (ImageView) findViewById(R.id.playMp4Theme3);
+			themeImage4 = (ImageView) findViewById(R.id.playMp4Theme4);
+			themeImage5 = (ImageView) findViewById(R.id.playMp4Theme5);
+			themeImage6 = (ImageView) findViewById(R.id.playMp4Theme6);
+			themeImage7 = (ImageView) findViewById(R.id.playMp4Theme7);
+			themeImage8 = (ImageView) findViewById(R.id.playMp4Theme8);
+			themeImage9 = (ImageView) findViewById(R.id.playMp4Theme9);
+			themeImage10 = (ImageView) findViewById(R.id.playMp4Theme10);
 
-			imgTextName1.setOnClickListener(new View.OnClickListener() {
+			themeImage1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// counts holds the chosen theme's position, 0 to 9.
+					// themePosition holds the chosen theme's position, 0 to 9.
 					new ThemeFiles(R.drawable.video_theme_1).execute();
-					counts = 0;
+					themePosition = 0;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			imgTextName2.setOnClickListener(new View.OnClickListener() {
+			themeImage2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					new ThemeFiles(R.drawable.video_theme_2).execute();
-					counts = 1;
+					themePosition = 1;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			imgTextName3.setOnClickListener(new View.OnClickListener() {
+			themeImage3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					new ThemeFiles(R.drawable.video_theme_3).execute();
-					counts = 2;
+					themePosition = 2;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			imgTextName4.setOnClickListener(new View.OnClickListener() {
+			themeImage4.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					new ThemeFiles(R.drawable.video_theme_4).execute();
-					counts = 3;
+					themePosition = 3;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			imgTextName5.setOnClickListener(new View.OnClickListener() {
+			themeImage5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					new ThemeFiles(R.drawable.video_theme_5).execute();
-					counts = 4;
+					themePosition = 4;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			imgTextName6.setOnClickListener(new View.OnClickListener() {
+			themeImage6.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					new ThemeFiles(R.drawable.video_theme_6).execute();
-					counts = 5;
+					themePosition = 5;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			imgTextName7.setOnClickListener(new View.OnClickListener() {
+			themeImage7.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					new ThemeFiles(R.drawable.video_theme_7).execute();
-					counts = 6;
+					themePosition = 6;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			imgTextName8.setOnClickListener(new View.OnClickListener() {
+			themeImage8.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					new ThemeFiles(R.drawable.video_theme_8).execute();
-					counts = 7;
+					themePosition = 7;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			imgTextName9.setOnClickListener(new View.OnClickListener() {
+			themeImage9.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					new ThemeFiles(R.drawable.video_theme_9).execute();
-					counts = 8;
+					themePosition = 8;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			imgTextName10.setOnClickListener(new View.OnClickListener() {
+			themeImage10.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					new ThemeFiles(R.drawable.video_theme_10).execute();
-					counts = 9;
+					themePosition = 9;
 					horizontalView.setVisibility(View.GONE);
 				}
 			});
-			button2.setOnClickListener(new View.OnClickListener() {
+			musicButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialogBox = new Dialog(C001125.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -1233,19 +1233,19 @@ public class C001125 extends Activity {
 
 					try {
 						if (MakerApplication.isNetworkConnected(getApplicationContext())) {
-							mAdViewnative2 = (NativeExpressAdView) dialogBox
+							mMusicAdView = (NativeExpressAdView) dialogBox
 									.findViewById(R.id.adView);
-							mAdViewnative2
+							mMusicAdView
 									.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 						} else {
-							mAdViewnative2 = (NativeExpressAdView) dialogBox
+							mMusicAdView = (NativeExpressAdView) dialogBox
 									.findViewById(R.id.adView);
-							mAdViewnative2.getLayoutParams().height = 0;
+							mMusicAdView.getLayoutParams().height = 0;
 						}
 					} catch (Exception e) {
 					}
 
-					lvSOng = (ListView) dialogBox
+					songListView = (ListView) dialogBox
 							.findViewById(R.id.selectSongLV);
 					ImageView img = (ImageView) dialogBox
 							.findViewById(R.id.timeImg);
@@ -1255,21 +1255,21 @@ public class C001125 extends Activity {
 							dialogBox.dismiss();
 						}
 					});
-					// A null cursor leaves aListSong as it was.
+					// A null cursor leaves songs as it was.
 					Cursor songCursor = getAllDataFromPointer(C001125.this);
 					if (songCursor != null) {
 						VideoPathCache.songTitles.clear();
 						VideoPathCache.songPaths.clear();
 						while (songCursor.moveToNext()) {
-							aListSong.add(new VideoPathCache(songCursor));
+							songs.add(new VideoPathCache(songCursor));
 						}
 						songCursor.close();
 					}
 
-					lvSOng.invalidate();
+					songListView.invalidate();
 					new SongListAdapter().notifyDataSetChanged();
-					lvSOng.setAdapter(new SongListAdapter(C001125.this,VideoPathCache.songTitles,VideoPathCache.songPaths));
-					lvSOng.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					songListView.setAdapter(new SongListAdapter(C001125.this,VideoPathCache.songTitles,VideoPathCache.songPaths));
+					songListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> arg,View vTemp, int ipos, long lpos) {
 							
@@ -1338,11 +1338,11 @@ public class C001125 extends Activity {
 		if (mAdView != null) {
 			mAdView.destroy();
 		}
-		if (mAdViewnative1 != null) {
-			mAdViewnative1.destroy();
+		if (mSpeedAdView != null) {
+			mSpeedAdView.destroy();
 		}
-		if (mAdViewnative2 != null) {
-			mAdViewnative2.destroy();
+		if (mMusicAdView != null) {
+			mMusicAdView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -1352,11 +1352,11 @@ public class C001125 extends Activity {
 		if (mAdView != null) {
 			mAdView.pause();
 		}
-		if (mAdViewnative1 != null) {
-			mAdViewnative1.pause();
+		if (mSpeedAdView != null) {
+			mSpeedAdView.pause();
 		}
-		if (mAdViewnative2 != null) {
-			mAdViewnative2.pause();
+		if (mMusicAdView != null) {
+			mMusicAdView.pause();
 		}
 		super.onPause();
 	}
@@ -1379,28 +1379,28 @@ public class C001125 extends Activity {
 
 		@Override
 		public void onStart() {
-			C001125.this.setCallBackView = new LoaderDialog(C001125.this);
-			C001125.this.setCallBackView.showTextOne("Processing...");
-			C001125.this.setCallBackView.showLoader();			
+			C001125.this.loaderDialog = new LoaderDialog(C001125.this);
+			C001125.this.loaderDialog.showTextOne("Processing...");
+			C001125.this.loaderDialog.showLoader();			
 		}
 
 		@Override
 		public void onFinish() {
 			if (indexFiles != arrayListView.size()) {
 				// The next command's onStart shows a loader of its own.
-				setCallBackView.dismissLoader();
+				loaderDialog.dismissLoader();
 				runAllLibFiles(indexFiles, arrayListView, fileNames);
-			} else if (setCallBackView != null) {
-				setCallBackView.dismissLoader();
-				mp4Files = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
-				mp4Files.setFiles(C001125.this);
-				mp4Files.playOrNot2(true);
-				mp4Files.setKeepScreenOn(true);
-				mp4Files.reset();
+			} else if (loaderDialog != null) {
+				loaderDialog.dismissLoader();
+				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
+				videoPlayer.setFiles(C001125.this);
+				videoPlayer.playOrNot2(true);
+				videoPlayer.setKeepScreenOn(true);
+				videoPlayer.reset();
 				VideoMakerApp.video_address = strFile2;
 				Uri video = Uri.parse(VideoMakerApp.video_address);
 				try {
-					mp4Files.setVideoURI(video);
+					videoPlayer.setVideoURI(video);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1415,7 +1415,7 @@ public class C001125 extends Activity {
 		@Override
 		public void onProgress(String message) {
 			Log.d("TAG", "Process command : ffmpeg " + message);
-			setCallBackView.showTextTwo("\n"+message);
+			loaderDialog.showTextTwo("\n"+message);
 		}
 
 		@Override
@@ -1435,24 +1435,24 @@ public class C001125 extends Activity {
 
 		@Override
 		public void onStart() {
-			setCallBackView = new LoaderDialog(C001125.this);
-			setCallBackView.showTextOne("Processing...");
-			setCallBackView.showLoader();			
+			loaderDialog = new LoaderDialog(C001125.this);
+			loaderDialog.showTextOne("Processing...");
+			loaderDialog.showLoader();			
 		}
 
 		@Override
 		public void onFinish() {
-			if (setCallBackView != null) {
-				setCallBackView.dismissLoader();
-				mp4Files = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
-				mp4Files.setFiles(C001125.this);
-				mp4Files.playOrNot2(true);
-				mp4Files.setKeepScreenOn(true);
-				mp4Files.reset();
+			if (loaderDialog != null) {
+				loaderDialog.dismissLoader();
+				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
+				videoPlayer.setFiles(C001125.this);
+				videoPlayer.playOrNot2(true);
+				videoPlayer.setKeepScreenOn(true);
+				videoPlayer.reset();
 				VideoMakerApp.video_address = strFile2;
 				Uri video = Uri.parse(VideoMakerApp.video_address);
 				try {
-					mp4Files.setVideoURI(video);
+					videoPlayer.setVideoURI(video);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1471,7 +1471,7 @@ public class C001125 extends Activity {
 		@Override
 		public void onProgress(String message) {
 			Log.d("TAG", "Process command : ffmpeg " + message);
-			setCallBackView.showTextTwo("\n"+message);
+			loaderDialog.showTextTwo("\n"+message);
 		}
 
 		@Override
@@ -1493,17 +1493,17 @@ public class C001125 extends Activity {
 
 		@Override
 		public void onStart() {
-			setCallBackView = new LoaderDialog(C001125.this);
-			setCallBackView.showTextOne("Processing...");
-			setCallBackView.showLoader();			
+			loaderDialog = new LoaderDialog(C001125.this);
+			loaderDialog.showTextOne("Processing...");
+			loaderDialog.showLoader();			
 		}
 
 		@Override
 		public void onFinish() {
 			// onFinish follows failure as well as success; after a failure onFailure has told the
 			// user and the working folders stay as they are.
-			if (setCallBackView != null) {
-				setCallBackView.dismissLoader();
+			if (loaderDialog != null) {
+				loaderDialog.dismissLoader();
 				if (!failed)
 					new SavedVideoFilesDir(1).execute();
 				if(boolSong){
@@ -1520,7 +1520,7 @@ public class C001125 extends Activity {
 		@Override
 		public void onProgress(String message) {
 			Log.d("TAG", "Process command : ffmpeg " + message);
-			setCallBackView.showTextTwo("\n"+message);
+			loaderDialog.showTextTwo("\n"+message);
 		}
 
 		@Override
