@@ -57,7 +57,7 @@ import java.util.Date;
 import javax.inject.Inject;
 
 /**
- * Screen that turns the frames under dirAddress into Temp_Video/output.mp4 on create. It then lets
+ * Screen that turns the frames under framePattern into Temp_Video/output.mp4 on create. It then lets
  * the user add a song, change speed or pick a theme overlay before saving. Each step writes a
  * fixed file name in Temp_Video, and the flags below record which file holds the latest result.
  */
@@ -98,41 +98,41 @@ public class C001125 extends Activity {
 	private TextView speedOption8;
 	private TextView speedOption9;
 	private TextView speedOption10;
-	private boolean boolSong = true;
+	private boolean firstEditPending = true;
 	private Dialog dialogBox;
 	/**
-	 * fPath1 over fPath2 is the setpts factor used by videoNameBuild. The defaults 25/25 give a
-	 * factor of 1, so timing is unchanged.
+	 * setptsNumerator over setptsDenominator is the setpts factor used by videoNameBuild. The
+	 * defaults 25/25 give a factor of 1, so timing is unchanged.
 	 */
-	private int fPath1 = 25;
-	private int fPath2 = 25;
+	private int setptsNumerator = 25;
+	private int setptsDenominator = 25;
 	private String strFile;
 	private LoaderDialog loaderDialog;
-	private String strFile2;
+	private String latestVideoPath;
 	/**
 	 * Resolved once when the activity is constructed; every temp, music and saved path below
 	 * derives from it.
 	 */
-	private String addressFiles = Environment.getExternalStorageDirectory().getPath()+"/"+Global2.video_folderName;
-	private String videoPathAddress = addressFiles+"/Temp_Video/";
-	private String dirAddress = Global2.video_file_path1+"/MYFRAME%d.jpg";
-	private String effectFileName = Global2.video_file_path2+"/overlay.png";
+	private String appFolderPath = Environment.getExternalStorageDirectory().getPath()+"/"+Global2.video_folderName;
+	private String tempVideoDir = appFolderPath+"/Temp_Video/";
+	private String framePattern = Global2.video_file_path1+"/MYFRAME%d.jpg";
+	private String overlayPath = Global2.video_file_path2+"/overlay.png";
 	/**
-	 * boolSong9, bool4 and bool5 mark whether music.mp4, theme.mp4 or framerate.mp4 holds the
-	 * latest edit. Each step sets its own flag and clears the other two, so at most one is true,
-	 * and output.mp4 is used when none is.
+	 * musicIsLatest, themeIsLatest and framerateIsLatest mark whether music.mp4, theme.mp4 or
+	 * framerate.mp4 holds the latest edit. Each step sets its own flag and clears the other two, so
+	 * at most one is true, and output.mp4 is used when none is.
 	 */
-	private boolean boolSong9 = false;
-	private boolean bool4 = false;
-	private boolean bool5 = false;
+	private boolean musicIsLatest = false;
+	private boolean themeIsLatest = false;
+	private boolean framerateIsLatest = false;
 	private VideoPlayerView videoPlayer;
 	private VideoDatabase dbHelper;
-	private String strFileNames = "output";
+	private String lastEditName = "output";
 	/**
 	 * Set once a theme is previewed; from then on the save button burns the overlay in before
 	 * moving the file.
 	 */
-	private boolean bool6 = false;
+	private boolean themePreviewed = false;
 	private boolean boolSong2 = false;
 
 	/**
@@ -208,8 +208,8 @@ public class C001125 extends Activity {
 			
 			/*-------------------move the video file into the Video folder ----------------------------*/
 
-			File sourceFile = new File(C001125.this.strFile2);
-			File videoDir = new File(C001125.this.addressFiles+"/Video");
+			File sourceFile = new File(C001125.this.latestVideoPath);
+			File videoDir = new File(C001125.this.appFolderPath+"/Video");
 			try {
 				C001125.this.getFileFromSdCard(sourceFile, videoDir);
 			} catch (IOException e) {
@@ -221,7 +221,7 @@ public class C001125 extends Activity {
 			
 			/*----------------------delete added songs----------------------------------------*/
 
-			muiscDir = new File(C001125.this.addressFiles + "/music/");
+			muiscDir = new File(C001125.this.appFolderPath + "/music/");
 			// isDirectory() covers both a missing folder and a plain file. Only direct entries are
 			// deleted, and File.delete() leaves any non-empty subfolder in place.
 			if (muiscDir.isDirectory()) {
@@ -233,7 +233,7 @@ public class C001125 extends Activity {
 
 			/*----------------------delete bitmap files-------------------------------------*/
 
-			bitmapDir = new File(C001125.this.addressFiles +"/"+Global2.video_bitmaps+"/");
+			bitmapDir = new File(C001125.this.appFolderPath +"/"+Global2.video_bitmaps+"/");
 			if (bitmapDir.isDirectory()) {
 				bitmapList = bitmapDir.list();
 				for (i = 0; i < bitmapList.length; i++) {
@@ -243,7 +243,7 @@ public class C001125 extends Activity {
 
 			/*--------------------delete temp files--------------------------------------------*/
 
-			tempDir = new File(C001125.this.addressFiles + "/Temp_Video/");
+			tempDir = new File(C001125.this.appFolderPath + "/Temp_Video/");
 			if (tempDir.isDirectory()) {
 				tempList = tempDir.list();
 				for (i = 0; i < tempList.length; i++) {
@@ -300,12 +300,12 @@ public class C001125 extends Activity {
 	 * the numbering start at zero.
 	 */
 	private void photoToVideoMaker() {
-		File videoAddressDir = new File(videoPathAddress);
+		File videoAddressDir = new File(tempVideoDir);
 		if(!videoAddressDir.exists()){
 			videoAddressDir.mkdirs();
 		}
-		strFile2 = videoPathAddress+"output.mp4";
-		File file = new File(strFile2);
+		latestVideoPath = tempVideoDir+"output.mp4";
+		File file = new File(latestVideoPath);
 		if (file.isFile()) {
 			file.delete();
 		}
@@ -313,11 +313,11 @@ public class C001125 extends Activity {
 		// image becomes 5 × 25 = 125 frames; ten images give a 50-second video (an output -r 25
 		// would show the last image for one frame only). The command is split on single spaces,
 		// so no path in it may contain a space.
-		String command1 = "-y -framerate 1/5 -start_number 0 -i "+dirAddress+" -c:v libx264 -c:a copy -shortest -pix_fmt yuv420p -vf scale=480x480,fps=25 "+strFile2;
+		String command1 = "-y -framerate 1/5 -start_number 0 -i "+framePattern+" -c:v libx264 -c:a copy -shortest -pix_fmt yuv420p -vf scale=480x480,fps=25 "+latestVideoPath;
 		String[] command = command1.split(" ");
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);
-		runAllLibFiles(0, aList, strFile2);
+		runAllLibFiles(0, aList, latestVideoPath);
 
 	}
 	
@@ -326,27 +326,27 @@ public class C001125 extends Activity {
 	 * the result to the Video folder.
 	 */
 	private void savedVideoFinal() {
-		strFileNames = "theme";
-		File videoAddressDir = new File(videoPathAddress);
+		lastEditName = "theme";
+		File videoAddressDir = new File(tempVideoDir);
 		if(!videoAddressDir.exists()){
 			videoAddressDir.mkdirs();
 		}
-		strFile2 = videoPathAddress+"theme.mp4";
+		latestVideoPath = tempVideoDir+"theme.mp4";
 		
 		String pathStr;
 		// The flags are read before they are reset below; reversing the order would always pick
 		// output.mp4.
-		if(boolSong9){
-			pathStr = videoPathAddress+"music.mp4";
-		}else if(bool5){
-			pathStr = videoPathAddress+"framerate.mp4";
+		if(musicIsLatest){
+			pathStr = tempVideoDir+"music.mp4";
+		}else if(framerateIsLatest){
+			pathStr = tempVideoDir+"framerate.mp4";
 		} else{
-			pathStr = videoPathAddress+"output.mp4";
+			pathStr = tempVideoDir+"output.mp4";
 		}
 		
-		bool4 = true;
-		boolSong9 = false;
-		bool5 = false;
+		themeIsLatest = true;
+		musicIsLatest = false;
+		framerateIsLatest = false;
 			
 		if(videoPlayer != null){
 			videoPlayer.stop();
@@ -354,25 +354,25 @@ public class C001125 extends Activity {
 		
 		// The overlay is centred. With a 480-wide video and a 400-wide overlay, x = (480 - 400) /
 		// 2 = 40.
-		String command1 = "-y -i "+pathStr+" -i "+effectFileName+" -filter_complex overlay=x=(main_w-overlay_w)/2:y=(main_h-overlay_h)/2 "+strFile2;
+		String command1 = "-y -i "+pathStr+" -i "+overlayPath+" -filter_complex overlay=x=(main_w-overlay_w)/2:y=(main_h-overlay_h)/2 "+latestVideoPath;
 		String[] command = command1.split(" ");
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);
 		
-		nameAllFileIndex(0, aList, strFile2);
+		nameAllFileIndex(0, aList, latestVideoPath);
 	}
 
 	/**
 	 * Preview of a chosen theme: the overlay image is sized to a square as wide as the display,
-	 * and the player reloads strFile2 unchanged underneath it.
+	 * and the player reloads latestVideoPath unchanged underneath it.
 	 */
 	private void videoThemes() {
 
-		bool6 = true;
+		themePreviewed = true;
 		themePreview = (ImageView) findViewById(R.id.playMp4Theme);
 		themePreview.getLayoutParams().height = VideoMakerApp.video_buffer;
 		themePreview.getLayoutParams().width = VideoMakerApp.video_buffer;
-		Bitmap bii = BitmapFactory.decodeFile(effectFileName);
+		Bitmap bii = BitmapFactory.decodeFile(overlayPath);
 		themePreview.setImageBitmap(bii);
 		
 		videoPlayer = (VideoPlayerView) findViewById(R.id.playMp4Video);
@@ -381,7 +381,7 @@ public class C001125 extends Activity {
 		videoPlayer.playOrNot2(true);
 		videoPlayer.setKeepScreenOn(true);
 		videoPlayer.reset();
-		VideoMakerApp.video_address = strFile2;
+		VideoMakerApp.video_address = latestVideoPath;
 
 		Uri video = Uri.parse(VideoMakerApp.video_address);
 		try {
@@ -397,10 +397,10 @@ public class C001125 extends Activity {
 	 * it also queues a mux of that song into framerate2.mp4.
 	 */
 	public void diffreanceBetweenTime(float time) {
-		String dirAddressStr = dirAddress;
-		String strMusic = videoPathAddress+ "music.mp4";
-		String strMp3 = addressFiles + "/music/"+Global2.video_songname;
-		String strVideo = videoPathAddress+ "framerate2.mp4";
+		String dirAddressStr = framePattern;
+		String strMusic = tempVideoDir+ "music.mp4";
+		String strMp3 = appFolderPath + "/music/"+Global2.video_songname;
+		String strVideo = tempVideoDir+ "framerate2.mp4";
 		// A float prints with a decimal point, so time 2 gives "-framerate 1/2.0".
 		String command1 = "-framerate 1/" + time+ " -start_number 0 -i " + dirAddressStr+ " -c:v libx264 -r 20 -pix_fmt yuv420p -vf scale=480x480 " + strMusic;
 		String[] command = command1.split(" ");
@@ -447,32 +447,32 @@ public class C001125 extends Activity {
 	 * Muxes the copied song into the latest edit as music.mp4.
 	 */
 	private void insertmp3file() {
-		strFileNames = "music";
-		File videoAddressDir = new File(videoPathAddress);
+		lastEditName = "music";
+		File videoAddressDir = new File(tempVideoDir);
 		if (!videoAddressDir.exists()) {
 			videoAddressDir.mkdirs();
 		}
-		strFile2 = videoPathAddress+"music.mp4";
-		String strMp3 = addressFiles+ "/music/"+Global2.video_songname;
+		latestVideoPath = tempVideoDir+"music.mp4";
+		String strMp3 = appFolderPath+ "/music/"+Global2.video_songname;
 		
 		String pathStr;
 		
-		if(bool4){
-			pathStr = videoPathAddress+"theme.mp4";
-		}else if(bool5){
-			pathStr = videoPathAddress+"framerate.mp4";
+		if(themeIsLatest){
+			pathStr = tempVideoDir+"theme.mp4";
+		}else if(framerateIsLatest){
+			pathStr = tempVideoDir+"framerate.mp4";
 		} else{
-			pathStr = videoPathAddress+"output.mp4";
+			pathStr = tempVideoDir+"output.mp4";
 		}
 		
-		bool4 = false;
-		boolSong9 = true;
-		bool5 = false;
+		themeIsLatest = false;
+		musicIsLatest = true;
+		framerateIsLatest = false;
 				
 		// -map 0:v:0 keeps only the first input's video and -map 1:a:0 only the song's audio,
 		// dropping any audio already in the video. -shortest ends at the shorter stream, and -c:v
 		// copy avoids re-encoding.
-		String command1 = "-y -i " + pathStr + " -i "+ strMp3 + " -c:v copy -c:a aac -strict experimental -map 0:v:0 -map 1:a:0 -shortest "+ strFile2;
+		String command1 = "-y -i " + pathStr + " -i "+ strMp3 + " -c:v copy -c:a aac -strict experimental -map 0:v:0 -map 1:a:0 -shortest "+ latestVideoPath;
 		String[] command = command1.split(" ");
 				
 		if (videoPlayer != null) {
@@ -480,70 +480,71 @@ public class C001125 extends Activity {
 			}
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);
-		runAllMusicFile(0, aList, strFile2);
+		runAllMusicFile(0, aList, latestVideoPath);
 
 	}
 
 	/**
 	 * Re-times the latest edit into framerate.mp4. The time argument is not read; speed comes from
-	 * fPath1 and fPath2, which the caller sets first.
+	 * setptsNumerator and setptsDenominator, which the caller sets first.
 	 */
 	private void videoNameBuild(double time) {
-		File videoAddressDir = new File(videoPathAddress);
+		File videoAddressDir = new File(tempVideoDir);
 		if (!videoAddressDir.exists()) {
 			videoAddressDir.mkdirs();
 		}
-		String strMp3 = addressFiles + "/music/"+ Global2.video_songname;
+		String strMp3 = appFolderPath + "/music/"+ Global2.video_songname;
 		
-		String strVideo = videoPathAddress+ "framerate.mp4";
+		String strVideo = tempVideoDir+ "framerate.mp4";
 		// Deleted up front because it is both the output and, on a repeated speed change, the file
-		// bool5 points at.
+		// framerateIsLatest points at.
 		File framerateFile = new File(strVideo);
 		if (framerateFile.isFile()) {
 			framerateFile.delete();
 		}
 		
-		strFile2 = videoPathAddress+ "framerate.mp4";
+		latestVideoPath = tempVideoDir+ "framerate.mp4";
 		
 		String pathStr = null;
 		
-		if(bool4){
-			pathStr = videoPathAddress+"theme.mp4";
-		}else if(boolSong9){
-			pathStr = videoPathAddress+"music.mp4";
-		}else if(bool5){
+		if(themeIsLatest){
+			pathStr = tempVideoDir+"theme.mp4";
+		}else if(musicIsLatest){
+			pathStr = tempVideoDir+"music.mp4";
+		}else if(framerateIsLatest){
 			// When framerate.mp4 is the latest result it cannot be the input, since it was just
-			// deleted. The file named by strFileNames is re-timed instead. That name is "output",
+			// deleted. The file named by lastEditName is re-timed instead. That name is "output",
 			// "theme" or "music" in this class; any other value leaves pathStr null.
-			if(strFileNames.equalsIgnoreCase("output")){
-				pathStr = videoPathAddress+"output.mp4";				
-			}else if(strFileNames.equalsIgnoreCase("theme")){
-				pathStr = videoPathAddress+"theme.mp4";				
-			}else if(strFileNames.equalsIgnoreCase("music")){
-				pathStr = videoPathAddress+"music.mp4";				
+			if(lastEditName.equalsIgnoreCase("output")){
+				pathStr = tempVideoDir+"output.mp4";				
+			}else if(lastEditName.equalsIgnoreCase("theme")){
+				pathStr = tempVideoDir+"theme.mp4";				
+			}else if(lastEditName.equalsIgnoreCase("music")){
+				pathStr = tempVideoDir+"music.mp4";				
 			}
 		} else{
-			pathStr = videoPathAddress+"output.mp4";
+			pathStr = tempVideoDir+"output.mp4";
 		}
 		
-		String framerateStr = videoPathAddress+ "framerate.mp4";
+		String framerateStr = tempVideoDir+ "framerate.mp4";
 		
-		bool4 = false;
-		boolSong9 = false;
-		bool5 = true;
+		themeIsLatest = false;
+		musicIsLatest = false;
+		framerateIsLatest = true;
 		
 		String[] command;
 		// Only the filtered video [v] is mapped, so after a song was added its audio must be taken
 		// again from the song file.
-		if(strFileNames.equalsIgnoreCase("music")){
+		if(lastEditName.equalsIgnoreCase("music")){
 			System.out.println("music file mp4 - "+pathStr);
-			// setpts multiplies timestamps by fPath1/fPath2, so 1/10 plays ten times faster and
-			// 1/2 twice as fast. fps=fPath2 sets the output rate, e.g. 10 fps.
-			String command1 = "-y -i "+pathStr + " -i " + strMp3 + " -filter_complex [0:v]setpts="+fPath1+"/"+fPath2+"*PTS,fps="+fPath2+"[v] -map [v] -c:a aac -strict experimental -map 1:a:0 -shortest " +framerateStr;
+			// setpts multiplies timestamps by setptsNumerator/setptsDenominator, so 1/10 plays ten
+			// times faster and 1/2 twice as fast. fps=setptsDenominator sets the output rate, e.g.
+			// 10 fps.
+			String command1 = "-y -i "+pathStr + " -i " + strMp3 + " -filter_complex [0:v]setpts="+setptsNumerator+"/"+setptsDenominator+"*PTS,fps="+setptsDenominator+"[v] -map [v] -c:a aac -strict experimental -map 1:a:0 -shortest " +framerateStr;
 			command = command1.split(" ");
 		}else{
 			System.out.println("music file mp4 - "+pathStr);
-			String command1 = "-y -i "+pathStr + " -filter_complex [0:v]setpts="+fPath1+"/"+fPath2+"*PTS,fps="+fPath2+"[v]" + " -map [v] "+ framerateStr;
+			String command1 = "-y -i "+pathStr + " -filter_complex [0:v]setpts="+setptsNumerator+"/"+setptsDenominator+"*PTS,fps="+setptsDenominator+"[v]" + " -map [v] "+ framerateStr;
 			command = command1.split(" ");
 		}
 		
@@ -556,9 +557,9 @@ public class C001125 extends Activity {
 		
 		runAllMusicFile(0, aList, strVideo);
 		
-		// Leaves the factor at fPath2/fPath2 = 1 for any later call that does not set fPath1
-		// again; the speed buttons always set both.
-		fPath1 = fPath2;
+		// Leaves the factor at setptsDenominator/setptsDenominator = 1 for any later call that does
+		// not set setptsNumerator again; the speed buttons always set both.
+		setptsNumerator = setptsDenominator;
 	}
 
 	/**
@@ -578,7 +579,7 @@ public class C001125 extends Activity {
 
 	/**
 	 * Same as nameAllFileIndex, but reports through ProgressAddMp3, which runs the rest of the
-	 * list and then reloads the player with strFile2.
+	 * list and then reloads the player with latestVideoPath.
 	 */
 	private void runAllLibFiles(int options, final ArrayList<String[]> aList1, String strVideo) {
 		int index = options+1;
@@ -728,7 +729,7 @@ public class C001125 extends Activity {
 		String strFile = strFIleName+".mp4";
 		File targetFile = new File(targetDir, strFile);
 		// Set before the copy, so it names the target even when the copy throws.
-		VideoMakerApp.video_address = addressFiles+"/Video/" + strFile;
+		VideoMakerApp.video_address = appFolderPath+"/Video/" + strFile;
 		
 		FileChannel outChannel = null;
 		FileChannel inChannel = null;
@@ -967,8 +968,8 @@ public class C001125 extends Activity {
 				public void onClick(View view) {
 
 					// With a theme previewed, the overlay is burned in first and Async_Theme1 then
-					// starts SavedVideoFilesDir. Otherwise the latest strFile2 is moved as is.
-					if(bool6){
+					// starts SavedVideoFilesDir. Otherwise latestVideoPath is moved as is.
+					if(themePreviewed){
 						savedVideoFinal();				
 					}else{
 						new SavedVideoFilesDir(1).execute();
@@ -1020,15 +1021,15 @@ public class C001125 extends Activity {
 					speedOption9 = (TextView) dialogBox.findViewById(R.id.textviewmusic9);
 					speedOption10 = (TextView) dialogBox.findViewById(R.id.textviewmusic10);
 
-					// Each speed choice sets the setpts factor fPath1/fPath2 and the output rate
-					// fPath2 before calling videoNameBuild. Here 1/10 gives ten times faster at 10
-					// fps.
+					// Each speed choice sets the setpts factor setptsNumerator/setptsDenominator and
+					// the output rate setptsDenominator before calling videoNameBuild. Here 1/10
+					// gives ten times faster at 10 fps.
 					speedOption1.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
-							fPath1 = 1;
-							fPath2 = 10;
+							setptsNumerator = 1;
+							setptsDenominator = 10;
 							videoNameBuild(2.0);
 						}
 					});
@@ -1036,8 +1037,8 @@ public class C001125 extends Activity {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
-							fPath1 = 2;
-							fPath2 = 10;
+							setptsNumerator = 2;
+							setptsDenominator = 10;
 							videoNameBuild(0.16);
 						}
 					});
@@ -1045,8 +1046,8 @@ public class C001125 extends Activity {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
-							fPath1 = 3;
-							fPath2 = 10;
+							setptsNumerator = 3;
+							setptsDenominator = 10;
 							videoNameBuild(0.2);
 						}
 					});
@@ -1054,8 +1055,8 @@ public class C001125 extends Activity {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
-							fPath1 = 4;
-							fPath2 = 10;
+							setptsNumerator = 4;
+							setptsDenominator = 10;
 							videoNameBuild(0.3);
 						}
 					});
@@ -1064,8 +1065,8 @@ public class C001125 extends Activity {
 						public void onClick(View view) {
 							dialogBox.dismiss();
 							// 1/2 gives twice as fast at 2 fps.
-							fPath1 = 1;
-							fPath2 = 2;
+							setptsNumerator = 1;
+							setptsDenominator = 2;
 							videoNameBuild(0.4);
 						}
 					});
@@ -1073,8 +1074,8 @@ public class C001125 extends Activity {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
-							fPath1 = 6;
-							fPath2 = 10;
+							setptsNumerator = 6;
+							setptsDenominator = 10;
 							videoNameBuild(0.5);
 						}
 					});
@@ -1082,8 +1083,8 @@ public class C001125 extends Activity {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
-							fPath1 = 7;
-							fPath2 = 10;
+							setptsNumerator = 7;
+							setptsDenominator = 10;
 							videoNameBuild(0.6);
 						}
 					});
@@ -1091,8 +1092,8 @@ public class C001125 extends Activity {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
-							fPath1 = 8;
-							fPath2 = 10;
+							setptsNumerator = 8;
+							setptsDenominator = 10;
 							videoNameBuild(0.7);
 						}
 					});
@@ -1100,8 +1101,8 @@ public class C001125 extends Activity {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
-							fPath1 = 9;
-							fPath2 = 10;
+							setptsNumerator = 9;
+							setptsDenominator = 10;
 							videoNameBuild(0.8);
 						}
 					});
@@ -1110,8 +1111,8 @@ public class C001125 extends Activity {
 						public void onClick(View view) {
 							dialogBox.dismiss();
 							// 1/1 keeps the original timing at 1 fps.
-							fPath1 = 1;
-							fPath2 = 1;
+							setptsNumerator = 1;
+							setptsDenominator = 1;
 							videoNameBuild(0.9);
 						}
 					});
@@ -1363,7 +1364,7 @@ public class C001125 extends Activity {
 
 	/**
 	 * Runs a list of commands in order. indexFiles is the next index, and onFinish starts that
-	 * command until indexFiles equals the list size, then reloads the player with strFile2.
+	 * command until indexFiles equals the list size, then reloads the player with latestVideoPath.
 	 */
 	class ProgressAddMp3 extends ExecuteBinaryResponseHandler {
 
@@ -1397,7 +1398,7 @@ public class C001125 extends Activity {
 				videoPlayer.playOrNot2(true);
 				videoPlayer.setKeepScreenOn(true);
 				videoPlayer.reset();
-				VideoMakerApp.video_address = strFile2;
+				VideoMakerApp.video_address = latestVideoPath;
 				Uri video = Uri.parse(VideoMakerApp.video_address);
 				try {
 					videoPlayer.setVideoURI(video);
@@ -1426,7 +1427,7 @@ public class C001125 extends Activity {
 	
 	/**
 	 * Handler for a single command; the constructor arguments are not kept. On finish the player
-	 * reloads strFile2, the file the command wrote.
+	 * reloads latestVideoPath, the file the command wrote.
 	 */
 	class ProgressDialog extends ExecuteBinaryResponseHandler {
 
@@ -1449,7 +1450,7 @@ public class C001125 extends Activity {
 				videoPlayer.playOrNot2(true);
 				videoPlayer.setKeepScreenOn(true);
 				videoPlayer.reset();
-				VideoMakerApp.video_address = strFile2;
+				VideoMakerApp.video_address = latestVideoPath;
 				Uri video = Uri.parse(VideoMakerApp.video_address);
 				try {
 					videoPlayer.setVideoURI(video);
@@ -1457,8 +1458,8 @@ public class C001125 extends Activity {
 					e.printStackTrace();
 				}
 				
-				if(boolSong){
-					boolSong = false;
+				if(firstEditPending){
+					firstEditPending = false;
 				}
 			}
 		}
@@ -1506,8 +1507,8 @@ public class C001125 extends Activity {
 				loaderDialog.dismissLoader();
 				if (!failed)
 					new SavedVideoFilesDir(1).execute();
-				if(boolSong){
-					boolSong = false;
+				if(firstEditPending){
+					firstEditPending = false;
 				}
 			}
 		}
