@@ -101,7 +101,7 @@ public class C001125 extends Activity {
 	private boolean firstEditPending = true;
 	private Dialog dialogBox;
 	/**
-	 * setptsNumerator over setptsDenominator is the setpts factor used by videoNameBuild. The
+	 * setptsNumerator over setptsDenominator is the setpts factor used by changeSpeed. The
 	 * defaults 25/25 give a factor of 1, so timing is unchanged.
 	 */
 	private int setptsNumerator = 25;
@@ -157,7 +157,7 @@ public class C001125 extends Activity {
 		
 		@Override
 		protected Void doInBackground(Void... params) {
-			C001125.this.getOverlayImage(themeId);
+			C001125.this.saveOverlayImage(themeId);
 			return null;
 		}
 
@@ -170,7 +170,7 @@ public class C001125 extends Activity {
 				}
 				// Runs after the loader is dismissed; an exception here is swallowed, so a failed
 				// preview leaves the screen as it was.
-				videoThemes();	
+				showThemePreview();	
 			} catch (Exception e) {
 				
 			}
@@ -211,7 +211,7 @@ public class C001125 extends Activity {
 			File sourceFile = new File(C001125.this.latestVideoPath);
 			File videoDir = new File(C001125.this.appFolderPath+"/Video");
 			try {
-				C001125.this.getFileFromSdCard(sourceFile, videoDir);
+				C001125.this.moveFileToFolder(sourceFile, videoDir);
 			} catch (IOException e) {
 				e.printStackTrace();
 				// The source is still the only copy: nothing is deleted and onCancelled reports it.
@@ -317,7 +317,7 @@ public class C001125 extends Activity {
 		String[] command = command1.split(" ");
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);
-		runAllLibFiles(0, aList, latestVideoPath);
+		runCommandsInOrder(0, aList, latestVideoPath);
 
 	}
 	
@@ -325,7 +325,7 @@ public class C001125 extends Activity {
 	 * Burns overlay.png into the latest edit as theme.mp4 and, through Async_Theme1, then moves
 	 * the result to the Video folder.
 	 */
-	private void savedVideoFinal() {
+	private void saveWithTheme() {
 		lastEditName = "theme";
 		File videoAddressDir = new File(tempVideoDir);
 		if(!videoAddressDir.exists()){
@@ -359,14 +359,14 @@ public class C001125 extends Activity {
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);
 		
-		nameAllFileIndex(0, aList, latestVideoPath);
+		runCommandThenSave(0, aList, latestVideoPath);
 	}
 
 	/**
 	 * Preview of a chosen theme: the overlay image is sized to a square as wide as the display,
 	 * and the player reloads latestVideoPath unchanged underneath it.
 	 */
-	private void videoThemes() {
+	private void showThemePreview() {
 
 		themePreviewed = true;
 		themePreview = (ImageView) findViewById(R.id.playMp4Theme);
@@ -396,7 +396,7 @@ public class C001125 extends Activity {
 	 * Builds music.mp4 from the frames with `time` seconds per image. When the copied song exists,
 	 * it also queues a mux of that song into framerate2.mp4.
 	 */
-	public void diffreanceBetweenTime(float time) {
+	public void makeVideoWithImageTime(float time) {
 		String dirAddressStr = framePattern;
 		String strMusic = tempVideoDir+ "music.mp4";
 		String strMp3 = appFolderPath + "/music/"+Global2.video_songname;
@@ -426,19 +426,19 @@ public class C001125 extends Activity {
 				ArrayList<String[]> aList = new ArrayList<String[]>();
 				aList.add(command);
 				aList.add(command2);
-				runAllLibFiles(0, aList, strVideo);
+				runCommandsInOrder(0, aList, strVideo);
 			}else{
 				System.out.println("not duration");
 				String[] command3 = { "-i", strMusic, "-i", strMp3, "-c:v", "copy", "-c:a","aac", "-strict", "experimental",	strVideo };
 				ArrayList<String[]> aList = new ArrayList<String[]>();
 				aList.add(command);
 				aList.add(command3);
-				runAllLibFiles(0, aList, strVideo);
+				runCommandsInOrder(0, aList, strVideo);
 			}	
 		} else {
 			ArrayList<String[]> aList = new ArrayList<String[]>();
 			aList.add(command);
-			runAllLibFiles(0, aList, strMusic);
+			runCommandsInOrder(0, aList, strMusic);
 			System.out.println("Not File");
 		}
 	}
@@ -446,7 +446,7 @@ public class C001125 extends Activity {
 	/**
 	 * Muxes the copied song into the latest edit as music.mp4.
 	 */
-	private void insertmp3file() {
+	private void addSongToVideo() {
 		lastEditName = "music";
 		File videoAddressDir = new File(tempVideoDir);
 		if (!videoAddressDir.exists()) {
@@ -480,7 +480,7 @@ public class C001125 extends Activity {
 			}
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);
-		runAllMusicFile(0, aList, latestVideoPath);
+		runSingleCommand(0, aList, latestVideoPath);
 
 	}
 
@@ -488,7 +488,7 @@ public class C001125 extends Activity {
 	 * Re-times the latest edit into framerate.mp4. The time argument is not read; speed comes from
 	 * setptsNumerator and setptsDenominator, which the caller sets first.
 	 */
-	private void videoNameBuild(double time) {
+	private void changeSpeed(double time) {
 		File videoAddressDir = new File(tempVideoDir);
 		if (!videoAddressDir.exists()) {
 			videoAddressDir.mkdirs();
@@ -555,7 +555,7 @@ public class C001125 extends Activity {
 		ArrayList<String[]> aList = new ArrayList<String[]>();
 		aList.add(command);
 		
-		runAllMusicFile(0, aList, strVideo);
+		runSingleCommand(0, aList, strVideo);
 		
 		// Leaves the factor at setptsDenominator/setptsDenominator = 1 for any later call that does
 		// not set setptsNumerator again; the speed buttons always set both.
@@ -566,7 +566,7 @@ public class C001125 extends Activity {
 	 * Runs aList.get(position); the handler receives position + 1 as the index of the next
 	 * command.
 	 */
-	private void nameAllFileIndex(int position, ArrayList<String[]> aList, String strVideo) {
+	private void runCommandThenSave(int position, ArrayList<String[]> aList, String strVideo) {
 		int index = position+1;
 		int i = position + 1;
 		try {
@@ -578,10 +578,10 @@ public class C001125 extends Activity {
 	}
 
 	/**
-	 * Same as nameAllFileIndex, but reports through ProgressAddMp3, which runs the rest of the
+	 * Same as runCommandThenSave, but reports through ProgressAddMp3, which runs the rest of the
 	 * list and then reloads the player with latestVideoPath.
 	 */
-	private void runAllLibFiles(int options, final ArrayList<String[]> aList1, String strVideo) {
+	private void runCommandsInOrder(int options, final ArrayList<String[]> aList1, String strVideo) {
 		int index = options+1;
 		int i = options + 1;
 		try {
@@ -592,7 +592,7 @@ public class C001125 extends Activity {
 		}
 	}
 
-	private void runAllMusicFile(int position, final ArrayList<String[]> aList1, String strVideo) {
+	private void runSingleCommand(int position, final ArrayList<String[]> aList1, String strVideo) {
 		int index = position+1;
 		int i = position + 1;
 		try {
@@ -607,14 +607,14 @@ public class C001125 extends Activity {
 	 * Timestamp with one-second resolution; two calls within one second return the same name.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	public static String getStrFIleName() {
+	public static String getTimestampName() {
 		return new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
 	}
 
 	/**
 	 * Copies the whole source over targetFile; the source is kept.
 	 */
-	private void getAllFile(File sourceFile, File targetFile) throws IOException {
+	private void copyFile(File sourceFile, File targetFile) throws IOException {
 		FileChannel outChannel = null;
 		FileChannel getChannel = new FileInputStream(sourceFile).getChannel();
 		outChannel = new FileOutputStream(targetFile).getChannel();
@@ -651,17 +651,17 @@ public class C001125 extends Activity {
 	 * Loads the ffmpeg binary. If the device cannot run it, a dialog that cannot be cancelled
 	 * finishes the activity.
 	 */
-	private void progressDialogsAll() throws FFmpegNotSupportedException {
+	private void loadFFmpegBinary() throws FFmpegNotSupportedException {
 		
 		ffmgLib.loadBinary(new LoadBinaryResponseHandler() {
 			@Override
 			public void onFailure() {
-				C001125.this.savedDialog();
+				C001125.this.showNotSupportedDialog();
 			}
 		});
 	}
 
-	private void runAllVideoViews(final String[] commandArgs) throws FFmpegCommandAlreadyRunningException {
+	private void executeCommand(final String[] commandArgs) throws FFmpegCommandAlreadyRunningException {
 		
 		ffmgLib.execute(commandArgs, new ExecuteBinaryResponseHandler(){
 			@Override
@@ -675,13 +675,13 @@ public class C001125 extends Activity {
 
 			@Override
 			public void onProgress(String message) {
-				Log.d(C001125.songNames,("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
+				Log.d(C001125.LOG_TAG,("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
 				C001125.this.loaderDialog.showTextTwo("\n"+ message);
 			}
 
 			@Override
 			public void onStart() {
-				Log.d(C001125.songNames, ("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
+				Log.d(C001125.LOG_TAG, ("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
 				C001125.this.loaderDialog = new LoaderDialog(C001125.this);
 				C001125.this.loaderDialog.showTextOne("Processing...");
 				C001125.this.loaderDialog.showLoader();				
@@ -689,7 +689,7 @@ public class C001125 extends Activity {
 
 			@Override
 			public void onFinish() {
-				Log.d(C001125.songNames, ("Finished command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
+				Log.d(C001125.LOG_TAG, ("Finished command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
 				C001125.this.loaderDialog.dismissLoader();				
 			}
 		});
@@ -698,7 +698,7 @@ public class C001125 extends Activity {
 	/**
 	 * setCancelable(false) leaves OK, which finishes the activity, as the only way out.
 	 */
-	private void savedDialog() {
+	private void showNotSupportedDialog() {
 		new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
 		.setTitle(getString(R.string.duumyfilename))
 		.setMessage(getString(R.string.boolchk))
@@ -717,7 +717,7 @@ public class C001125 extends Activity {
 	 * and video_address keeps its old value.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private void getFileFromSdCard(File sourceFile, File targetDir) throws IOException {
+	private void moveFileToFolder(File sourceFile, File targetDir) throws IOException {
 		if (!targetDir.exists())
 			targetDir.mkdirs();
 		if(!sourceFile.isFile())
@@ -751,7 +751,7 @@ public class C001125 extends Activity {
 		}
 	}
 
-	private void introComponats() {
+	private void prepareLoaderDialog() {
 
 		loaderDialog = new LoaderDialog(C001125.this);
 		loaderDialog.showTextOne("Processing...");
@@ -762,11 +762,11 @@ public class C001125 extends Activity {
 	 * Returns the text after the last dot: "song.mp3" gives "mp3" and "a.tar.gz" gives "gz". With
 	 * no dot, lastIndexOf returns -1, so the whole name comes back.
 	 */
-	public static String savedFileNames(String strname){
+	public static String getFileExtension(String strname){
 		return strname.substring(strname.lastIndexOf(".")+1, strname.length());
 	}
 
-	private void savedFileSdCardS9(File sourceFile, File targetDir) throws IOException {
+	private void copySongToFolder(File sourceFile, File targetDir) throws IOException {
 
 		FileChannel outChannel = null;
 		FileChannel inChannel = null;
@@ -774,9 +774,9 @@ public class C001125 extends Activity {
 			targetDir.mkdirs();
 		}
 		// The copy is always named music.<ext>, so a new pick with the same extension overwrites
-		// the previous song. insertmp3file finds it through Global2.video_songname.
+		// the previous song. addSongToVideo finds it through Global2.video_songname.
 		Global2.video_songname = sourceFile.getName();
-		Global2.video_songname = "music."+savedFileNames(Global2.video_songname);
+		Global2.video_songname = "music."+getFileExtension(Global2.video_songname);
 		File targetFile = new File(targetDir, Global2.video_songname);
 		try {
 			outChannel = new FileOutputStream(targetFile).getChannel();
@@ -796,7 +796,7 @@ public class C001125 extends Activity {
 	/**
 	 * Music-only rows of shared audio, sorted by title. The argument is not read.
 	 */
-	private Cursor getAllDataFromPointer(C001125 videoActivity) {
+	private Cursor querySongs(C001125 videoActivity) {
 		String[] arrayOfString = { "title", "artist", "album", "duration","_data", "_id" };
 		return getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 				arrayOfString, "is_music != 0", null, "title");
@@ -807,7 +807,7 @@ public class C001125 extends Activity {
 	 * Global2.video_file_path2, replacing any earlier theme, then asks the media scanner to index
 	 * it.
 	 */
-	private void getOverlayImage(int resId) {
+	private void saveOverlayImage(int resId) {
 		Bitmap overlayBitmap = BitmapFactory.decodeResource(getResources(), resId);
 		File overlayDir = new File(Global2.video_file_path2);
 		File oldOverlayFile = new File(Global2.video_file_path2+"/overlay.png");
@@ -851,7 +851,7 @@ public class C001125 extends Activity {
 		}
 	}
 
-	private void givePermitions() {
+	private void showPermissionDialog() {
 		final Dialog permissionDialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		permissionDialog.requestWindowFeature(1);
 		permissionDialog.setContentView(R.layout.d001214);
@@ -889,7 +889,7 @@ public class C001125 extends Activity {
 		super.onRequestPermissionsResult(requestCode, permissions,grantResults);
 		// An interrupted request delivers empty results
 		if (grantResults.length > 0 && grantResults[0] != 0)
-			givePermitions();
+			showPermissionDialog();
 	}
 
 	/**
@@ -918,7 +918,7 @@ public class C001125 extends Activity {
 		super.onCreate(savedInstanceState);
 		try {
 			Display display = getWindowManager().getDefaultDisplay();
-			// Display width, stored for the square theme preview in videoThemes.
+			// Display width, stored for the square theme preview in showThemePreview.
 			VideoMakerApp.video_buffer = display.getWidth();
 			
 			/* ---------------------xml initliaze-------------------------- */
@@ -929,7 +929,7 @@ public class C001125 extends Activity {
 			/*----------------Object graph---------------*/
 
 			ButterKnife.inject(this);
-	        // Injects ffmgLib; this must run before progressDialogsAll, which calls
+	        // Injects ffmgLib; this must run before loadFFmpegBinary, which calls
 	        // ffmgLib.loadBinary.
 	        ObjectGraph.create(new InjectModule(this)).inject(this);
 
@@ -954,8 +954,8 @@ public class C001125 extends Activity {
 			});
 			startGame();
 
-			progressDialogsAll();
-			introComponats();
+			loadFFmpegBinary();
+			prepareLoaderDialog();
 			horizontalView = (HorizontalScrollView) findViewById(R.id.playMp4hsc);
 			dbHelper = new VideoDatabase(this);
 			musicButton = (Button) findViewById(R.id.playMp4AddAudio);
@@ -970,7 +970,7 @@ public class C001125 extends Activity {
 					// With a theme previewed, the overlay is burned in first and Async_Theme1 then
 					// starts SavedVideoFilesDir. Otherwise latestVideoPath is moved as is.
 					if(themePreviewed){
-						savedVideoFinal();				
+						saveWithTheme();				
 					}else{
 						new SavedVideoFilesDir(1).execute();
 					}
@@ -1022,7 +1022,7 @@ public class C001125 extends Activity {
 					speedOption10 = (TextView) dialogBox.findViewById(R.id.textviewmusic10);
 
 					// Each speed choice sets the setpts factor setptsNumerator/setptsDenominator and
-					// the output rate setptsDenominator before calling videoNameBuild. Here 1/10
+					// the output rate setptsDenominator before calling changeSpeed. Here 1/10
 					// gives ten times faster at 10 fps.
 					speedOption1.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -1030,7 +1030,7 @@ public class C001125 extends Activity {
 							dialogBox.dismiss();
 							setptsNumerator = 1;
 							setptsDenominator = 10;
-							videoNameBuild(2.0);
+							changeSpeed(2.0);
 						}
 					});
 					speedOption2.setOnClickListener(new View.OnClickListener() {
@@ -1039,7 +1039,7 @@ public class C001125 extends Activity {
 							dialogBox.dismiss();
 							setptsNumerator = 2;
 							setptsDenominator = 10;
-							videoNameBuild(0.16);
+							changeSpeed(0.16);
 						}
 					});
 					speedOption3.setOnClickListener(new View.OnClickListener() {
@@ -1048,7 +1048,7 @@ public class C001125 extends Activity {
 							dialogBox.dismiss();
 							setptsNumerator = 3;
 							setptsDenominator = 10;
-							videoNameBuild(0.2);
+							changeSpeed(0.2);
 						}
 					});
 					speedOption4.setOnClickListener(new View.OnClickListener() {
@@ -1057,7 +1057,7 @@ public class C001125 extends Activity {
 							dialogBox.dismiss();
 							setptsNumerator = 4;
 							setptsDenominator = 10;
-							videoNameBuild(0.3);
+							changeSpeed(0.3);
 						}
 					});
 					speedOption5.setOnClickListener(new View.OnClickListener() {
@@ -1067,7 +1067,7 @@ public class C001125 extends Activity {
 							// 1/2 gives twice as fast at 2 fps.
 							setptsNumerator = 1;
 							setptsDenominator = 2;
-							videoNameBuild(0.4);
+							changeSpeed(0.4);
 						}
 					});
 					speedOption6.setOnClickListener(new View.OnClickListener() {
@@ -1076,7 +1076,7 @@ public class C001125 extends Activity {
 							dialogBox.dismiss();
 							setptsNumerator = 6;
 							setptsDenominator = 10;
-							videoNameBuild(0.5);
+							changeSpeed(0.5);
 						}
 					});
 					speedOption7.setOnClickListener(new View.OnClickListener() {
@@ -1085,7 +1085,7 @@ public class C001125 extends Activity {
 							dialogBox.dismiss();
 							setptsNumerator = 7;
 							setptsDenominator = 10;
-							videoNameBuild(0.6);
+							changeSpeed(0.6);
 						}
 					});
 					speedOption8.setOnClickListener(new View.OnClickListener() {
@@ -1094,7 +1094,7 @@ public class C001125 extends Activity {
 							dialogBox.dismiss();
 							setptsNumerator = 8;
 							setptsDenominator = 10;
-							videoNameBuild(0.7);
+							changeSpeed(0.7);
 						}
 					});
 					speedOption9.setOnClickListener(new View.OnClickListener() {
@@ -1103,7 +1103,7 @@ public class C001125 extends Activity {
 							dialogBox.dismiss();
 							setptsNumerator = 9;
 							setptsDenominator = 10;
-							videoNameBuild(0.8);
+							changeSpeed(0.8);
 						}
 					});
 					speedOption10.setOnClickListener(new View.OnClickListener() {
@@ -1113,7 +1113,7 @@ public class C001125 extends Activity {
 							// 1/1 keeps the original timing at 1 fps.
 							setptsNumerator = 1;
 							setptsDenominator = 1;
-							videoNameBuild(0.9);
+							changeSpeed(0.9);
 						}
 					});
 					dialogBox.show();
@@ -1257,7 +1257,7 @@ public class C001125 extends Activity {
 						}
 					});
 					// A null cursor leaves songs as it was.
-					Cursor songCursor = getAllDataFromPointer(C001125.this);
+					Cursor songCursor = querySongs(C001125.this);
 					if (songCursor != null) {
 						VideoPathCache.songTitles.clear();
 						VideoPathCache.songPaths.clear();
@@ -1289,16 +1289,16 @@ public class C001125 extends Activity {
 									.getExternalStorageDirectory().getPath()
 									+ "/" + Global2.video_folderName + "/"+ "music";
 							try {
-								// The song must be copied before insertmp3file, which reads it
+								// The song must be copied before addSongToVideo, which reads it
 								// from the music folder as music.<ext>; a failed copy stops here.
-								savedFileSdCardS9(new File(Global2.video_str4), new File(strFiles));	
+								copySongToFolder(new File(Global2.video_str4), new File(strFiles));	
 							} catch (IOException e) {
 								e.printStackTrace();
 								Toast.makeText(getApplicationContext(),"Song could not be added",Toast.LENGTH_SHORT).show();
 								return;
 							}
 							dialogBox.dismiss();
-							insertmp3file();
+							addSongToVideo();
 							Toast.makeText(getApplicationContext(),"Add successfully",Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -1309,7 +1309,7 @@ public class C001125 extends Activity {
 			e.printStackTrace();
 		} catch (FFmpegNotSupportedException e1) {
 			e1.printStackTrace();
-			savedDialog();
+			showNotSupportedDialog();
 		}
 		// Outside the try, so the first slideshow still starts when setup above threw a caught
 		// exception.
@@ -1390,7 +1390,7 @@ public class C001125 extends Activity {
 			if (indexFiles != arrayListView.size()) {
 				// The next command's onStart shows a loader of its own.
 				loaderDialog.dismissLoader();
-				runAllLibFiles(indexFiles, arrayListView, fileNames);
+				runCommandsInOrder(indexFiles, arrayListView, fileNames);
 			} else if (loaderDialog != null) {
 				loaderDialog.dismissLoader();
 				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
@@ -1533,7 +1533,7 @@ public class C001125 extends Activity {
 	}
 	
 	/**
-	 * Log tag used by runAllVideoViews.
+	 * Log tag used by executeCommand.
 	 */
-	private static final String songNames = C001125.class.getSimpleName();
+	private static final String LOG_TAG = C001125.class.getSimpleName();
 }
