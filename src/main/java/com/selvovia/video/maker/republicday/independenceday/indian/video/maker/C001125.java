@@ -143,8 +143,8 @@ public class C001125 extends Activity {
 		
 		private int themeId;
 
-		public ThemeFiles(int ids1) {
-			this.themeId = ids1;
+		public ThemeFiles(int themeId) {
+			this.themeId = themeId;
 		}
 		
 		@Override
@@ -197,8 +197,8 @@ public class C001125 extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			int i;
-			File muiscDir;
-			String[] muiscList;
+			File musicDir;
+			String[] musicList;
 			File bitmapDir;
 			String[] bitmapList;
 			File tempDir;
@@ -221,13 +221,13 @@ public class C001125 extends Activity {
 			
 			/*----------------------delete added songs----------------------------------------*/
 
-			muiscDir = new File(C001125.this.appFolderPath + "/music/");
+			musicDir = new File(C001125.this.appFolderPath + "/music/");
 			// isDirectory() covers both a missing folder and a plain file. Only direct entries are
 			// deleted, and File.delete() leaves any non-empty subfolder in place.
-			if (muiscDir.isDirectory()) {
-				muiscList = muiscDir.list();
-				for (i = 0; i < muiscList.length; i++) {
-					new File(muiscDir, muiscList[i]).delete();
+			if (musicDir.isDirectory()) {
+				musicList = musicDir.list();
+				for (i = 0; i < musicList.length; i++) {
+					new File(musicDir, musicList[i]).delete();
 				}
 			}
 
@@ -271,12 +271,12 @@ public class C001125 extends Activity {
 
 			try {
 				VideoMakerApp.video_bool2 = false;
-				Intent editTheme = new Intent(C001125.this, VideoPreviewActivity.class);
+				Intent previewIntent = new Intent(C001125.this, VideoPreviewActivity.class);
 				// With CLEAR_TOP, an existing VideoPreviewActivity in the task is brought forward
 				// and the activities above it are closed, instead of stacking a second copy.
-				editTheme.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				editTheme.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				C001125.this.startActivity(editTheme);
+				previewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				previewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				C001125.this.startActivity(previewIntent);
 				// If no interstitial is loaded yet, this only requests one for a later call.
 				C001125.this.showInterstitial();
 			/*--------------------dismiss loader----------------------------------------------*/
@@ -300,9 +300,9 @@ public class C001125 extends Activity {
 	 * the numbering start at zero.
 	 */
 	private void photoToVideoMaker() {
-		File videoAddressDir = new File(tempVideoDir);
-		if(!videoAddressDir.exists()){
-			videoAddressDir.mkdirs();
+		File tempFolder = new File(tempVideoDir);
+		if(!tempFolder.exists()){
+			tempFolder.mkdirs();
 		}
 		latestVideoPath = tempVideoDir+"output.mp4";
 		File file = new File(latestVideoPath);
@@ -313,11 +313,11 @@ public class C001125 extends Activity {
 		// image becomes 5 × 25 = 125 frames; ten images give a 50-second video (an output -r 25
 		// would show the last image for one frame only). The command is split on single spaces,
 		// so no path in it may contain a space.
-		String command1 = "-y -framerate 1/5 -start_number 0 -i "+framePattern+" -c:v libx264 -c:a copy -shortest -pix_fmt yuv420p -vf scale=480x480,fps=25 "+latestVideoPath;
-		String[] command = command1.split(" ");
-		ArrayList<String[]> aList = new ArrayList<String[]>();
-		aList.add(command);
-		runCommandsInOrder(0, aList, latestVideoPath);
+		String commandLine = "-y -framerate 1/5 -start_number 0 -i "+framePattern+" -c:v libx264 -c:a copy -shortest -pix_fmt yuv420p -vf scale=480x480,fps=25 "+latestVideoPath;
+		String[] command = commandLine.split(" ");
+		ArrayList<String[]> commands = new ArrayList<String[]>();
+		commands.add(command);
+		runCommandsInOrder(0, commands, latestVideoPath);
 
 	}
 	
@@ -327,21 +327,21 @@ public class C001125 extends Activity {
 	 */
 	private void saveWithTheme() {
 		lastEditName = "theme";
-		File videoAddressDir = new File(tempVideoDir);
-		if(!videoAddressDir.exists()){
-			videoAddressDir.mkdirs();
+		File tempFolder = new File(tempVideoDir);
+		if(!tempFolder.exists()){
+			tempFolder.mkdirs();
 		}
 		latestVideoPath = tempVideoDir+"theme.mp4";
 		
-		String pathStr;
+		String inputPath;
 		// The flags are read before they are reset below; reversing the order would always pick
 		// output.mp4.
 		if(musicIsLatest){
-			pathStr = tempVideoDir+"music.mp4";
+			inputPath = tempVideoDir+"music.mp4";
 		}else if(framerateIsLatest){
-			pathStr = tempVideoDir+"framerate.mp4";
+			inputPath = tempVideoDir+"framerate.mp4";
 		} else{
-			pathStr = tempVideoDir+"output.mp4";
+			inputPath = tempVideoDir+"output.mp4";
 		}
 		
 		themeIsLatest = true;
@@ -354,12 +354,12 @@ public class C001125 extends Activity {
 		
 		// The overlay is centred. With a 480-wide video and a 400-wide overlay, x = (480 - 400) /
 		// 2 = 40.
-		String command1 = "-y -i "+pathStr+" -i "+overlayPath+" -filter_complex overlay=x=(main_w-overlay_w)/2:y=(main_h-overlay_h)/2 "+latestVideoPath;
-		String[] command = command1.split(" ");
-		ArrayList<String[]> aList = new ArrayList<String[]>();
-		aList.add(command);
+		String commandLine = "-y -i "+inputPath+" -i "+overlayPath+" -filter_complex overlay=x=(main_w-overlay_w)/2:y=(main_h-overlay_h)/2 "+latestVideoPath;
+		String[] command = commandLine.split(" ");
+		ArrayList<String[]> commands = new ArrayList<String[]>();
+		commands.add(command);
 		
-		runCommandThenSave(0, aList, latestVideoPath);
+		runCommandThenSave(0, commands, latestVideoPath);
 	}
 
 	/**
@@ -372,8 +372,8 @@ public class C001125 extends Activity {
 		themePreview = (ImageView) findViewById(R.id.playMp4Theme);
 		themePreview.getLayoutParams().height = VideoMakerApp.video_buffer;
 		themePreview.getLayoutParams().width = VideoMakerApp.video_buffer;
-		Bitmap bii = BitmapFactory.decodeFile(overlayPath);
-		themePreview.setImageBitmap(bii);
+		Bitmap overlayBitmap = BitmapFactory.decodeFile(overlayPath);
+		themePreview.setImageBitmap(overlayBitmap);
 		
 		videoPlayer = (VideoPlayerView) findViewById(R.id.playMp4Video);
 		
@@ -397,19 +397,18 @@ public class C001125 extends Activity {
 	 * it also queues a mux of that song into framerate2.mp4.
 	 */
 	public void makeVideoWithImageTime(float time) {
-		String dirAddressStr = framePattern;
-		String strMusic = tempVideoDir+ "music.mp4";
-		String strMp3 = appFolderPath + "/music/"+Global2.video_songname;
-		String strVideo = tempVideoDir+ "framerate2.mp4";
+		String musicVideoPath = tempVideoDir+ "music.mp4";
+		String songPath = appFolderPath + "/music/"+Global2.video_songname;
+		String outputPath = tempVideoDir+ "framerate2.mp4";
 		// A float prints with a decimal point, so time 2 gives "-framerate 1/2.0".
-		String command1 = "-framerate 1/" + time+ " -start_number 0 -i " + dirAddressStr+ " -c:v libx264 -r 20 -pix_fmt yuv420p -vf scale=480x480 " + strMusic;
-		String[] command = command1.split(" ");
+		String commandLine = "-framerate 1/" + time+ " -start_number 0 -i " + framePattern+ " -c:v libx264 -r 20 -pix_fmt yuv420p -vf scale=480x480 " + musicVideoPath;
+		String[] command = commandLine.split(" ");
 		
 		int length;
 		int duration;
 		
-		File muiscFile = new File(strMp3);
-		if (muiscFile.isFile()) {
+		File musicFile = new File(songPath);
+		if (musicFile.isFile()) {
 			System.out.println("Is File");
 			// The duration comes from the picked song's original path in Global2.video_str4, not
 			// from the copy checked above.
@@ -422,23 +421,23 @@ public class C001125 extends Activity {
 			length = (int) (1000.0F * (4.0F * time));
 			if(length < duration){
 				System.out.println("Is duration "+duration);
-				String[] command2 = { "-i", strMusic, "-i", strMp3, "-c:v", "copy", "-c:a","aac", "-strict", "experimental", "-shortest", strVideo };
-				ArrayList<String[]> aList = new ArrayList<String[]>();
-				aList.add(command);
-				aList.add(command2);
-				runCommandsInOrder(0, aList, strVideo);
+				String[] muxCommand = { "-i", musicVideoPath, "-i", songPath, "-c:v", "copy", "-c:a","aac", "-strict", "experimental", "-shortest", outputPath };
+				ArrayList<String[]> commands = new ArrayList<String[]>();
+				commands.add(command);
+				commands.add(muxCommand);
+				runCommandsInOrder(0, commands, outputPath);
 			}else{
 				System.out.println("not duration");
-				String[] command3 = { "-i", strMusic, "-i", strMp3, "-c:v", "copy", "-c:a","aac", "-strict", "experimental",	strVideo };
-				ArrayList<String[]> aList = new ArrayList<String[]>();
-				aList.add(command);
-				aList.add(command3);
-				runCommandsInOrder(0, aList, strVideo);
+				String[] muxCommand = { "-i", musicVideoPath, "-i", songPath, "-c:v", "copy", "-c:a","aac", "-strict", "experimental",	outputPath };
+				ArrayList<String[]> commands = new ArrayList<String[]>();
+				commands.add(command);
+				commands.add(muxCommand);
+				runCommandsInOrder(0, commands, outputPath);
 			}	
 		} else {
-			ArrayList<String[]> aList = new ArrayList<String[]>();
-			aList.add(command);
-			runCommandsInOrder(0, aList, strMusic);
+			ArrayList<String[]> commands = new ArrayList<String[]>();
+			commands.add(command);
+			runCommandsInOrder(0, commands, musicVideoPath);
 			System.out.println("Not File");
 		}
 	}
@@ -448,21 +447,21 @@ public class C001125 extends Activity {
 	 */
 	private void addSongToVideo() {
 		lastEditName = "music";
-		File videoAddressDir = new File(tempVideoDir);
-		if (!videoAddressDir.exists()) {
-			videoAddressDir.mkdirs();
+		File tempFolder = new File(tempVideoDir);
+		if (!tempFolder.exists()) {
+			tempFolder.mkdirs();
 		}
 		latestVideoPath = tempVideoDir+"music.mp4";
-		String strMp3 = appFolderPath+ "/music/"+Global2.video_songname;
+		String songPath = appFolderPath+ "/music/"+Global2.video_songname;
 		
-		String pathStr;
+		String inputPath;
 		
 		if(themeIsLatest){
-			pathStr = tempVideoDir+"theme.mp4";
+			inputPath = tempVideoDir+"theme.mp4";
 		}else if(framerateIsLatest){
-			pathStr = tempVideoDir+"framerate.mp4";
+			inputPath = tempVideoDir+"framerate.mp4";
 		} else{
-			pathStr = tempVideoDir+"output.mp4";
+			inputPath = tempVideoDir+"output.mp4";
 		}
 		
 		themeIsLatest = false;
@@ -472,15 +471,15 @@ public class C001125 extends Activity {
 		// -map 0:v:0 keeps only the first input's video and -map 1:a:0 only the song's audio,
 		// dropping any audio already in the video. -shortest ends at the shorter stream, and -c:v
 		// copy avoids re-encoding.
-		String command1 = "-y -i " + pathStr + " -i "+ strMp3 + " -c:v copy -c:a aac -strict experimental -map 0:v:0 -map 1:a:0 -shortest "+ latestVideoPath;
-		String[] command = command1.split(" ");
+		String commandLine = "-y -i " + inputPath + " -i "+ songPath + " -c:v copy -c:a aac -strict experimental -map 0:v:0 -map 1:a:0 -shortest "+ latestVideoPath;
+		String[] command = commandLine.split(" ");
 				
 		if (videoPlayer != null) {
 			videoPlayer.stop();
 			}
-		ArrayList<String[]> aList = new ArrayList<String[]>();
-		aList.add(command);
-		runSingleCommand(0, aList, latestVideoPath);
+		ArrayList<String[]> commands = new ArrayList<String[]>();
+		commands.add(command);
+		runSingleCommand(0, commands, latestVideoPath);
 
 	}
 
@@ -489,44 +488,42 @@ public class C001125 extends Activity {
 	 * setptsNumerator and setptsDenominator, which the caller sets first.
 	 */
 	private void changeSpeed(double time) {
-		File videoAddressDir = new File(tempVideoDir);
-		if (!videoAddressDir.exists()) {
-			videoAddressDir.mkdirs();
+		File tempFolder = new File(tempVideoDir);
+		if (!tempFolder.exists()) {
+			tempFolder.mkdirs();
 		}
-		String strMp3 = appFolderPath + "/music/"+ Global2.video_songname;
+		String songPath = appFolderPath + "/music/"+ Global2.video_songname;
 		
-		String strVideo = tempVideoDir+ "framerate.mp4";
+		String outputPath = tempVideoDir+ "framerate.mp4";
 		// Deleted up front because it is both the output and, on a repeated speed change, the file
 		// framerateIsLatest points at.
-		File framerateFile = new File(strVideo);
+		File framerateFile = new File(outputPath);
 		if (framerateFile.isFile()) {
 			framerateFile.delete();
 		}
 		
 		latestVideoPath = tempVideoDir+ "framerate.mp4";
 		
-		String pathStr = null;
+		String inputPath = null;
 		
 		if(themeIsLatest){
-			pathStr = tempVideoDir+"theme.mp4";
+			inputPath = tempVideoDir+"theme.mp4";
 		}else if(musicIsLatest){
-			pathStr = tempVideoDir+"music.mp4";
+			inputPath = tempVideoDir+"music.mp4";
 		}else if(framerateIsLatest){
 			// When framerate.mp4 is the latest result it cannot be the input, since it was just
 			// deleted. The file named by lastEditName is re-timed instead. That name is "output",
-			// "theme" or "music" in this class; any other value leaves pathStr null.
+			// "theme" or "music" in this class; any other value leaves inputPath null.
 			if(lastEditName.equalsIgnoreCase("output")){
-				pathStr = tempVideoDir+"output.mp4";				
+				inputPath = tempVideoDir+"output.mp4";				
 			}else if(lastEditName.equalsIgnoreCase("theme")){
-				pathStr = tempVideoDir+"theme.mp4";				
+				inputPath = tempVideoDir+"theme.mp4";				
 			}else if(lastEditName.equalsIgnoreCase("music")){
-				pathStr = tempVideoDir+"music.mp4";				
+				inputPath = tempVideoDir+"music.mp4";				
 			}
 		} else{
-			pathStr = tempVideoDir+"output.mp4";
+			inputPath = tempVideoDir+"output.mp4";
 		}
-		
-		String framerateStr = tempVideoDir+ "framerate.mp4";
 		
 		themeIsLatest = false;
 		musicIsLatest = false;
@@ -536,26 +533,26 @@ public class C001125 extends Activity {
 		// Only the filtered video [v] is mapped, so after a song was added its audio must be taken
 		// again from the song file.
 		if(lastEditName.equalsIgnoreCase("music")){
-			System.out.println("music file mp4 - "+pathStr);
+			System.out.println("music file mp4 - "+inputPath);
 			// setpts multiplies timestamps by setptsNumerator/setptsDenominator, so 1/10 plays ten
 			// times faster and 1/2 twice as fast. fps=setptsDenominator sets the output rate, e.g.
 			// 10 fps.
-			String command1 = "-y -i "+pathStr + " -i " + strMp3 + " -filter_complex [0:v]setpts="+setptsNumerator+"/"+setptsDenominator+"*PTS,fps="+setptsDenominator+"[v] -map [v] -c:a aac -strict experimental -map 1:a:0 -shortest " +framerateStr;
-			command = command1.split(" ");
+			String commandLine = "-y -i "+inputPath + " -i " + songPath + " -filter_complex [0:v]setpts="+setptsNumerator+"/"+setptsDenominator+"*PTS,fps="+setptsDenominator+"[v] -map [v] -c:a aac -strict experimental -map 1:a:0 -shortest " +outputPath;
+			command = commandLine.split(" ");
 		}else{
-			System.out.println("music file mp4 - "+pathStr);
-			String command1 = "-y -i "+pathStr + " -filter_complex [0:v]setpts="+setptsNumerator+"/"+setptsDenominator+"*PTS,fps="+setptsDenominator+"[v]" + " -map [v] "+ framerateStr;
-			command = command1.split(" ");
+			System.out.println("music file mp4 - "+inputPath);
+			String commandLine = "-y -i "+inputPath + " -filter_complex [0:v]setpts="+setptsNumerator+"/"+setptsDenominator+"*PTS,fps="+setptsDenominator+"[v]" + " -map [v] "+ outputPath;
+			command = commandLine.split(" ");
 		}
 		
 		
 		if (videoPlayer != null) {
 			videoPlayer.stop();
 		}
-		ArrayList<String[]> aList = new ArrayList<String[]>();
-		aList.add(command);
+		ArrayList<String[]> commands = new ArrayList<String[]>();
+		commands.add(command);
 		
-		runSingleCommand(0, aList, strVideo);
+		runSingleCommand(0, commands, outputPath);
 		
 		// Leaves the factor at setptsDenominator/setptsDenominator = 1 for any later call that does
 		// not set setptsNumerator again; the speed buttons always set both.
@@ -563,15 +560,13 @@ public class C001125 extends Activity {
 	}
 
 	/**
-	 * Runs aList.get(position); the handler receives position + 1 as the index of the next
+	 * Runs commands.get(position); the handler receives position + 1 as the index of the next
 	 * command.
 	 */
-	private void runCommandThenSave(int position, ArrayList<String[]> aList, String strVideo) {
-		int index = position+1;
-		int i = position + 1;
+	private void runCommandThenSave(int position, ArrayList<String[]> commands, String outputPath) {
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.ffmpeg.execute(aList.get(index - 1), new C001125.Async_Theme1(i, aList, strVideo));
+			FFmpegLoader.ffmpeg.execute(commands.get(position), new C001125.Async_Theme1(position + 1, commands, outputPath));
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -581,23 +576,19 @@ public class C001125 extends Activity {
 	 * Same as runCommandThenSave, but reports through ProgressAddMp3, which runs the rest of the
 	 * list and then reloads the player with latestVideoPath.
 	 */
-	private void runCommandsInOrder(int options, final ArrayList<String[]> aList1, String strVideo) {
-		int index = options+1;
-		int i = options + 1;
+	private void runCommandsInOrder(int position, final ArrayList<String[]> commands, String outputPath) {
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.ffmpeg.execute(aList1.get(index - 1), new C001125.ProgressAddMp3(i, aList1, strVideo));
+			FFmpegLoader.ffmpeg.execute(commands.get(position), new C001125.ProgressAddMp3(position + 1, commands, outputPath));
 		} catch (Exception e) {
 			e.toString();
 		}
 	}
 
-	private void runSingleCommand(int position, final ArrayList<String[]> aList1, String strVideo) {
-		int index = position+1;
-		int i = position + 1;
+	private void runSingleCommand(int position, final ArrayList<String[]> commands, String outputPath) {
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.ffmpeg.execute(aList1.get(index - 1), new C001125.ProgressDialog(i, aList1, strVideo));
+			FFmpegLoader.ffmpeg.execute(commands.get(position), new C001125.ProgressDialog(position + 1, commands, outputPath));
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -616,17 +607,17 @@ public class C001125 extends Activity {
 	 */
 	private void copyFile(File sourceFile, File targetFile) throws IOException {
 		FileChannel outChannel = null;
-		FileChannel getChannel = new FileInputStream(sourceFile).getChannel();
+		FileChannel inChannel = new FileInputStream(sourceFile).getChannel();
 		outChannel = new FileOutputStream(targetFile).getChannel();
 		try {
-			getChannel.transferTo(0L, getChannel.size(), outChannel);
-			if (getChannel != null)
-				getChannel.close();
+			inChannel.transferTo(0L, inChannel.size(), outChannel);
+			if (inChannel != null)
+				inChannel.close();
 			if (outChannel != null)
 				outChannel.close();
 		} catch (Throwable throwable) {
-			if (getChannel != null)
-				getChannel.close();
+			if (inChannel != null)
+				inChannel.close();
 			if (outChannel != null)
 				outChannel.close();
 		} 	
@@ -724,12 +715,12 @@ public class C001125 extends Activity {
 			return;
 		// Names have one-second resolution, so two saves in the same second map to the same target
 		// and the second overwrites the first.
-		SimpleDateFormat strDate= new SimpleDateFormat("yyyy_MM_dd_HHmmss");
-		String strFIleName = strDate.format(new Date());
-		String strFile = strFIleName+".mp4";
-		File targetFile = new File(targetDir, strFile);
+		SimpleDateFormat dateFormat= new SimpleDateFormat("yyyy_MM_dd_HHmmss");
+		String timestamp = dateFormat.format(new Date());
+		String videoFileName = timestamp+".mp4";
+		File targetFile = new File(targetDir, videoFileName);
 		// Set before the copy, so it names the target even when the copy throws.
-		VideoMakerApp.video_address = appFolderPath+"/Video/" + strFile;
+		VideoMakerApp.video_address = appFolderPath+"/Video/" + videoFileName;
 		
 		FileChannel outChannel = null;
 		FileChannel inChannel = null;
@@ -762,8 +753,8 @@ public class C001125 extends Activity {
 	 * Returns the text after the last dot: "song.mp3" gives "mp3" and "a.tar.gz" gives "gz". With
 	 * no dot, lastIndexOf returns -1, so the whole name comes back.
 	 */
-	public static String getFileExtension(String strname){
-		return strname.substring(strname.lastIndexOf(".")+1, strname.length());
+	public static String getFileExtension(String fileName){
+		return fileName.substring(fileName.lastIndexOf(".")+1, fileName.length());
 	}
 
 	private void copySongToFolder(File sourceFile, File targetDir) throws IOException {
@@ -797,9 +788,9 @@ public class C001125 extends Activity {
 	 * Music-only rows of shared audio, sorted by title. The argument is not read.
 	 */
 	private Cursor querySongs(C001125 videoActivity) {
-		String[] arrayOfString = { "title", "artist", "album", "duration","_data", "_id" };
+		String[] columns = { "title", "artist", "album", "duration","_data", "_id" };
 		return getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-				arrayOfString, "is_music != 0", null, "title");
+				columns, "is_music != 0", null, "title");
 	}
 
 	/**
@@ -857,16 +848,16 @@ public class C001125 extends Activity {
 		permissionDialog.setContentView(R.layout.d001214);
 		permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		permissionDialog.setCanceledOnTouchOutside(false);
-		Button localBtnLater = (Button) permissionDialog.findViewById(R.id.permitionBtnLater);
-		Button localBtnDoes = (Button) permissionDialog.findViewById(R.id.permitionBtnDoes);
+		Button laterButton = (Button) permissionDialog.findViewById(R.id.permitionBtnLater);
+		Button settingsButton = (Button) permissionDialog.findViewById(R.id.permitionBtnDoes);
 		
-		localBtnLater.setOnClickListener(new View.OnClickListener() {
+		laterButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				permissionDialog.dismiss();
 			}
 		});
-		localBtnDoes.setOnClickListener(new View.OnClickListener() {
+		settingsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				permissionDialog.dismiss();
@@ -1001,9 +992,9 @@ public class C001125 extends Activity {
 						
 					}
 
-					ImageView imgTime = (ImageView) dialogBox
+					ImageView closeImage = (ImageView) dialogBox
 							.findViewById(R.id.timeImg);
-					imgTime.setOnClickListener(new View.OnClickListener() {
+					closeImage.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1248,9 +1239,9 @@ public class C001125 extends Activity {
 
 					songListView = (ListView) dialogBox
 							.findViewById(R.id.selectSongLV);
-					ImageView img = (ImageView) dialogBox
+					ImageView closeImage = (ImageView) dialogBox
 							.findViewById(R.id.timeImg);
-					img.setOnClickListener(new View.OnClickListener() {
+					closeImage.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							dialogBox.dismiss();
@@ -1272,26 +1263,26 @@ public class C001125 extends Activity {
 					songListView.setAdapter(new SongListAdapter(C001125.this,VideoPathCache.songTitles,VideoPathCache.songPaths));
 					songListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
-						public void onItemClick(AdapterView<?> arg,View vTemp, int ipos, long lpos) {
+						public void onItemClick(AdapterView<?> parent,View row, int position, long id) {
 							
-							TextView valTextView = (TextView) vTemp
+							TextView pathText = (TextView) row
 									.findViewById(R.id.mp3Tv2);
-							TextView valueTextView = (TextView) vTemp
+							TextView titleText = (TextView) row
 									.findViewById(R.id.mp3TV1);
 							// The row text carries the data: mp3Tv2 holds the file path that gets
 							// copied, and mp3TV1 goes to Global2.video_path.
-							Global2.video_path = valueTextView.getText()
+							Global2.video_path = titleText.getText()
 									.toString();
-							Global2.video_str4 = valTextView.getText()
+							Global2.video_str4 = pathText.getText()
 									.toString();
 							Global2.video_uri = Uri.parse(Global2.video_str4);
-							String strFiles = Environment
+							String musicFolder = Environment
 									.getExternalStorageDirectory().getPath()
 									+ "/" + Global2.video_folderName + "/"+ "music";
 							try {
 								// The song must be copied before addSongToVideo, which reads it
 								// from the music folder as music.<ext>; a failed copy stops here.
-								copySongToFolder(new File(Global2.video_str4), new File(strFiles));	
+								copySongToFolder(new File(Global2.video_str4), new File(musicFolder));	
 							} catch (IOException e) {
 								e.printStackTrace();
 								Toast.makeText(getApplicationContext(),"Song could not be added",Toast.LENGTH_SHORT).show();
@@ -1363,19 +1354,19 @@ public class C001125 extends Activity {
 	}
 
 	/**
-	 * Runs a list of commands in order. indexFiles is the next index, and onFinish starts that
-	 * command until indexFiles equals the list size, then reloads the player with latestVideoPath.
+	 * Runs a list of commands in order. nextIndex is the next index, and onFinish starts that
+	 * command until nextIndex equals the list size, then reloads the player with latestVideoPath.
 	 */
 	class ProgressAddMp3 extends ExecuteBinaryResponseHandler {
 
-		private final int indexFiles;
-		private final ArrayList arrayListView;
-		private final String fileNames;
+		private final int nextIndex;
+		private final ArrayList commandList;
+		private final String outputPath;
 		
-		ProgressAddMp3(int index, ArrayList aList, String string) {
-			indexFiles = index;
-			arrayListView = aList;
-			fileNames = string;
+		ProgressAddMp3(int index, ArrayList commands, String path) {
+			nextIndex = index;
+			commandList = commands;
+			outputPath = path;
 		}
 
 		@Override
@@ -1387,10 +1378,10 @@ public class C001125 extends Activity {
 
 		@Override
 		public void onFinish() {
-			if (indexFiles != arrayListView.size()) {
+			if (nextIndex != commandList.size()) {
 				// The next command's onStart shows a loader of its own.
 				loaderDialog.dismissLoader();
-				runCommandsInOrder(indexFiles, arrayListView, fileNames);
+				runCommandsInOrder(nextIndex, commandList, outputPath);
 			} else if (loaderDialog != null) {
 				loaderDialog.dismissLoader();
 				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
@@ -1431,7 +1422,7 @@ public class C001125 extends Activity {
 	 */
 	class ProgressDialog extends ExecuteBinaryResponseHandler {
 
-		ProgressDialog(int i, ArrayList<String[]> aList, String s) {
+		ProgressDialog(int index, ArrayList<String[]> commands, String path) {
 		}
 
 		@Override
@@ -1489,7 +1480,7 @@ public class C001125 extends Activity {
 
 		private boolean failed;
 
-		Async_Theme1(int i, ArrayList<String[]> aList, String s) {
+		Async_Theme1(int index, ArrayList<String[]> commands, String path) {
 		}
 
 		@Override
