@@ -6,9 +6,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -21,6 +23,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -844,9 +847,9 @@ public class C001125 extends Activity {
 
 	private void showPermissionDialog() {
 		final Dialog permissionDialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		permissionDialog.requestWindowFeature(1);
+		permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		permissionDialog.setContentView(R.layout.d001214);
-		permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		permissionDialog.setCanceledOnTouchOutside(false);
 		Button laterButton = (Button) permissionDialog.findViewById(R.id.permitionBtnLater);
 		Button settingsButton = (Button) permissionDialog.findViewById(R.id.permitionBtnDoes);
@@ -866,7 +869,7 @@ public class C001125 extends Activity {
 				Uri uri = Uri.fromParts("package", C001125.this.getPackageName(), null);
 				intent.setData(uri);
 				C001125.this.startActivity(intent);
-				Toast.makeText(C001125.this.getApplicationContext(),"Please Give Permission First !!!", 0).show();
+				Toast.makeText(C001125.this.getApplicationContext(),"Please Give Permission First !!!", Toast.LENGTH_SHORT).show();
 			}
 		});
 		permissionDialog.show();
@@ -875,11 +878,11 @@ public class C001125 extends Activity {
 	@Override
 	@SuppressLint("NewApi")
 	public void onRequestPermissionsResult(int requestCode,String[] permissions, int[] grantResults) {
-		// A first result other than 0 (PERMISSION_GRANTED) means the permission was denied; the
+		// A first result other than PERMISSION_GRANTED means the permission was denied; the
 		// dialog then offers the app's settings page.
 		super.onRequestPermissionsResult(requestCode, permissions,grantResults);
 		// An interrupted request delivers empty results
-		if (grantResults.length > 0 && grantResults[0] != 0)
+		if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
 			showPermissionDialog();
 	}
 
@@ -891,13 +894,13 @@ public class C001125 extends Activity {
 	@SuppressLint("NewApi")
 	public static boolean writePemitions(Activity activity) {
 		boolean granted = false;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (Settings.System.canWrite(activity)) {
 				granted = true;
 			} else {
 				Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
 				intent.setData(Uri.parse("package:"+ activity.getPackageName()));
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(intent);
 			}
 		}
@@ -971,7 +974,7 @@ public class C001125 extends Activity {
 				@Override
 				public void onClick(View v) {
 					dialogBox = new Dialog(C001125.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-					dialogBox.requestWindowFeature(1);
+					dialogBox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialogBox.setCancelable(true);
 					dialogBox.setContentView(R.layout.d001626);
 					try {
@@ -1219,7 +1222,7 @@ public class C001125 extends Activity {
 				@Override
 				public void onClick(View v) {
 					dialogBox = new Dialog(C001125.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-					dialogBox.requestWindowFeature(1);
+					dialogBox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialogBox.setCancelable(true);
 					dialogBox.setContentView(R.layout.d001126);
 
