@@ -67,7 +67,7 @@ import javax.inject.Inject;
 public class C001125 extends Activity {
 
 	@Inject
-	FFmpeg ffmgLib;
+	FFmpeg ffmpeg;
 	private HorizontalScrollView horizontalView;
 	private ImageView themeImage1;
 	private ImageView themeImage2;
@@ -647,7 +647,7 @@ public class C001125 extends Activity {
 	 */
 	private void loadFFmpegBinary() throws FFmpegNotSupportedException {
 		
-		ffmgLib.loadBinary(new LoadBinaryResponseHandler() {
+		ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
 			@Override
 			public void onFailure() {
 				C001125.this.showNotSupportedDialog();
@@ -657,7 +657,7 @@ public class C001125 extends Activity {
 
 	private void executeCommand(final String[] commandArgs) throws FFmpegCommandAlreadyRunningException {
 		
-		ffmgLib.execute(commandArgs, new ExecuteBinaryResponseHandler(){
+		ffmpeg.execute(commandArgs, new ExecuteBinaryResponseHandler(){
 			@Override
 			public void onFailure(String s) {
 				System.out.println("FAILED with output : " + s);
@@ -923,8 +923,8 @@ public class C001125 extends Activity {
 			/*----------------Object graph---------------*/
 
 			ButterKnife.inject(this);
-	        // Injects ffmgLib; this must run before loadFFmpegBinary, which calls
-	        // ffmgLib.loadBinary.
+	        // Injects ffmpeg; this must run before loadFFmpegBinary, which calls
+	        // ffmpeg.loadBinary.
 	        ObjectGraph.create(new InjectModule(this)).inject(this);
 
 			if (MakerApplication.isNetworkConnected(getApplicationContext())) {

@@ -9,7 +9,7 @@ import dagger.Provides;
 
 /**
  * Dagger module for C001125: provides the FFmpeg instance that C001125$$InjectAdapter injects
- * into ffmgLib.
+ * into ffmpeg.
  */
 @Module(injects = C001125.class)
 public class InjectModule {
