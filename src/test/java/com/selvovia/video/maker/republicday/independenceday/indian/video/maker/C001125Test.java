@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,6 +196,8 @@ public class C001125Test {
 
 	private void openMaker() throws Exception {
 		maker = Robolectric.setupActivity(C001125.class);
+		// InjectModule's FFmpeg, set by the Dagger adapter
+		assertSame(FFmpeg.getInstance(maker), maker.ffmpeg);
 		player = maker.findViewById(R.id.playMp4Video);
 		awaitPlaying("output.mp4");
 	}
