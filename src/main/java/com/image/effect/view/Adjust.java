@@ -14,16 +14,16 @@ public class Adjust {
      * Converts dp to pixels using the display density. The cast truncates, so 10.5 dp at density
      * 1.5 (15.75 px) gives 15.
      */
-    public static int funtionFilter1(float dp, Context context) {
+    public static int dpToPx(float dp, Context context) {
         Resources r = context.getResources();
         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
         return px;
     }
 
     /**
-     * This is the inverse of funtionFilter1 with no rounding: 30 px at density 2.0 gives 15.0 dp.
+     * This is the inverse of dpToPx with no rounding: 30 px at density 2.0 gives 15.0 dp.
      */
-    public static float funtionFilter2(int px, Context context) {
+    public static float pxToDp(int px, Context context) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (px / scale);
     }
@@ -32,7 +32,7 @@ public class Adjust {
      * Renders the drawable at its intrinsic size. createBitmap throws if either size is zero or
      * negative, as it is for drawables with no intrinsic size.
      */
-    public static Bitmap funtionFilter3(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
         Bitmap mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -47,8 +47,8 @@ public class Adjust {
     /**
      * converts a drawable to color array(ARGB format)
      */
-    public static int[] funtionFilter4(Drawable drawable) {
-        Bitmap mBitmap = funtionFilter3(drawable);
+    public static int[] drawableToPixels(Drawable drawable) {
+        Bitmap mBitmap = drawableToBitmap(drawable);
         final int w = mBitmap.getWidth();
         final int h = mBitmap.getHeight();
 
@@ -61,7 +61,7 @@ public class Adjust {
     /**
      * converts a bitmap to color array(ARGB format)
      */
-    public static int[] funtionFilter5(Bitmap bitmap) {
+    public static int[] bitmapToPixels(Bitmap bitmap) {
         final int w = bitmap.getWidth();
         final int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -69,7 +69,7 @@ public class Adjust {
         return pixels;
     }
 
-    public static int funtionFilter6(Resources resources, int resId) {
+    public static int resourceWidth(Resources resources, int resId) {
         int width = 0;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -85,11 +85,11 @@ public class Adjust {
 
     }
 
-    public static int funtionFilter7(Resources resources, int resId) {
+    public static int resourceHeight(Resources resources, int resId) {
         int h = 0;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            // Uses the same header-only decode as funtionFilter6 and returns 0 on exception.
+            // Uses the same header-only decode as resourceWidth and returns 0 on exception.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(resources, resId, options);
             h = options.outHeight;// 获得图片的高

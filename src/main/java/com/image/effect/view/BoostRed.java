@@ -29,7 +29,7 @@ public class BoostRed extends Contrast {
 
     private Bitmap boostApp2(Bitmap bitmap) {
 
-        colorArray = Adjust.funtionFilter5(bitmap);
+        colorArray = Adjust.bitmapToPixels(bitmap);
         EarlyBird2 filter = new EarlyBird2();
         Pop2[] cs = new Pop2[3];
         Pop2 redCurve = new Pop2();
@@ -72,7 +72,7 @@ public class BoostRed extends Contrast {
         // Pixels are read from a mutable ARGB_8888 copy, not from the input bitmap.
         Bitmap cpy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Sharpen filter = new Sharpen();
-        colorArray = Adjust.funtionFilter5(cpy);
+        colorArray = Adjust.bitmapToPixels(cpy);
         colorArray = filter.lomoMethod2(colorArray, width, height);
         Bitmap bmp = Bitmap.createBitmap(colorArray, 0, width, width, height,
                 Bitmap.Config.ARGB_8888);

@@ -24,7 +24,7 @@ public class Gray extends Contrast {
 		// steps must run in this order and on one thread at a time.
 		width = image.getWidth();
 		height = image.getHeight();
-		colorArray = Adjust.funtionFilter5(image);
+		colorArray = Adjust.bitmapToPixels(image);
 		// Built before the chain below, which reassigns colorArray.
 		Bitmap contrastedBitmap = contrassValue4(contrassValue1(), 100);
 		Bitmap lomoisedBitmap = multiply(image, createBackground());
@@ -60,7 +60,7 @@ public class Gray extends Contrast {
 	}
 
 	private Bitmap posterize(Bitmap bitmap) {
-		colorArray = Adjust.funtionFilter5(bitmap);
+		colorArray = Adjust.bitmapToPixels(bitmap);
 
 		Posterize posterize = new Posterize();
 
@@ -74,7 +74,7 @@ public class Gray extends Contrast {
 	}
 
 	private Bitmap redScale(Bitmap bitmap) {
-		colorArray = Adjust.funtionFilter5(bitmap);
+		colorArray = Adjust.bitmapToPixels(bitmap);
 
 		RedScale scale = new RedScale();
 
@@ -87,7 +87,7 @@ public class Gray extends Contrast {
 	}
 
 	private Bitmap fadeAlpha(Bitmap bitmap) {
-		colorArray = Adjust.funtionFilter5(bitmap);
+		colorArray = Adjust.bitmapToPixels(bitmap);
 
 		Alpha fade = new Alpha();
 

@@ -14,7 +14,7 @@ public class Sepia extends Contrast {
 		
 		width = src.getWidth();
 		height = src.getHeight();
-		colorArray = Adjust.funtionFilter5(src);
+		colorArray = Adjust.bitmapToPixels(src);
 		colorArray = createSepiaCurves().lomoMethod2(colorArray, width, height);
 		// sourceBitmap holds the curve-mapped pixels that are later blended with the bitmap from
 		// contrassValue1.
