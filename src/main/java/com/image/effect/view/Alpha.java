@@ -18,46 +18,46 @@ public class Alpha extends Bluegreen {
 
     private float outputWhite = 1;
 
-    public void set1(float inputBlack) {
+    public void setInputBlack(float inputBlack) {
         this.inputBlack = inputBlack;
     }
 
-    public float set2() {
+    public float getInputBlack() {
         return inputBlack;
     }
 
-    public void set3(float inputWhite) {
+    public void setInputWhite(float inputWhite) {
         this.inputWhite = inputWhite;
     }
 
-    public float set4() {
+    public float getInputWhite() {
         return inputWhite;
     }
 
-    public void set5(float outputBlack) {
+    public void setOutputBlack(float outputBlack) {
         this.outputBlack = outputBlack;
     }
 
-    public float set6() {
+    public float getOutputBlack() {
         return outputBlack;
     }
 
-    public void set7(float outputWhite) {
+    public void setOutputWhite(float outputWhite) {
         this.outputWhite = outputWhite;
     }
 
-    public float set8() {
+    public float getOutputWhite() {
         return outputWhite;
     }
 
     @Override
-    protected int[] mainViews1(int width, int height, int[] pixels, Rect results) {
+    protected int[] filterRegion(int width, int height, int[] pixels, Rect region) {
         Blur stats;
         stats = new Blur(pixels, width, height, 0, width);
         int i, j, k;
 
-        // With zero pixels the table stays null, and set10 then returns every color unchanged.
-        if (stats.froma2() > 0) {
+        // With zero pixels the table stays null, and filterPixel then returns every color unchanged.
+        if (stats.getPixelCount() > 0) {
             float ib, iw, dIn, dOut;
 
             lookupTable = new int[3][256];
@@ -86,15 +86,15 @@ public class Alpha extends Bluegreen {
 
         for (i = 0, j = 0; j < height; j++) {
             for (k = 0; k < width; k++, i++) {
-                pixels[i] = set10(k, j, pixels[i]);
+                pixels[i] = filterPixel(k, j, pixels[i]);
             }
         }
-        // The table is cleared after the pass, so later calls to set10 pass colors through.
+        // The table is cleared after the pass, so later calls to filterPixel pass colors through.
         lookupTable = null;
         return pixels;
     }
 
-    public int set10(int x, int y, int sourceColor) {
+    public int filterPixel(int x, int y, int sourceColor) {
         int finalColor = sourceColor;
         int r = 0, g = 0, b = 0, a = 0;
 

@@ -4,26 +4,26 @@ import android.graphics.Rect;
 
 public abstract class Bluegreen {
 
-    protected Rect tringel1;
+    protected Rect imageRect;
 
-    protected Rect tringel2;
+    protected Rect regionRect;
 
     /**
-     * Both rectangles cover the whole image. Subclasses may narrow tringel2 in tringelViews before
-     * mainViews1 receives it.
+     * Both rectangles cover the whole image. Subclasses may narrow regionRect in adjustRegion before
+     * filterRegion receives it.
      */
-    public int[] subViews(int[] pixels, int width, int height) {
-        tringel1 = new Rect(0, 0, width, height);
-        tringel2 = new Rect(0, 0, width, height);
+    public int[] filterPixels(int[] pixels, int width, int height) {
+        imageRect = new Rect(0, 0, width, height);
+        regionRect = new Rect(0, 0, width, height);
 
-        tringelViews(tringel2);
+        adjustRegion(regionRect);
 
-        return mainViews1(width, height, pixels, tringel2);
+        return filterRegion(width, height, pixels, regionRect);
     }
 
-    protected abstract int[] mainViews1(int width, int height, int[] pixels, Rect re);
+    protected abstract int[] filterRegion(int width, int height, int[] pixels, Rect region);
 
-    protected void tringelViews(Rect roi) {
+    protected void adjustRegion(Rect roi) {
     }
 
 }

@@ -91,9 +91,9 @@ public class Gray extends Contrast {
 
 		Alpha fade = new Alpha();
 
-		fade.set3(0.92f);
-		fade.set1(0.086f);
-		colorArray = fade.subViews(colorArray, width, height);
+		fade.setInputWhite(0.92f);
+		fade.setInputBlack(0.086f);
+		colorArray = fade.filterPixels(colorArray, width, height);
 
 		return Bitmap.createBitmap(colorArray, 0, width, width, height,
 				Bitmap.Config.ARGB_8888);

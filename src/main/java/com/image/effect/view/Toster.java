@@ -235,10 +235,10 @@ public class Toster {
 	/** Levels: input white point in percent, input black point as a fraction (0..1). */
 	public static Bitmap toastFunction26(Bitmap bitmap, float white, float black) {
 		Alpha levels = new Alpha();
-		levels.set3(white / 100);
-		levels.set1(black);
+		levels.setInputWhite(white / 100);
+		levels.setInputBlack(black);
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		return Sepia2.filterFunction12(levels.subViews(Sepia2.filterFunction11(bitmap), w, h), w, h);
+		return Sepia2.filterFunction12(levels.filterPixels(Sepia2.filterFunction11(bitmap), w, h), w, h);
 	}
 
 	/**
