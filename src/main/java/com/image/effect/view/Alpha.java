@@ -77,7 +77,7 @@ public class Alpha extends Bluegreen {
                     // All three channels get the same curve. With inputBlack 0.2 (ib 51),
                     // inputWhite 0.8 (iw 204) and output 0..1, i = 127 gives 255 * 76 / 153 =
                     // 126.7, cast to 126.
-                    lookupTable[k][i] = Sepia2.filterFunction4((int) (255 * (outputBlack + dOut * (i - ib) / dIn)));
+                    lookupTable[k][i] = Sepia2.clampChannel((int) (255 * (outputBlack + dOut * (i - ib) / dIn)));
                 }
             }
         } else {

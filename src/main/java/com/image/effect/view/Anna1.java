@@ -3,48 +3,48 @@ package com.image.effect.view;
 import android.graphics.PointF;
 
 /**
- * Samples a cubic Bezier curve running from frimp4 (t = 0) towards frimp1 (t = 1) into a
+ * Samples a cubic Bezier curve running from startPoint (t = 0) towards endPoint (t = 1) into a
  * 1024-entry lookup table.
  */
 public class Anna1 {
 
-    private PointF frimp1;
-    private PointF frimp2;
-    private PointF frimp3;
-    private PointF frimp4;
-    private int frimp5;
+    private PointF endPoint;
+    private PointF endControl;
+    private PointF startControl;
+    private PointF startPoint;
+    private int tableSize;
 
-    public Anna1(PointF frimp1, PointF frimp2, PointF frimp3, PointF frimp4) {
-        this.frimp1 = frimp1;
-        this.frimp2 = frimp2;
-        this.frimp3 = frimp3;
-        this.frimp4 = frimp4;
-        frimp5 = 1024;
+    public Anna1(PointF endPoint, PointF endControl, PointF startControl, PointF startPoint) {
+        this.endPoint = endPoint;
+        this.endControl = endControl;
+        this.startControl = startControl;
+        this.startPoint = startPoint;
+        tableSize = 1024;
     }
 
-    public int[] setValue1() {
-        int[] lut = new int[frimp5];
-        // Since t = i / 1024 never reaches 1, frimp1 itself is never sampled.
-        for (int i = 0; i < frimp5; i++) {
-            setValue2(i, lut);
+    public int[] createLookupTable() {
+        int[] lut = new int[tableSize];
+        // Since t = i / 1024 never reaches 1, endPoint itself is never sampled.
+        for (int i = 0; i < tableSize; i++) {
+            sample(i, lut);
         }
 
         return lut;
     }
 
-    private void setValue2(float t, int[] lut) {
-        PointF currentPoint = setValue3(t / frimp5);
+    private void sample(float t, int[] lut) {
+        PointF currentPoint = bezierPoint(t / tableSize);
         // Entries are indexed by rounded x, so every sampled x must lie in 0..1023. Entries no
         // sample lands on stay 0, and later samples overwrite earlier ones at the same x.
         lut[Math.round(currentPoint.x)] = Math.round(currentPoint.y);
     }
 
-    private PointF setValue3(float t) {
+    private PointF bezierPoint(float t) {
         float x;
         float y;
 
-        x = setValue4(t);
-        y = setValue5(t);
+        x = bezierX(t);
+        y = bezierY(t);
 
         PointF p = new PointF();
         p.x = x;
@@ -52,50 +52,50 @@ public class Anna1 {
         return p;
     }
 
-    private float setValue4(float t) {
+    private float bezierX(float t) {
         float f0, f1, f2, f3;
 
-        f0 = setValue6(t);
-        f1 = setValue7(t);
-        f2 = setValue8(t);
-        f3 = setValue9(t);
+        f0 = endPointWeight(t);
+        f1 = endControlWeight(t);
+        f2 = startControlWeight(t);
+        f3 = startPointWeight(t);
 
-        return f0 * frimp1.x + f1 * frimp2.x + f2 * frimp3.x + f3
-                * frimp4.x;
+        return f0 * endPoint.x + f1 * endControl.x + f2 * startControl.x + f3
+                * startPoint.x;
     }
 
-    private float setValue5(float t) {
+    private float bezierY(float t) {
         float f0, f1, f2, f3;
 
-        f0 = setValue6(t);
-        f1 = setValue7(t);
-        f2 = setValue8(t);
-        f3 = setValue9(t);
+        f0 = endPointWeight(t);
+        f1 = endControlWeight(t);
+        f2 = startControlWeight(t);
+        f3 = startPointWeight(t);
 
-        return f0 * frimp1.y + f1 * frimp2.y + f2 * frimp3.y + f3
-                * frimp4.y;
+        return f0 * endPoint.y + f1 * endControl.y + f2 * startControl.y + f3
+                * startPoint.y;
     }
 
     /**
-     * These are the Bernstein weights, from t^3 for frimp1 through (1 - t)^3 for frimp4; the four
+     * These are the Bernstein weights, from t^3 for endPoint through (1 - t)^3 for startPoint; the four
      * always sum to 1.
      */
-    private float setValue6(float t) {
+    private float endPointWeight(float t) {
         float f0 = t * t * t;
         return f0;
     }
 
-    private float setValue7(float t) {
+    private float endControlWeight(float t) {
         float f1 = 3 * t * t * (1 - t);
         return f1;
     }
 
-    private float setValue8(float t) {
+    private float startControlWeight(float t) {
         float f2 = 3 * t * (1 - t) * (1 - t);
         return f2;
     }
 
-    private float setValue9(float t) {
+    private float startPointWeight(float t) {
         float f3 = (1 - t) * (1 - t) * (1 - t);
         return f3;
     }

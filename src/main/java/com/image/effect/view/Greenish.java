@@ -9,37 +9,37 @@ public class Greenish
     private static Random random = new Random();
 
     /**
-     * Shared scratch arrays for the HSV modes, so redMethod7 must not run those modes on two
+     * Shared scratch arrays for the HSV modes, so blend must not run those modes on two
      * threads at once.
      */
     private static final float[] hsv1 = new float[3];
     private static final float[] hsv2 = new float[3];
 
-    // Blend modes used by redMethod7
-    public final static int greenView17 = 0;  // no blending
-    public final static int greenView15 = 1;  // copy
-    public final static int greenView13 = 2;  // minimum
-    public final static int greenView12 = 3;  // maximum
-    public final static int greenView1 = 4;   // add
-    public final static int greenView20 = 5;  // reverse subtract
-    public final static int greenView7 = 6;   // difference
-    public final static int greenView14 = 7;  // multiply
-    public final static int greenView11 = 8;  // hue
-    public final static int greenView18 = 9;  // saturation
-    public final static int greenView21 = 10; // value
-    public final static int greenView6 = 11;  // hue and saturation
-    public final static int greenView19 = 12; // screen
-    public final static int greenView4 = 13;  // average
-    public final static int greenView16 = 14; // overlay
-    public final static int greenView5 = 15;  // white
-    public final static int greenView10 = 16;
-    public final static int greenView8 = 17;  // random
-    public final static int greenView9 = 18;  // alpha blend
-    public final static int greenView2 = 19;  // alpha channel
-    public final static int greenView3 = 20;  // inverted alpha
+    // Blend modes used by blend
+    public final static int NO_BLEND = 0;  // no blending
+    public final static int COPY = 1;  // copy
+    public final static int MIN = 2;  // minimum
+    public final static int MAX = 3;  // maximum
+    public final static int ADD = 4;   // add
+    public final static int REVERSE_SUBTRACT = 5;  // reverse subtract
+    public final static int DIFFERENCE = 6;   // difference
+    public final static int MULTIPLY = 7;  // multiply
+    public final static int HUE = 8;  // hue
+    public final static int SATURATION = 9;  // saturation
+    public final static int VALUE = 10; // value
+    public final static int HUE_SATURATION = 11;  // hue and saturation
+    public final static int SCREEN = 12; // screen
+    public final static int AVERAGE = 13;  // average
+    public final static int OVERLAY = 14; // overlay
+    public final static int WHITE = 15;  // white
+    public final static int UNCHANGED = 16;
+    public final static int RANDOM = 17;  // random
+    public final static int ALPHA_BLEND = 18;  // alpha blend
+    public final static int ALPHA_CHANNEL = 19;  // alpha channel
+    public final static int INVERTED_ALPHA = 20;  // inverted alpha
 
     // Clamps a channel value to 0..255
-    public static int redMethod1(int c) {
+    public static int clampChannel(int c) {
         if (c < 0)
             c = 0;
         else if (c > 255) {
@@ -52,13 +52,13 @@ public class Greenish
      * Linear interpolation truncated toward zero, e.g. 10, 20 and 0.5 give 15. A percent outside
      * 0..1 is held in range only by the 0..255 clamp.
      */
-    public static int redMethod2(int min, int max, float percent) {
-        return redMethod1((int) (min + (max - min) * percent));
+    public static int interpolate(int min, int max, float percent) {
+        return clampChannel((int) (min + (max - min) * percent));
     }
 
 
     // Average of the red, green and blue channels
-    public static int redMethod3(int rgb) {
+    public static int average(int rgb) {
         int r = (rgb >> 16) & 0xff;
         int g = (rgb >> 8) & 0xff;
         int b = rgb & 0xff;
@@ -71,7 +71,7 @@ public class Greenish
      * True when every colour channel differs by at most d. Alpha is ignored, and a negative d
      * never matches.
      */
-    public static boolean redMethod4(int rgb1, int rgb2, int d) {
+    public static boolean nearColors(int rgb1, int rgb2, int d) {
         final int r1 = (rgb1 >> 16) & 0xff;
         final int g1 = (rgb1 >> 8) & 0xff;
         final int b1 = rgb1 & 0xff;
@@ -82,8 +82,8 @@ public class Greenish
         return Math.abs(r1 - r2) <= d && Math.abs(g1 - g2) <= d && Math.abs(b1 - b2) <= d;
     }
 
-    public static int redMethod5(int rgb1, int rgb2, int blendMode) {
-        return redMethod7( rgb1, rgb2, blendMode, 255 );
+    public static int blend(int rgb1, int rgb2, int blendMode) {
+        return blend( rgb1, rgb2, blendMode, 255 );
     }
 
 
@@ -91,16 +91,16 @@ public class Greenish
      * Only rgb1's bits inside mask are blended, and rgb2's bits outside mask are ORed into the
      * result.
      */
-    public static int redMethod6(int rgb1, int rgb2, int blendMode, int a, int mask) {
+    public static int blend(int rgb1, int rgb2, int blendMode, int a, int mask) {
         final int dest = rgb1 & mask;
-        rgb1 = redMethod7(dest, rgb2, blendMode, a);
+        rgb1 = blend(dest, rgb2, blendMode, a);
         return (rgb2 & (~mask)) | rgb1;
     }
 
 
-    public static int redMethod7(int rgb1, int rgb2, int blendMode, int blendAlpha) {
+    public static int blend(int rgb1, int rgb2, int blendMode, int blendAlpha) {
         // Returns rgb1 as it is and also skips the alpha mix at the end.
-        if( blendMode == greenView17 )
+        if( blendMode == NO_BLEND )
             return rgb1;
 
         int ba1 = (rgb1 >> 24) & 0xff;
@@ -112,64 +112,64 @@ public class Greenish
         int g2 = (rgb2 >> 8) & 0xff;
         int b2 = rgb2 & 0xff;
 
-        // Modes outside 0..20 match no case and, like greenView15, keep rgb1's colour for the
+        // Modes outside 0..20 match no case and, like COPY, keep rgb1's colour for the
         // final mix.
         switch( blendMode ) {
-            case greenView15:
+            case COPY:
                 break;
 
-            case greenView13:
+            case MIN:
                 r1 = Math.min(r1, r2);
                 g1 = Math.min(g1, g2);
                 b1 = Math.min(b1, b2);
                 break;
 
-            case greenView12:
+            case MAX:
                 r1 = Math.max(r1, r2);
                 g1 = Math.max(g1, g2);
                 b1 = Math.max(b1, b2);
                 break;
 
-            case greenView1:
-                r1 = redMethod1(r1+r2);
-                g1 = redMethod1(g1+g2);
-                b1 = redMethod1(b1+b2);
+            case ADD:
+                r1 = clampChannel(r1+r2);
+                g1 = clampChannel(g1+g2);
+                b1 = clampChannel(b1+b2);
                 break;
 
-            case greenView20:
+            case REVERSE_SUBTRACT:
                 // Takes rgb2 minus rgb1 with negatives clamped, e.g. 100 − 150 gives 0.
-                r1 = redMethod1(r2-r1);
-                g1 = redMethod1(g2-g1);
-                b1 = redMethod1(b2-b1);
+                r1 = clampChannel(r2-r1);
+                g1 = clampChannel(g2-g1);
+                b1 = clampChannel(b2-b1);
                 break;
 
-            case greenView7:
-                r1 = redMethod1(Math.abs(r1 - r2));
-                g1 = redMethod1(Math.abs(g1 - g2));
-                b1 = redMethod1(Math.abs(b1 - b2));
+            case DIFFERENCE:
+                r1 = clampChannel(Math.abs(r1 - r2));
+                g1 = clampChannel(Math.abs(g1 - g2));
+                b1 = clampChannel(Math.abs(b1 - b2));
                 break;
 
-            case greenView14:
+            case MULTIPLY:
                 // For example, 128 × 128 / 255 gives 64.
-                r1 = redMethod1((r1 * r2) / 255);
-                g1 = redMethod1((g1 * g2) / 255);
-                b1 = redMethod1((b1 * b2) / 255);
+                r1 = clampChannel((r1 * r2) / 255);
+                g1 = clampChannel((g1 * g2) / 255);
+                b1 = clampChannel((b1 * b2) / 255);
                 break;
 
-            case greenView19:
+            case SCREEN:
                 // Screen: e.g. 128 and 128 give 255 − 127 × 127 / 255 = 192.
                 r1 = 255 - ((255 - r1) * (255 - r2)) / 255;
                 g1 = 255 - ((255 - g1) * (255 - g2)) / 255;
                 b1 = 255 - ((255 - b1) * (255 - b2)) / 255;
                 break;
 
-            case greenView4:
+            case AVERAGE:
                 r1 = (r1 + r2) / 2;
                 g1 = (g1 + g2) / 2;
                 b1 = (b1 + b2) / 2;
                 break;
 
-            case greenView16:
+            case OVERLAY:
                 // Mixes the multiply and screen results weighted by the rgb1 channel, so a dark
                 // rgb1 leans to multiply and a bright one to screen.
                 int lowerRGB = r1 * r2 / 255;
@@ -189,15 +189,15 @@ public class Greenish
 
                 break;
 
-            case greenView5:
+            case WHITE:
                 r1 = g1 = b1 = 255;
                 break;
 
-            case greenView10:
+            case UNCHANGED:
 
                 break;
 
-            case greenView8:
+            case RANDOM:
                 // Takes rgb2's colour when a random byte is at most ba1. That is always the case
                 // at ba1 255 and one time in 256 at ba1 0.
                 int l = (random.nextInt() & 0xff);
@@ -208,45 +208,45 @@ public class Greenish
                 b1 = b2;
                 break;
 
-            case greenView9:
+            case ALPHA_BLEND:
                 // Returns early without the final mix. rgb2 is scaled by rgb1's alpha, e.g. ba1
                 // 128 and r2 200 give 100.
-                r1 = redMethod1((r2*ba1)/255);
-                g1 = redMethod1((g2*ba1)/255);
-                b1 = redMethod1((b2*ba1)/255);
-                a2 = redMethod1((a2*ba1)/255);
+                r1 = clampChannel((r2*ba1)/255);
+                g1 = clampChannel((g2*ba1)/255);
+                b1 = clampChannel((b2*ba1)/255);
+                a2 = clampChannel((a2*ba1)/255);
                 return ((a2 << 24) | (r1 << 16) | (g1 << 8) | b1);
 
-            case greenView2:
+            case ALPHA_CHANNEL:
                 // Returns rgb2's colour with the product of both alphas.
                 rgb1 = ((ba1*a2)/255 << 24) | (r2 << 16) | (g2 << 8) | b2;
                 return rgb1;
 
-            case greenView3:
+            case INVERTED_ALPHA:
                 int na1 = 255-ba1;
                 // Grey of 255 − ba1 with ba1 as alpha, e.g. ba1 64 gives grey 191.
                 rgb1 = (ba1 << 24) | (na1 << 16) | (na1 << 8) | na1;
                 return rgb1;
 
-            case greenView11:
-            case greenView18:
-            case greenView21:
-            case greenView6:
+            case HUE:
+            case SATURATION:
+            case VALUE:
+            case HUE_SATURATION:
                 // The components copied from rgb1 replace those of rgb2. Only the colour of the
                 // result is kept, and alpha stays ba1 going into the final mix.
                 Color.RGBToHSV(r1, g1, b1, hsv1);
                 Color.RGBToHSV(r2, g2, b2, hsv2);
                 switch( blendMode ) {
-                    case greenView11:
+                    case HUE:
                         hsv2[0] = hsv1[0];
                         break;
-                    case greenView18:
+                    case SATURATION:
                         hsv2[1] = hsv1[1];
                         break;
-                    case greenView21:
+                    case VALUE:
                         hsv2[2] = hsv1[2];
                         break;
-                    case greenView6:
+                    case HUE_SATURATION:
                         hsv2[0] = hsv1[0];
                         hsv2[1] = hsv1[1];
                         break;
@@ -265,10 +265,10 @@ public class Greenish
             int a2t = (255-a1t);							// 255..0
             int a2f = a2t * a2 / 255;						// 255..0
 
-            r1 = redMethod1((r1 * a1t + r2 * a2f) / 255);
-            g1 = redMethod1((g1 * a1t + g2 * a2f) / 255);
-            b1 = redMethod1((b1 * a1t + b2 * a2f) / 255);
-            ba1 = redMethod1(a1t+a2f);
+            r1 = clampChannel((r1 * a1t + r2 * a2f) / 255);
+            g1 = clampChannel((g1 * a1t + g2 * a2f) / 255);
+            b1 = clampChannel((b1 * a1t + b2 * a2f) / 255);
+            ba1 = clampChannel(a1t+a2f);
         }
 
         rgb1 = (ba1 << 24) | (r1 << 16) | (g1 << 8) | b1;
@@ -278,7 +278,7 @@ public class Greenish
 
 
     // Copies a rectangular region of src into dst
-    public static void redMethod8(int[] src, int srcX, int srcY, int regionWidth, int regionHeight, int srcRowWidth, int[] dst) {
+    public static void getRegion(int[] src, int srcX, int srcY, int regionWidth, int regionHeight, int srcRowWidth, int[] dst) {
         int i = 0;
         // dst is filled row by row from index 0 and needs regionWidth × regionHeight entries.
         // srcRowWidth is the row stride of src.
@@ -289,7 +289,7 @@ public class Greenish
     }
 
     // Writes src into a rectangular region of dst
-    public static void redMethod9(int[] dst, int dstX, int dstY, int regionWidth, int regionHeight, int dstRowWidth, int[] src) {
+    public static void setRegion(int[] dst, int dstX, int dstY, int regionWidth, int regionHeight, int dstRowWidth, int[] src) {
         // src is read row by row from index 0. dstRowWidth is the row stride of dst.
         int i = 0;
         for( int y = dstY; y < dstY+regionHeight; y++ )
@@ -299,15 +299,15 @@ public class Greenish
     }
 
 
-    public static void redMethod10(int[] pixels, int y, int width, int[] rowPixels) {
-        // Writes rowPixels into row y, and redMethod11 is the reverse copy.
+    public static void setRow(int[] pixels, int y, int width, int[] rowPixels) {
+        // Writes rowPixels into row y, and getRow is the reverse copy.
         int spos = y*width;
         for( int x = 0; x < width; x++ ) {
             pixels[spos+x] = rowPixels[x];
         }
     }
 
-    public static void redMethod11(int[] pixels, int y, int width, int[] rowPixels) {
+    public static void getRow(int[] pixels, int y, int width, int[] rowPixels) {
         int spos = y*width;
         for( int x = 0; x < width; x++ ) {
             rowPixels[x] = pixels[spos+x];

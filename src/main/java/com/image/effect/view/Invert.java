@@ -7,12 +7,12 @@ package com.image.effect.view;
 public class Invert {
 
 	/** Clamps x into a..b. */
-	public static int invertMethod10(int x, int a, int b) {
+	public static int clamp(int x, int a, int b) {
 		return x < a ? a : x > b ? b : x;
 	}
 
 	/** a modulo b, always in 0..b-1, so -1 mod 10 gives 9. */
-	public static int invertMethod13(int a, int b) {
+	public static int mod(int a, int b) {
 		int m = a % b;
 		return m < 0 ? m + b : m;
 	}
@@ -21,7 +21,7 @@ public class Invert {
 	 * Mixes four ARGB pixels channel by channel: nw and ne are the upper pair, sw and se the lower
 	 * one; x (0..1) weighs toward the east pixels and y (0..1) toward the south ones.
 	 */
-	public static int invertMethod17(float x, float y, int nw, int ne, int sw, int se) {
+	public static int bilinearInterpolate(float x, float y, int nw, int ne, int sw, int se) {
 		int result = 0;
 		for (int shift = 0; shift < 32; shift += 8) {
 			float top = ((nw >> shift) & 0xff) * (1 - x) + ((ne >> shift) & 0xff) * x;
@@ -35,7 +35,7 @@ public class Invert {
 	 * Catmull-Rom spline at x (0..1) through numKnots knots; the first and last knots only steer
 	 * the ends, so x = 0 gives knots[1] and x = 1 gives knots[numKnots - 2].
 	 */
-	public static float invertMethod19(float x, int numKnots, float[] knots) {
+	public static float spline(float x, int numKnots, float[] knots) {
 		int numSpans = numKnots - 3;
 		x *= numSpans;
 		int span = Math.min((int) x, numSpans - 1);

@@ -23,7 +23,7 @@ public class Lomo extends Expose {
 		lomo3 = true;
 		int[] table = new int[256];
 		for (int i = 0; i < 256; i++)
-			table[i] = Sepia2.filterFunction4(Math.round(255 * redScaleFuntion1(i / 255f)));
+			table[i] = Sepia2.clampChannel(Math.round(255 * redScaleFuntion1(i / 255f)));
 		lomo1 = lomo2 = lomo4 = table;
 	}
 

@@ -19,7 +19,7 @@ public class Original
 				{ -1.000000f, 5.000000f, -1.000000f },
 				{ 0.000000f, -1.000000f, 0.000000f } };
 		// The matrix is a local built on every call, so nothing is shared between calls.
-		return Sepia2.filterFunction6(bitmap, matrix);
+		return Sepia2.convolveBitmap(bitmap, matrix);
 	}
 
 	public static Bitmap orijanalFilter2(Bitmap bitmap)

@@ -186,9 +186,9 @@ public class Pop2
 			float t = i / (float) Operation1024Normalize;
 			// Adding 0.5f before the int cast rounds to nearest; for example, 0.5 * 255 = 127.5
 			// becomes 128.
-			int xs = Invert.invertMethod10((int) (Invert.invertMethod19(t,
+			int xs = Invert.clamp((int) (Invert.spline(t,
 					xx.length, xx) * 255f + 0.5f), 0, 255);
-			valArray[xs] = Invert.invertMethod10((int) (Invert.invertMethod19(
+			valArray[xs] = Invert.clamp((int) (Invert.spline(
 					t, xx.length, yy) * 255f + 0.5f), 0, 255);
 		}
 		return valArray;

@@ -11,39 +11,40 @@ import java.io.FileOutputStream;
 public class Sepia2 {
 
 	/**
-	 * Clamps value1 into the input range, then maps it linearly from value2 onward with a step of
-	 * |value3-value2|/|max-min|. For example, 128 with 0..100 over 0..255 gives about 50.2.
+	 * Clamps value into the input range, then maps it linearly from minOutputRange onward with a
+	 * step of |maxOutputRange-minOutputRange|/|max-min|.
+	 * For example, 128 with 0..100 over 0..255 gives about 50.2.
 	 */
-	public static float filterFunction1(int value1, int value2, int value3,
+	public static float mapRange(int value, int minOutputRange, int maxOutputRange,
 			int minInputRange, int maxInputRange) {
-		value1 = filterFunction3(value1, minInputRange, maxInputRange);
-		float diff = filterFunction2(value2, value3)
-				/ filterFunction2(minInputRange, maxInputRange);
-		return (float) (value2 + ((value1 - minInputRange) * diff));
+		value = clamp(value, minInputRange, maxInputRange);
+		float diff = distance(minOutputRange, maxOutputRange)
+				/ distance(minInputRange, maxInputRange);
+		return minOutputRange + ((value - minInputRange) * diff);
 	}
 
 	/* Gets the distance between two integer points. */
-	public static float filterFunction2(int value1, int value2) {
+	public static float distance(int value1, int value2) {
 		// The square root of a square is the absolute difference, so (3, 7) gives 4.
 		return (float) Math.sqrt(Math.pow(value2 - value1, 2));
 	}
 
-	public static int filterFunction3(int num, int min, int max) {
+	public static int clamp(int num, int min, int max) {
 		return Math.min(max, Math.max(min, num));
 	}
 
-	public static int filterFunction4(int value) {
-		return Sepia2.filterFunction3(value, 0x00, 0xFF);
+	public static int clampChannel(int value) {
+		return Sepia2.clamp(value, 0x00, 0xFF);
 	}
 
 	/**
 	 * Performs an image convolution on the given pixel array using the given
 	 * 2D-convolution kernel.
 	 */
-	public static int[] filterFunction5(int[] src, int height, int width, float[][] kern) {
+	public static int[] convolve(int[] src, int height, int width, float[][] kern) {
 		int[] dst = new int[src.length];
-		int kernHeight = (int) kern.length / 2;
-		int kernWidth = (int) kern[0].length / 2;
+		int kernHeight = kern.length / 2;
+		int kernWidth = kern[0].length / 2;
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				int dstLoc = (y * width) + x;
@@ -60,8 +61,8 @@ public class Sepia2 {
 						blue += Color.blue(src[srcLoc]) * fac;
 					}
 				}
-				dst[dstLoc] = Color.argb(0xFF, Sepia2.filterFunction4(Math.round(red)),
-						Sepia2.filterFunction4(Math.round(green)), Sepia2.filterFunction4(Math.round(blue)));
+				dst[dstLoc] = Color.argb(0xFF, Sepia2.clampChannel(Math.round(red)),
+						Sepia2.clampChannel(Math.round(green)), Sepia2.clampChannel(Math.round(blue)));
 			}
 		}
 		return dst;
@@ -71,7 +72,7 @@ public class Sepia2 {
 	 * Only pixels with x in 1..width-2 and y in 1..height-2 are written, so the outer border of
 	 * the result stays 0 (transparent black).
 	 */
-	public static Bitmap filterFunction6(Bitmap b, float[][] kern) {
+	public static Bitmap convolveBitmap(Bitmap b, float[][] kern) {
 		Bitmap newBitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(),
 				b.getConfig());
 
@@ -186,13 +187,13 @@ public class Sepia2 {
 
 
 	//Mix two integers. Useful for mixing color channels.
-	public static int filterFunction7(float t, int start, int end) {
+	public static int interpolate(float t, int start, int end) {
 		// Linear interpolation truncated toward zero, so t=0.5 between 10 and 20 gives 15.
 		return (int) (start + t * (end - start));
 	}
 
 	//Mix two colors channel by channel.
-	public static int filterFunction8(float t, int color1, int color2) {
+	public static int interpolateColor(float t, int color1, int color2) {
 		// Each channel is masked after shifting so the sign bit of color1 cannot leak into alpha.
 		float a = (color1 >> 24) & 0xFF;
 		float r = (color1 >> 16) & 0xFF;
@@ -204,27 +205,27 @@ public class Sepia2 {
 		float g2 = (color2 >> 8) & 0xFF;
 		float b2 = color2 & 0xFF;
 
-		a = filterFunction7(t, (int) a, (int) a2);
-		r = filterFunction7(t, (int) r, (int) r2);
-		g = filterFunction7(t, (int) g, (int) g2);
-		b = filterFunction7(t, (int) b, (int) b2);
+		a = interpolate(t, (int) a, (int) a2);
+		r = interpolate(t, (int) r, (int) r2);
+		g = interpolate(t, (int) g, (int) g2);
+		b = interpolate(t, (int) b, (int) b2);
 
 		return ((int) a << 24) | ((int) r << 16) | ((int) g << 8) | (int) b;
 	}
 
 	//Find the average of the three RGB values in a pixel.
-	public static int filterFunction9(int color) {
+	public static int average(int color) {
 		// Integer division truncates, so pure red (255,0,0) gives 85.
 		return (((color >> 16) & 0xFF) + ((color >> 8) & 0xFF) + (color & 0xFF)) / 3;
 	}
 
 	// Calculate the luminance of a pixel.
-	public static int filterFunction10(int r, int g, int b) {
+	public static int luminance(int r, int g, int b) {
 		// The weights sum to 1, so white (255,255,255) gives 255.
 		return Math.round(0.2126f * r + 0.7152f * g + 0.0722f * b);
 	}
 
-	public static int[] filterFunction11(Bitmap bmp) {
+	public static int[] bitmapToPixels(Bitmap bmp) {
 		int w = bmp.getWidth();
 		int h = bmp.getHeight();
 		int[] pixelArray = new int[w * h];
@@ -236,7 +237,7 @@ public class Sepia2 {
 	/**
 	 * pixelArray must hold at least w*h entries, stored row by row.
 	 */
-	public static Bitmap filterFunction12(int[] pixelArray, int w, int h) {
+	public static Bitmap pixelsToBitmap(int[] pixelArray, int w, int h) {
 		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		bmp.setPixels(pixelArray, 0, w, 0, 0, w, h);
 
@@ -247,18 +248,18 @@ public class Sepia2 {
 	 * Builds a 256-entry gradient: entries 0..127 run from color1 to color2 (lut[127] is exactly
 	 * color2), and 128..255 run from just past color2 to color3 (lut[255] is color3).
 	 */
-	public static int[] filterFunction13(int color1, int color2, int color3) {
+	public static int[] gradientTable(int color1, int color2, int color3) {
 		int[] lut = new int[256];
 
 		// Draw the first half of the gradient
 		for (int i = 0; i < 128; i++) {
 			lut[i] = Sepia2
-					.filterFunction8(i / (float) (127), color1, color2);
+					.interpolateColor(i / (float) (127), color1, color2);
 		}
 
 		// Draw the second half of the gradient
 		for (int i = 128; i < 256; i++) {
-			lut[i] = Sepia2.filterFunction8((i + 1 - 128)
+			lut[i] = Sepia2.interpolateColor((i + 1 - 128)
 					/ (float) (128), color2, color3);
 		}
 
@@ -266,11 +267,11 @@ public class Sepia2 {
 	}
 
 	// Build lookup table for single interpolated curve.
-	static int[] filterFunction14(PointF pt1, PointF pt2, PointF pt3, PointF pt4) {
+	static int[] bezierTable(PointF pt1, PointF pt2, PointF pt3, PointF pt4) {
 		int[] lut = new int[1024];
 
 		for (int i = 0; i < lut.length; i++) {
-			PointF ptResult = Sepia2.filterFunction15(i / 1024f, pt1, pt2, pt3, pt4);
+			PointF ptResult = Sepia2.bezierPoint(i / 1024f, pt1, pt2, pt3, pt4);
 			lut[(int) ptResult.x] = (int) ptResult.y;
 		}
 
@@ -280,46 +281,46 @@ public class Sepia2 {
 	/**
 	 * Cubic Bezier point at t (0..1): t=0 yields p4 and t=1 yields p1.
 	 */
-	static PointF filterFunction15(float t,
+	static PointF bezierPoint(float t,
 			PointF p1, PointF p2, PointF p3, PointF p4) {
 		PointF result = new PointF();
-		result.set(p1.x * Sepia2.filterFunction16(t) + p2.x
-				* Sepia2.filterFunction17(t) + p3.x * Sepia2.filterFunction18(t) + p4.x
-				* Sepia2.filterFunction19(t), p1.y * Sepia2.filterFunction16(t) + p2.y
-				* Sepia2.filterFunction17(t) + p3.y * Sepia2.filterFunction18(t) + p4.y
-				* Sepia2.filterFunction19(t));
+		result.set(p1.x * Sepia2.endPointWeight(t) + p2.x
+				* Sepia2.endControlWeight(t) + p3.x * Sepia2.startControlWeight(t) + p4.x
+				* Sepia2.startPointWeight(t), p1.y * Sepia2.endPointWeight(t) + p2.y
+				* Sepia2.endControlWeight(t) + p3.y * Sepia2.startControlWeight(t) + p4.y
+				* Sepia2.startPointWeight(t));
 		return result;
 	}
 
-	static float filterFunction16(float t) {
+	static float endPointWeight(float t) {
 		return (t * t * t);
 	}
 
-	static float filterFunction17(float t) {
+	static float endControlWeight(float t) {
 		return (3 * t * t * (1 - t));
 	}
 
-	static float filterFunction18(float t) {
+	static float startControlWeight(float t) {
 		return (3 * t * (1 - t) * (1 - t));
 	}
 
-	static float filterFunction19(float t) {
+	static float startPointWeight(float t) {
 		return ((1 - t) * (1 - t) * (1 - t));
 	}
 	
 	/**
 	 * Copies width values from data into row y; target must hold at least (y+1)*width entries.
 	 */
-	public static void filterFunction20(int[] target, int y, int width, int[] data) {
+	public static void setRow(int[] target, int y, int width, int[] data) {
 		for (int i = 0; i < width; i++) {
 			target[y * width + i] = data[i];
 		}
 	}
 
 	/**
-	 * Reverse of filterFunction20: reads row y of target into data.
+	 * Reverse of setRow: reads row y of target into data.
 	 */
-	public static void filterFunction21(int[] target, int y, int width, int[] data) {
+	public static void getRow(int[] target, int y, int width, int[] data) {
 		for (int i = 0; i < width; i++) {
 			data[i] = target[y * width + i];
 		}
@@ -329,7 +330,7 @@ public class Sepia2 {
 	 * Creates the folder if missing. Returns true only when compress, flush and close all finished
 	 * without an exception.
 	 */
-	public static boolean filterFunction22(Bitmap bitmap, int width, int height, String keyword) {
+	public static boolean savePng(Bitmap bitmap, int width, int height, String keyword) {
 
 		File externalPath = new File(Environment.getExternalStorageDirectory() + "/2131099712/");
 		if (!externalPath.exists()) {

@@ -101,12 +101,12 @@ public abstract class Slumber {
 						samples[2] = sampleEdge(src, originX, originY + 1, sw, sh);
 						samples[3] = sampleEdge(src, originX + 1, originY + 1, sw, sh);
 					}
-					outRow[x] = Invert.invertMethod17(xWeight, yWeight, samples[0], samples[1], samples[2], samples[3]);
+					outRow[x] = Invert.bilinearInterpolate(xWeight, yWeight, samples[0], samples[1], samples[2], samples[3]);
 				}
 				// dst has the source size, so rows past srcHeight are dropped. outRow is read for
 				// srcWidth entries, so dstRect.right must be at least srcWidth.
 				if (y < srcHeight) {	// set pixels if within source bounds
-					Sepia2.filterFunction20(dst, y, srcWidth, outRow);
+					Sepia2.setRow(dst, y, srcWidth, outRow);
 				}
 			}
 		}
@@ -120,18 +120,18 @@ public abstract class Slumber {
 		} else {
 			switch (edgeMode) {
 			case EDGE_CLAMP:
-				x = Invert.invertMethod10(x, 0, w - 1);
-				y = Invert.invertMethod10(y, 0, h - 1);
+				x = Invert.clamp(x, 0, w - 1);
+				y = Invert.clamp(y, 0, h - 1);
 				return pix[y * w + x];
 
 			case EDGE_WRAP:
-				x = Invert.invertMethod13(x, w);
-				y = Invert.invertMethod13(y, h);
+				x = Invert.mod(x, w);
+				y = Invert.mod(y, h);
 				return pix[y * w + x];
 
 			case EDGE_TRANSPARENT:
-				x = Invert.invertMethod10(x, 0, w - 1);
-				y = Invert.invertMethod10(y, 0, h - 1);
+				x = Invert.clamp(x, 0, w - 1);
+				y = Invert.clamp(y, 0, h - 1);
 				return pix[y * w + x] & 0xffffff; // zero the alpha channel
 			}
 		}
@@ -170,20 +170,20 @@ public abstract class Slumber {
 						break;
 
 					case EDGE_CLAMP:
-						sx = Invert.invertMethod10(sx, 0, sw - 1);
-						sy = Invert.invertMethod10(sy, 0, sh - 1);
+						sx = Invert.clamp(sx, 0, sw - 1);
+						sy = Invert.clamp(sy, 0, sh - 1);
 						outRow[x] = src[sy * sw + sx];
 						break;
 
 					case EDGE_WRAP:
-						sx = Invert.invertMethod13(sx, sw);
-						sy = Invert.invertMethod13(sy, sh);
+						sx = Invert.mod(sx, sw);
+						sy = Invert.mod(sy, sh);
 						outRow[x] = src[sy * sw + sx];
 						break;
 
 					case EDGE_TRANSPARENT:
-						sx = Invert.invertMethod10(sx, 0, sw - 1);
-						sy = Invert.invertMethod10(sy, 0, sh - 1);
+						sx = Invert.clamp(sx, 0, sw - 1);
+						sy = Invert.clamp(sy, 0, sh - 1);
 						outRow[x] = src[sy * sw + sx] & 0xffffff;
 						break;
 					}
@@ -194,7 +194,7 @@ public abstract class Slumber {
 				}
 			}
 			if (y < height) { // set pixels if within source bounds
-				Sepia2.filterFunction20(dst, y, width, outRow);
+				Sepia2.setRow(dst, y, width, outRow);
 			}
 		}
 		return dst;

@@ -19,22 +19,22 @@ public class Toster {
 	/** Runs a per-pixel filter over the whole bitmap. */
 	private static Bitmap apply(Bitmap bitmap, Expose filter) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		return Sepia2.filterFunction12(filter.lomoMethod2(Sepia2.filterFunction11(bitmap), w, h), w, h);
+		return Sepia2.pixelsToBitmap(filter.lomoMethod2(Sepia2.bitmapToPixels(bitmap), w, h), w, h);
 	}
 
 	/** Scales the colour channels of one pixel, clamped to 0..255; alpha is kept. */
 	private static int scale(int pixel, float red, float green, float blue) {
-		return Color.argb(Color.alpha(pixel), Sepia2.filterFunction4((int) (Color.red(pixel) * red)),
-				Sepia2.filterFunction4((int) (Color.green(pixel) * green)),
-				Sepia2.filterFunction4((int) (Color.blue(pixel) * blue)));
+		return Color.argb(Color.alpha(pixel), Sepia2.clampChannel((int) (Color.red(pixel) * red)),
+				Sepia2.clampChannel((int) (Color.green(pixel) * green)),
+				Sepia2.clampChannel((int) (Color.blue(pixel) * blue)));
 	}
 
 	/** Blends upper over lower pixel by pixel with a Greenish blend mode. */
 	private static Bitmap blend(Bitmap lower, Bitmap upper, int mode) {
-		int[] pixels = Sepia2.filterFunction11(lower), upperPixels = Sepia2.filterFunction11(upper);
+		int[] pixels = Sepia2.bitmapToPixels(lower), upperPixels = Sepia2.bitmapToPixels(upper);
 		for (int i = 0; i < pixels.length; i++)
-			pixels[i] = Greenish.redMethod5(upperPixels[i], pixels[i], mode);
-		return Sepia2.filterFunction12(pixels, lower.getWidth(), lower.getHeight());
+			pixels[i] = Greenish.blend(upperPixels[i], pixels[i], mode);
+		return Sepia2.pixelsToBitmap(pixels, lower.getWidth(), lower.getHeight());
 	}
 
 	/** Grayscale. */
@@ -54,9 +54,9 @@ public class Toster {
 		return apply(bitmap, new Expose() {
 			@Override
 			public int perfictionMethod7(int x, int y, int pixel) {
-				return Color.argb(Color.alpha(pixel), Sepia2.filterFunction4(Color.red(pixel) + red),
-						Sepia2.filterFunction4(Color.green(pixel) + green),
-						Sepia2.filterFunction4(Color.blue(pixel) + blue));
+				return Color.argb(Color.alpha(pixel), Sepia2.clampChannel(Color.red(pixel) + red),
+						Sepia2.clampChannel(Color.green(pixel) + green),
+						Sepia2.clampChannel(Color.blue(pixel) + blue));
 			}
 		});
 	}
@@ -126,10 +126,10 @@ public class Toster {
 			@Override
 			public int perfictionMethod7(int x, int y, int pixel) {
 				int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
-				int l = Sepia2.filterFunction10(r, g, b);
-				return Color.argb(Color.alpha(pixel), Sepia2.filterFunction4(Math.round(l + (r - l) * factor)),
-						Sepia2.filterFunction4(Math.round(l + (g - l) * factor)),
-						Sepia2.filterFunction4(Math.round(l + (b - l) * factor)));
+				int l = Sepia2.luminance(r, g, b);
+				return Color.argb(Color.alpha(pixel), Sepia2.clampChannel(Math.round(l + (r - l) * factor)),
+						Sepia2.clampChannel(Math.round(l + (g - l) * factor)),
+						Sepia2.clampChannel(Math.round(l + (b - l) * factor)));
 			}
 		});
 	}
@@ -149,8 +149,8 @@ public class Toster {
 		Arrays.fill(row, 1f / row.length);
 		float[][] column = new float[row.length][];
 		Arrays.fill(column, new float[] { row[0] });
-		int[] pixels = Sepia2.filterFunction5(Sepia2.filterFunction11(bitmap), h, w, new float[][] { row });
-		return Sepia2.filterFunction12(Sepia2.filterFunction5(pixels, h, w, column), w, h);
+		int[] pixels = Sepia2.convolve(Sepia2.bitmapToPixels(bitmap), h, w, new float[][] { row });
+		return Sepia2.pixelsToBitmap(Sepia2.convolve(pixels, h, w, column), w, h);
 	}
 
 	/** Shifts hue (degrees), saturation and value (fractions) in HSV. */
@@ -160,12 +160,12 @@ public class Toster {
 
 	/** Overlay of upper on lowerLayer. */
 	public static Bitmap toastFunction15(Bitmap lowerLayer, Bitmap upper) {
-		return blend(lowerLayer, upper, Greenish.greenView16);
+		return blend(lowerLayer, upper, Greenish.OVERLAY);
 	}
 
 	/** Multiply of the two layers. */
 	public static Bitmap toastFunction16(Bitmap first, Bitmap second) {
-		return blend(first, second, Greenish.greenView14);
+		return blend(first, second, Greenish.MULTIPLY);
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class Toster {
 		levels.setInputWhite(white / 100);
 		levels.setInputBlack(black);
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		return Sepia2.filterFunction12(levels.filterPixels(Sepia2.filterFunction11(bitmap), w, h), w, h);
+		return Sepia2.pixelsToBitmap(levels.filterPixels(Sepia2.bitmapToPixels(bitmap), w, h), w, h);
 	}
 
 	/**
@@ -246,11 +246,11 @@ public class Toster {
 	 * color3. Only the colours' RGB is used; the pixel keeps its own alpha.
 	 */
 	public static Bitmap toastFunction27(Bitmap bitmap, int color1, int color2, int color3) {
-		final int[] lut = Sepia2.filterFunction13(color1, color2, color3);
+		final int[] lut = Sepia2.gradientTable(color1, color2, color3);
 		return apply(bitmap, new Expose() {
 			@Override
 			public int perfictionMethod7(int x, int y, int pixel) {
-				int l = Sepia2.filterFunction10(Color.red(pixel), Color.green(pixel), Color.blue(pixel));
+				int l = Sepia2.luminance(Color.red(pixel), Color.green(pixel), Color.blue(pixel));
 				return (pixel & 0xff000000) | (lut[l] & 0x00ffffff);
 			}
 		});

@@ -32,12 +32,12 @@ public class TosterTest {
 
 	/** A 3 x 1 bitmap of the given pixels. */
 	private static Bitmap row(int... pixels) {
-		return Sepia2.filterFunction12(pixels, pixels.length, 1);
+		return Sepia2.pixelsToBitmap(pixels, pixels.length, 1);
 	}
 
 	private static int[] pixels(Bitmap bitmap) {
 		assertEquals(1, bitmap.getHeight());
-		return Sepia2.filterFunction11(bitmap);
+		return Sepia2.bitmapToPixels(bitmap);
 	}
 
 	/** Each channel within 1 of the expected one (steps that round halves). */
@@ -63,7 +63,7 @@ public class TosterTest {
 				pixels(Toster.toastFunction2(input, 100)));
 		assertClose(new int[] { MID, MID, MID }, pixels(Toster.toastFunction2(input, -100)));
 		// saturation -100 leaves each pixel's luminance as gray
-		int dark = Sepia2.filterFunction10(40, 90, 20);
+		int dark = Sepia2.luminance(40, 90, 20);
 		assertEquals(Color.rgb(dark, dark, dark), pixels(Toster.toastFunction11(input, -100))[0]);
 		for (int pixel : pixels(Toster.toastFunction1(input)))
 			assertTrue(Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel));
@@ -92,7 +92,7 @@ public class TosterTest {
 		for (int x = 0; x < 24; x++)
 			for (int y = 0; y < 16; y++)
 				photo.setPixel(x, y, Color.rgb(x * 10, y * 15, 255 - x * 10));
-		int[] before = Sepia2.filterFunction11(photo);
+		int[] before = Sepia2.bitmapToPixels(photo);
 		Brighten brighten = new Brighten(RuntimeEnvironment.getApplication(), 0, 100, 100);
 		brighten.brightness10(photo);
 		EnumSet<ArrayFiltering> plain = EnumSet.of(ArrayFiltering.Original, ArrayFiltering.EarlyBird, ArrayFiltering.Lomo,
@@ -104,9 +104,9 @@ public class TosterTest {
 			if (plain.contains(filter))
 				assertSame(photo, out);
 			else
-				assertTrue(filter.name(), !Arrays.equals(before, Sepia2.filterFunction11(out)));
+				assertTrue(filter.name(), !Arrays.equals(before, Sepia2.bitmapToPixels(out)));
 		}
-		assertArrayEquals(before, Sepia2.filterFunction11(photo));
+		assertArrayEquals(before, Sepia2.bitmapToPixels(photo));
 		// the strip's Gama is a 15 % brightness step
 		Bitmap gama = brighten.brightness6(ArrayFiltering.Gama, "0");
 		assertNotSame(photo, gama);
@@ -122,7 +122,7 @@ public class TosterTest {
 		assertTrue(Integer.toHexString(purple), Color.green(purple) < Color.red(purple));
 		assertTrue(Integer.toHexString(blue), Color.blue(blue) > Color.green(blue));
 		// a straight curve from (0, 0) to (1023, 1023) fills the table with itself
-		int[] lut = Sepia2.filterFunction14(new PointF(1023, 1023), new PointF(682, 682), new PointF(341, 341), new PointF(0, 0));
+		int[] lut = Sepia2.bezierTable(new PointF(1023, 1023), new PointF(682, 682), new PointF(341, 341), new PointF(0, 0));
 		for (int i = 0; i < 1023; i++)
 			assertEquals(i, lut[i]);
 	}
