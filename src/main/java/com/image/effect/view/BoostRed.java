@@ -40,29 +40,29 @@ public class BoostRed extends Contrast {
         cs[2] = blueCurve;
         // Points are given on a 0..255 scale and normalised to 0..1. Since * 100 / 255 / 100
         // equals / 255, 47 becomes 0.184.
-        redCurve.filterViews2 = new float[]{0f, 47, 206, 255};
-        redCurve.filterViews1 = new float[]{0f, 62, 189, 255};
-        for (int i = 0; i < redCurve.filterViews1.length; i++) {
-            redCurve.filterViews1[i] = redCurve.filterViews1[i] * 100 / 255 / 100;
-            redCurve.filterViews2[i] = redCurve.filterViews2[i] * 100 / 255 / 100;
+        redCurve.yValues = new float[]{0f, 47, 206, 255};
+        redCurve.xValues = new float[]{0f, 62, 189, 255};
+        for (int i = 0; i < redCurve.xValues.length; i++) {
+            redCurve.xValues[i] = redCurve.xValues[i] * 100 / 255 / 100;
+            redCurve.yValues[i] = redCurve.yValues[i] * 100 / 255 / 100;
         }
 
-        greenCurve.filterViews2 = new float[]{0f, 61, 199, 255};
-        greenCurve.filterViews1 = new float[]{0f, 75, 187, 255};
-        for (int i = 0; i < greenCurve.filterViews1.length; i++) {
-            greenCurve.filterViews1[i] = greenCurve.filterViews1[i] * 100 / 255 / 100;
-            greenCurve.filterViews2[i] = greenCurve.filterViews2[i] * 100 / 255 / 100;
+        greenCurve.yValues = new float[]{0f, 61, 199, 255};
+        greenCurve.xValues = new float[]{0f, 75, 187, 255};
+        for (int i = 0; i < greenCurve.xValues.length; i++) {
+            greenCurve.xValues[i] = greenCurve.xValues[i] * 100 / 255 / 100;
+            greenCurve.yValues[i] = greenCurve.yValues[i] * 100 / 255 / 100;
         }
 
-        blueCurve.filterViews2 = new float[]{0f, 66, 191, 255};
-        blueCurve.filterViews1 = new float[]{0f, 58, 200, 255};
-        for (int i = 0; i < blueCurve.filterViews1.length; i++) {
+        blueCurve.yValues = new float[]{0f, 66, 191, 255};
+        blueCurve.xValues = new float[]{0f, 58, 200, 255};
+        for (int i = 0; i < blueCurve.xValues.length; i++) {
 
-            blueCurve.filterViews1[i] = blueCurve.filterViews1[i] * 100 / 255 / 100;
-            blueCurve.filterViews2[i] = blueCurve.filterViews2[i] * 100 / 255 / 100;
+            blueCurve.xValues[i] = blueCurve.xValues[i] * 100 / 255 / 100;
+            blueCurve.yValues[i] = blueCurve.yValues[i] * 100 / 255 / 100;
         }
-        filter.curves3(cs);
-        colorArray = filter.lomoMethod2(colorArray, width, height);
+        filter.setCurves(cs);
+        colorArray = filter.filterPixels(colorArray, width, height);
         Bitmap bmp = Bitmap.createBitmap(colorArray, 0, width, width, height,
                 Bitmap.Config.ARGB_8888);
         return bmp;
@@ -73,7 +73,7 @@ public class BoostRed extends Contrast {
         Bitmap cpy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Sharpen filter = new Sharpen();
         colorArray = Adjust.bitmapToPixels(cpy);
-        colorArray = filter.lomoMethod2(colorArray, width, height);
+        colorArray = filter.filterPixels(colorArray, width, height);
         Bitmap bmp = Bitmap.createBitmap(colorArray, 0, width, width, height,
                 Bitmap.Config.ARGB_8888);
         return bmp;

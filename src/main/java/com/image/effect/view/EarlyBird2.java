@@ -15,20 +15,20 @@ public class EarlyBird2 extends Lomo {
 	}
 
 	@Override
-	protected void lomoMethod3() {
+	protected void buildTables() {
 		// Configures parent class to apply three curves
-		lomo3 = true;
+		tablesBuilt = true;
 		if (curves.length == 1) {
-			int[] metrix = curves[0].filterViewsMethod4();
-			lomo1 = metrix;
-			lomo2 = metrix;
-			lomo4 = metrix;
+			int[] table = curves[0].createLookupTable();
+			blueTable = table;
+			greenTable = table;
+			redTable = table;
 		} else {
-			// Element 0 feeds lomo4 and element 2 feeds lomo1, so reordering the array swaps which
-			// tables get which curve.
-			lomo4 = curves[0].filterViewsMethod4();
-			lomo2 = curves[1].filterViewsMethod4();
-			lomo1 = curves[2].filterViewsMethod4();
+			// Element 0 feeds redTable and element 2 feeds blueTable, so reordering the array swaps
+			// which tables get which curve.
+			redTable = curves[0].createLookupTable();
+			greenTable = curves[1].createLookupTable();
+			blueTable = curves[2].createLookupTable();
 		}
 	}
 
@@ -38,10 +38,10 @@ public class EarlyBird2 extends Lomo {
 	 * @param curve
 	 *            The curve to use
 	 */
-	public void curves2(Pop2 curve) {
+	public void setCurve(Pop2 curve) {
 		this.curves = new Pop2[] { curve };
-		// Clears the flag that lomoMethod3 sets when it builds the tables.
-		lomo3 = false;
+		// Clears the flag that buildTables sets when it builds the tables.
+		tablesBuilt = false;
 	}
 
 	/**
@@ -51,19 +51,19 @@ public class EarlyBird2 extends Lomo {
 	 *            Array of 3 curves or 1 curve (used for all three
 	 *            channels)
 	 */
-	public void curves3(Pop2[] curves) {
+	public void setCurves(Pop2[] curves) {
 		if (curves == null || (curves.length != 1 && curves.length != 3))
 			throw new IllegalArgumentException(
 					"Curves must be length 1 or 3");
 
 		this.curves = curves;
-		lomo3 = false;
+		tablesBuilt = false;
 	}
 
 	/**
-	 * Returns the stored array itself, so edits to it change what lomoMethod3 reads next.
+	 * Returns the stored array itself, so edits to it change what buildTables reads next.
 	 */
-	public Pop2[] curves4() {
+	public Pop2[] getCurves() {
 		return curves;
 	}
 

@@ -6,19 +6,19 @@ public abstract class Expose {
 	protected boolean expose1 = false;
 
 	// Returns the new value of the pixel at (x, y)
-	public abstract int perfictionMethod7(int x, int y, int pixel);
+	public abstract int filterPixel(int x, int y, int pixel);
 
 	/**
 	 * Works one row at a time through a buffer that is one row long and writes a new array, so
-	 * originalPixels is left untouched. It needs at least width2 × height2 entries.
+	 * originalPixels is left untouched. It needs at least width × height entries.
 	 */
-	public int[] lomoMethod2(int[] originalPixels, int width2, int height2) {
+	public int[] filterPixels(int[] originalPixels, int width, int height) {
 		final int[] inPixels = originalPixels;
-		this.width = width2;
-		this.height = height2;
-		// Runs before any pixel, so an override sees the new size before perfictionMethod7 is
+		this.width = width;
+		this.height = height;
+		// Runs before any pixel, so an override sees the new size before filterPixel is
 		// called.
-		exposeMethod3(this.width, this.height);
+		setDimensions(this.width, this.height);
 		final int[] rowPixels = new int[this.width];
 		final int[] outPixels = new int[this.width * this.height];
 		int index = 0;
@@ -32,7 +32,7 @@ public abstract class Expose {
 			}
 
 			for (int x = 0; x < this.width; x++) {
-				rowPixels[x] = perfictionMethod7(x, y, rowPixels[x]);
+				rowPixels[x] = filterPixel(x, y, rowPixels[x]);
 			}
 
 			index = 0;
@@ -44,7 +44,7 @@ public abstract class Expose {
 		return outPixels;
 	}
 
-	public void exposeMethod3(int w, int h) {
+	public void setDimensions(int w, int h) {
 		this.width = w;
 		this.height = h;
 	}

@@ -64,9 +64,9 @@ public class Gray extends Contrast {
 
 		Posterize posterize = new Posterize();
 
-		posterize.perfictionMethod3(-0.03f);
-		posterize.perfictionMethod5(0.01f);
-		colorArray = posterize.lomoMethod2(colorArray, width, height);
+		posterize.setSaturationShift(-0.03f);
+		posterize.setBrightnessShift(0.01f);
+		colorArray = posterize.filterPixels(colorArray, width, height);
 
 		// Assumes the bitmap is exactly width × height, since width is used as both stride and row width.
 		return Bitmap.createBitmap(colorArray, 0, width, width, height,
@@ -78,9 +78,9 @@ public class Gray extends Contrast {
 
 		RedScale scale = new RedScale();
 
-		scale.redScaleFuntion2(1.2f);
-		scale.redScaleFuntion4(1.1f);
-		colorArray = scale.lomoMethod2(colorArray, width, height);
+		scale.setMultiplier(1.2f);
+		scale.setContrast(1.1f);
+		colorArray = scale.filterPixels(colorArray, width, height);
 
 		return Bitmap.createBitmap(colorArray, 0, width, width, height,
 				Bitmap.Config.ARGB_8888);

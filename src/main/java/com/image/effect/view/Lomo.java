@@ -2,40 +2,40 @@ package com.image.effect.view;
 
 /**
  * Per-channel table filter: each colour channel is looked up in its own 256-entry table, which
- * lomoMethod3 builds from the transfer function redScaleFuntion1 before the first pixel. Setters
- * in subclasses clear lomo3 so the tables are built again on the next run.
+ * buildTables builds from transferFunction before the first pixel. Setters
+ * in subclasses clear tablesBuilt so the tables are built again on the next run.
  */
 public class Lomo extends Expose {
 	/** Tables for blue, green and red. */
-	protected int[] lomo1, lomo2, lomo4;
+	protected int[] blueTable, greenTable, redTable;
 	/** Whether the tables are built. */
-	protected boolean lomo3 = false;
+	protected boolean tablesBuilt = false;
 
 	@Override
-	public void exposeMethod3(int w, int h) {
-		super.exposeMethod3(w, h);
-		if (!lomo3)
-			lomoMethod3();
+	public void setDimensions(int w, int h) {
+		super.setDimensions(w, h);
+		if (!tablesBuilt)
+			buildTables();
 	}
 
-	/** Builds one table from redScaleFuntion1 and uses it for all three channels. */
-	protected void lomoMethod3() {
-		lomo3 = true;
+	/** Builds one table from transferFunction and uses it for all three channels. */
+	protected void buildTables() {
+		tablesBuilt = true;
 		int[] table = new int[256];
 		for (int i = 0; i < 256; i++)
-			table[i] = Sepia2.clampChannel(Math.round(255 * redScaleFuntion1(i / 255f)));
-		lomo1 = lomo2 = lomo4 = table;
+			table[i] = Sepia2.clampChannel(Math.round(255 * transferFunction(i / 255f)));
+		blueTable = greenTable = redTable = table;
 	}
 
 	/** Maps a channel value in 0..1 to its new value; the identity here. */
-	protected float redScaleFuntion1(float c) {
+	protected float transferFunction(float c) {
 		return c;
 	}
 
 	@Override
-	public int perfictionMethod7(int x, int y, int rgb) {
+	public int filterPixel(int x, int y, int rgb) {
 		// Alpha is kept.
-		return (rgb & 0xff000000) | (lomo4[(rgb >> 16) & 0xff] << 16) | (lomo2[(rgb >> 8) & 0xff] << 8)
-				| lomo1[rgb & 0xff];
+		return (rgb & 0xff000000) | (redTable[(rgb >> 16) & 0xff] << 16) | (greenTable[(rgb >> 8) & 0xff] << 8)
+				| blueTable[rgb & 0xff];
 	}
 }

@@ -8,31 +8,31 @@ public class Pop2
 {
 
 	/** The array of all x values on the curve. */
-	public float				filterViews1[];
+	public float				xValues[];
 
 	/** The array of all y values on the curve. */
-	public float				filterViews2[];
+	public float				yValues[];
 
 	// constructor
 	public Pop2()
 	{
-		this.filterViews1 = new float[2];
-		this.filterViews2 = new float[2];
-		filterViews1[0] = 0.0f;
-		filterViews2[0] = 0.0f;
-		filterViews1[1] = 1.0f;
-		filterViews2[1] = 1.0f;
+		this.xValues = new float[2];
+		this.yValues = new float[2];
+		xValues[0] = 0.0f;
+		yValues[0] = 0.0f;
+		xValues[1] = 1.0f;
+		yValues[1] = 1.0f;
 	}
 
 	/**
 	 * Creates a copy of the given curve.
 	 */
-	public Pop2(Pop2 cObj)
+	public Pop2(Pop2 source)
 	{
 		/* Create new arrays and copy values */
-		filterViews1 = (float[]) cObj.filterViews1.clone();
-		// Both arrays are cloned, so later edits to this curve leave cObj unchanged.
-		filterViews2 = (float[]) cObj.filterViews2.clone();
+		xValues = source.xValues.clone();
+		// Both arrays are cloned, so later edits to this curve leave source unchanged.
+		yValues = source.yValues.clone();
 	}
 
 	/**
@@ -44,11 +44,11 @@ public class Pop2
 	 *            y value of the new point
 	 * @return The index in the array where the point was added.
 	 */
-	public int filterViewsMethod1(float x, float y)
+	public int addPoint(float x, float y)
 	{
 		float tempX[];
 		float tempY[];
-		int oldLength = this.filterViews1.length;
+		int oldLength = this.xValues.length;
 		int newIndex = -1;
 		int i;
 		int j;
@@ -63,7 +63,7 @@ public class Pop2
 			// The strict > puts a new point after existing points with the same x, and if no x is
 			// greater the point is appended. Example: {0, 1} plus 0.5 returns 1 and gives {0, 0.5,
 			// 1}. The order holds only if the arrays were sorted.
-			if ((newIndex == -1) && (this.filterViews1[i] > x))
+			if ((newIndex == -1) && (this.xValues[i] > x))
 			{
 				newIndex = j;
 
@@ -73,8 +73,8 @@ public class Pop2
 				j++;
 			}
 
-			tempX[j] = this.filterViews1[i];
-			tempY[j] = this.filterViews2[i];
+			tempX[j] = this.xValues[i];
+			tempY[j] = this.yValues[i];
 
 			j++;
 		}
@@ -86,8 +86,8 @@ public class Pop2
 			tempY[j] = y;
 		}
 
-		this.filterViews1 = tempX;
-		this.filterViews2 = tempY;
+		this.xValues = tempX;
+		this.yValues = tempY;
 
 		return newIndex;
 	}
@@ -98,11 +98,11 @@ public class Pop2
 	 * @param index
 	 *            index of the point to remove
 	 */
-	public void filterViewsMethod2(int index)
+	public void removePoint(int index)
 	{
 		float[] xx = null;
 		float[] yy = null;
-		int oldLength = this.filterViews1.length;
+		int oldLength = this.xValues.length;
 		int i = 0;
 		int j = 0;
 
@@ -122,36 +122,36 @@ public class Pop2
 				j++;
 			}
 
-			xx[i] = this.filterViews1[j];
-			yy[i] = this.filterViews2[j];
+			xx[i] = this.xValues[j];
+			yy[i] = this.yValues[j];
 			j++;
 		}
 
-		this.filterViews1 = xx;
-		this.filterViews2 = yy;
+		this.xValues = xx;
+		this.yValues = yy;
 	}
 
 	/**
 	 * Sorts the inner points of the curve by their x value.
 	 */
-	private void filterViewsMethod3()
+	private void sortPoints()
 	{
-		int n = this.filterViews1.length;
+		int n = this.xValues.length;
 
 		/* The first and the last point are fixed. */
 		for (int i = 1; i < n - 1; i++)
 		{
 			for (int j = 1; j < i; j++)
 			{
-				if (this.filterViews1[i] < this.filterViews1[j])
+				if (this.xValues[i] < this.xValues[j])
 				{
 					/* Swap them: */
-					float h = this.filterViews1[i];
-					this.filterViews1[i] = this.filterViews1[j];
-					this.filterViews1[j] = h;
-					h = this.filterViews2[i];
-					this.filterViews2[i] = this.filterViews2[j];
-					this.filterViews2[j] = h;
+					float h = this.xValues[i];
+					this.xValues[i] = this.xValues[j];
+					this.xValues[j] = h;
+					h = this.yValues[i];
+					this.yValues[i] = this.yValues[j];
+					this.yValues[j] = h;
 				}
 			}
 		}
@@ -161,13 +161,13 @@ public class Pop2
 	 * Returns a 256-entry lookup table that maps x values to y values on the
 	 * curve.
 	 */
-	protected int[] filterViewsMethod4()
+	protected int[] createLookupTable()
 	{
-		int n = filterViews1.length;
+		int n = xValues.length;
 		float[] xx = new float[n + 2];
 		float[] yy = new float[n + 2];
-		System.arraycopy(filterViews1, 0, xx, 1, n);
-		System.arraycopy(filterViews2, 0, yy, 1, n);
+		System.arraycopy(xValues, 0, xx, 1, n);
+		System.arraycopy(yValues, 0, yy, 1, n);
 
 		/* duplicate the first and the last point */
 		xx[0] = xx[1];
@@ -178,12 +178,12 @@ public class Pop2
 		int[] valArray = new int[256];
 
 		// sample the spline and store each y value at its x position
-		for (int i = 0; i < Operation1024Normalize; i++)
+		for (int i = 0; i < SAMPLE_COUNT; i++)
 		{
 			// 1024 samples for 256 slots, so neighbouring samples cover most slots. A slot no
 			// sample lands on stays 0, and a later sample overwrites an earlier one in the same
 			// slot. t stops at 1023/1024 and never reaches 1.
-			float t = i / (float) Operation1024Normalize;
+			float t = i / (float) SAMPLE_COUNT;
 			// Adding 0.5f before the int cast rounds to nearest; for example, 0.5 * 255 = 127.5
 			// becomes 128.
 			int xs = Invert.clamp((int) (Invert.spline(t,
@@ -197,5 +197,5 @@ public class Pop2
 	/**
 	 * Number of samples taken along the spline.
 	 */
-	private static final int	Operation1024Normalize	= 1024;
+	private static final int	SAMPLE_COUNT	= 1024;
 }

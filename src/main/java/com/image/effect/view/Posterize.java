@@ -7,20 +7,20 @@ public class Posterize extends Expose
 	/**
 	 * Hue shift.
 	 */
-	private float	metal2;
+	private float	hueShift;
 	/**
 	 * Saturation shift.
 	 */
-	private float	metal4;
+	private float	saturationShift;
 	/**
 	 * Brightness shift.
 	 */
-	private float	metal1;
+	private float	brightnessShift;
 
 	/**
 	 * Temporary data:
 	 */
-	private float[]	metal3	= new float[3];
+	private float[]	hsv	= new float[3];
 
 	/**
 	 * Constructor
@@ -42,65 +42,65 @@ public class Posterize extends Expose
 	 */
 	public Posterize(float hue, float saturation, float value)
 	{
-		metal2 = hue;
-		metal4 = saturation;
-		metal1 = value;
+		hueShift = hue;
+		saturationShift = saturation;
+		brightnessShift = value;
 		expose1 = true;
 	}
 
 	/**
 	 * Sets the hue shift.
 	 */
-	public void perfictionMethod1(float hue)
+	public void setHueShift(float hue)
 	{
-		metal2 = hue;
+		hueShift = hue;
 	}
 
 	/**
 	 * Returns the hue shift.
 	 */
-	public float perfictionMethod2()
+	public float getHueShift()
 	{
-		return metal2;
+		return hueShift;
 	}
 
 	/**
 	 * Sets the saturation shift.
 	 */
-	public void perfictionMethod3(float saturation)
+	public void setSaturationShift(float saturation)
 	{
-		metal4 = saturation;
+		saturationShift = saturation;
 	}
 
 	/**
 	 * Returns the saturation shift.
 	 */
-	public float perfictionMethod4()
+	public float getSaturationShift()
 	{
-		return metal4;
+		return saturationShift;
 	}
 
 	/**
 	 * Sets the brightness shift.
 	 */
-	public void perfictionMethod5(float brightness)
+	public void setBrightnessShift(float brightness)
 	{
-		metal1 = brightness;
+		brightnessShift = brightness;
 	}
 
 	/**
 	 * Returns the brightness shift.
 	 */
-	public float perfictionMethod6()
+	public float getBrightnessShift()
 	{
-		return metal1;
+		return brightnessShift;
 	}
 
 	/**
 	 * Modify color in HSV model `Colors->Adjust HSB...'
 	 */
 	@Override
-	public int perfictionMethod7(int x, int y, int rgb)
+	public int filterPixel(int x, int y, int rgb)
 	{
 		// Alpha is kept from the input and restored at the end, since HSVToColor returns a fully
 		// opaque colour.
@@ -108,35 +108,35 @@ public class Posterize extends Expose
 		int r = (rgb >> 16) & 0xff;
 		int g = (rgb >> 8) & 0xff;
 		int b = rgb & 0xff;
-		// metal3 is scratch space reused by every call, so one instance must not run this from two
+		// hsv is scratch space reused by every call, so one instance must not run this from two
 		// threads at once.
-		Color.RGBToHSV(r, g, b, metal3);
-		metal3[0] = (metal3[0] + metal2) % 360;
-		while (metal3[0] < 0.0f)
+		Color.RGBToHSV(r, g, b, hsv);
+		hsv[0] = (hsv[0] + hueShift) % 360;
+		while (hsv[0] < 0.0f)
 		{
-			metal3[0] += 360;
+			hsv[0] += 360;
 		}
 		// Saturation and value are clamped to 0..1, the range HSVToColor expects; for example,
 		// value 0.9 with a shift of 0.2 becomes 1.0.
-		metal3[1] += metal4; // 0..1
-		if (metal3[1] < 0.0f)
+		hsv[1] += saturationShift; // 0..1
+		if (hsv[1] < 0.0f)
 		{
-			metal3[1] = 0.0f;
+			hsv[1] = 0.0f;
 		}
-		else if (metal3[1] > 1.0)
+		else if (hsv[1] > 1.0)
 		{
-			metal3[1] = 1.0f;
+			hsv[1] = 1.0f;
 		}
-		metal3[2] += metal1; // 0..1
-		if (metal3[2] < 0.0f)
+		hsv[2] += brightnessShift; // 0..1
+		if (hsv[2] < 0.0f)
 		{
-			metal3[2] = 0.0f;
+			hsv[2] = 0.0f;
 		}
-		else if (metal3[2] > 1.0)
+		else if (hsv[2] > 1.0)
 		{
-			metal3[2] = 1.0f;
+			hsv[2] = 1.0f;
 		}
-		rgb = a | (Color.HSVToColor(metal3) & 0x00ffffff);
+		rgb = a | (Color.HSVToColor(hsv) & 0x00ffffff);
 		return rgb;
 	}
 

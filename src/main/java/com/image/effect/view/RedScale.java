@@ -8,7 +8,7 @@ public class RedScale extends Lomo
 	
 
 	@Override
-	protected float redScaleFuntion1(float c)
+	protected float transferFunction(float c)
 	{
 		// Scales the channel value, then stretches it around 0.5 by contrast. For example, c=0.8,
 		// multiplier 1 and contrast 2 give 1.1, and nothing here clamps the result.
@@ -18,30 +18,30 @@ public class RedScale extends Lomo
 	/** Multiplier setter, default is 1.0.
 	 * @param value multiplier
 	 * */
-	public void redScaleFuntion2(float value)
+	public void setMultiplier(float value)
 	{
 		multiplier = value;
-		lomo3 = false;
+		tablesBuilt = false;
 	}
 	/** Return multiplier.
 	 * @return Multiplier
 	 * */
-	public float redScaleFuntion3()
+	public float getMultiplier()
 	{
 		return multiplier;
 	}
 
 	/** Contrast setter, default is 1.0 (no change).   
 	 */
-	public void redScaleFuntion4(float value)
+	public void setContrast(float value)
 	{
 		contrast = value;
-		lomo3 = false;
+		tablesBuilt = false;
 	}
 	/** Return contrast.
 	 * @return  Contrast
 	 * */
-	public float redScaleFuntion5()
+	public float getContrast()
 	{
 		return contrast;
 	}

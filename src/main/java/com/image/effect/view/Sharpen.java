@@ -13,7 +13,7 @@ public class Sharpen extends Expose
 	
 	
 	@Override
-	public int perfictionMethod7(int x, int y, int color)
+	public int filterPixel(int x, int y, int color)
 	{
 		int a = color & 0xff000000;
 		int r = (color >> 16)&0xff;

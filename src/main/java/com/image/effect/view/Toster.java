@@ -19,7 +19,7 @@ public class Toster {
 	/** Runs a per-pixel filter over the whole bitmap. */
 	private static Bitmap apply(Bitmap bitmap, Expose filter) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		return Sepia2.pixelsToBitmap(filter.lomoMethod2(Sepia2.bitmapToPixels(bitmap), w, h), w, h);
+		return Sepia2.pixelsToBitmap(filter.filterPixels(Sepia2.bitmapToPixels(bitmap), w, h), w, h);
 	}
 
 	/** Scales the colour channels of one pixel, clamped to 0..255; alpha is kept. */
@@ -45,7 +45,7 @@ public class Toster {
 	/** Contrast around mid gray: 40 stretches by 1.4, -50 flattens by half. */
 	public static Bitmap toastFunction2(Bitmap bitmap, int contrastLevel) {
 		RedScale contrast = new RedScale();
-		contrast.redScaleFuntion4(1 + contrastLevel / 100f);
+		contrast.setContrast(1 + contrastLevel / 100f);
 		return apply(bitmap, contrast);
 	}
 
@@ -53,7 +53,7 @@ public class Toster {
 	public static Bitmap toastFunction3(Bitmap bitmap, final int red, final int green, final int blue) {
 		return apply(bitmap, new Expose() {
 			@Override
-			public int perfictionMethod7(int x, int y, int pixel) {
+			public int filterPixel(int x, int y, int pixel) {
 				return Color.argb(Color.alpha(pixel), Sepia2.clampChannel(Color.red(pixel) + red),
 						Sepia2.clampChannel(Color.green(pixel) + green),
 						Sepia2.clampChannel(Color.blue(pixel) + blue));
@@ -70,7 +70,7 @@ public class Toster {
 	public static Bitmap toastFunction5(Bitmap bitmap, final float red, final float green, final float blue) {
 		return apply(bitmap, new Expose() {
 			@Override
-			public int perfictionMethod7(int x, int y, int pixel) {
+			public int filterPixel(int x, int y, int pixel) {
 				return scale(pixel, 1 + red, 1 + green, 1 + blue);
 			}
 		});
@@ -81,7 +81,7 @@ public class Toster {
 		final float amount = shadowsLevel / 100f;
 		return apply(bitmap, new Lomo() {
 			@Override
-			protected float redScaleFuntion1(float c) {
+			protected float transferFunction(float c) {
 				return c + amount * 4 * c * (1 - c) * (1 - c);
 			}
 		});
@@ -92,7 +92,7 @@ public class Toster {
 		final float amount = highLightsLevel / 100f;
 		return apply(bitmap, new Lomo() {
 			@Override
-			protected float redScaleFuntion1(float c) {
+			protected float transferFunction(float c) {
 				return c + amount * 4 * c * c * (1 - c);
 			}
 		});
@@ -102,7 +102,7 @@ public class Toster {
 	public static Bitmap toastFunction8(Bitmap bitmap) {
 		return apply(bitmap, new Expose() {
 			@Override
-			public int perfictionMethod7(int x, int y, int pixel) {
+			public int filterPixel(int x, int y, int pixel) {
 				return pixel ^ 0x00ffffff;
 			}
 		});
@@ -124,7 +124,7 @@ public class Toster {
 		final float factor = 1 + level / 100f;
 		return apply(bitmap, new Expose() {
 			@Override
-			public int perfictionMethod7(int x, int y, int pixel) {
+			public int filterPixel(int x, int y, int pixel) {
 				int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
 				int l = Sepia2.luminance(r, g, b);
 				return Color.argb(Color.alpha(pixel), Sepia2.clampChannel(Math.round(l + (r - l) * factor)),
@@ -188,7 +188,7 @@ public class Toster {
 		final float cx = bitmap.getWidth() / 2f, cy = bitmap.getHeight() / 2f;
 		return apply(bitmap, new Expose() {
 			@Override
-			public int perfictionMethod7(int x, int y, int pixel) {
+			public int filterPixel(int x, int y, int pixel) {
 				float dx = (x - cx) / cx, dy = (y - cy) / cy, d = (dx * dx + dy * dy) / 2;
 				float f = 1 - level / 255f * d * d;
 				return scale(pixel, f, f, f);
@@ -201,7 +201,7 @@ public class Toster {
 		final float factor = (float) Math.pow(2, value / 100f);
 		return apply(bitmap, new Lomo() {
 			@Override
-			protected float redScaleFuntion1(float c) {
+			protected float transferFunction(float c) {
 				return c * factor;
 			}
 		});
@@ -227,8 +227,8 @@ public class Toster {
 	/** Channels times 1.2, then contrast 1.1. */
 	public static Bitmap toastFunction25(Bitmap bitmap) {
 		RedScale scale = new RedScale();
-		scale.redScaleFuntion2(1.2f);
-		scale.redScaleFuntion4(1.1f);
+		scale.setMultiplier(1.2f);
+		scale.setContrast(1.1f);
 		return apply(bitmap, scale);
 	}
 
@@ -249,7 +249,7 @@ public class Toster {
 		final int[] lut = Sepia2.gradientTable(color1, color2, color3);
 		return apply(bitmap, new Expose() {
 			@Override
-			public int perfictionMethod7(int x, int y, int pixel) {
+			public int filterPixel(int x, int y, int pixel) {
 				int l = Sepia2.luminance(Color.red(pixel), Color.green(pixel), Color.blue(pixel));
 				return (pixel & 0xff000000) | (lut[l] & 0x00ffffff);
 			}

@@ -78,13 +78,13 @@ public class SaturateTest {
 	@Test
 	public void curveAndScaleTablesMapEachChannelAndKeepAlpha() {
 		Pop2 up = new Pop2();
-		up.filterViews2 = new float[] { 0.5f, 1f };
+		up.yValues = new float[] { 0.5f, 1f };
 		EarlyBird2 curves = new EarlyBird2();
-		curves.curves3(new Pop2[] { up, new Pop2(), new Pop2() });
-		assertArrayEquals(new int[] { 0x80800000, 0xff80ff40 }, curves.lomoMethod2(new int[] { 0x80000000, 0xff00ff40 }, 2, 1));
+		curves.setCurves(new Pop2[] { up, new Pop2(), new Pop2() });
+		assertArrayEquals(new int[] { 0x80800000, 0xff80ff40 }, curves.filterPixels(new int[] { 0x80000000, 0xff00ff40 }, 2, 1));
 
 		RedScale scale = new RedScale();
-		scale.redScaleFuntion2(2f);
-		assertArrayEquals(new int[] { 0xff80ff40 }, scale.lomoMethod2(new int[] { 0xff40c020 }, 1, 1));
+		scale.setMultiplier(2f);
+		assertArrayEquals(new int[] { 0xff80ff40 }, scale.filterPixels(new int[] { 0xff40c020 }, 1, 1));
 	}
 }
