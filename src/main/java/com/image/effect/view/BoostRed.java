@@ -18,16 +18,16 @@ public class BoostRed extends Contrast {
 
     /**
      * width and height must be set first, because both helpers use them to rebuild bitmaps.
-     * Arguments evaluate left to right, so the sharpened copy is built before the curve version,
+     * Arguments evaluate left to right, so the grayscale copy is built before the curve version,
      * and each overwrites colorArray.
      */
-    public Bitmap boostApp1(Bitmap bitmap) {
+    public Bitmap applyFilter(Bitmap bitmap) {
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
-        return boostApp4(boostApp3(bitmap), boostApp2(bitmap));
+        return overlay(toGrayscale(bitmap), applyCurves(bitmap));
     }
 
-    private Bitmap boostApp2(Bitmap bitmap) {
+    private Bitmap applyCurves(Bitmap bitmap) {
 
         colorArray = Adjust.bitmapToPixels(bitmap);
         EarlyBird2 filter = new EarlyBird2();
@@ -68,7 +68,7 @@ public class BoostRed extends Contrast {
         return bmp;
     }
 
-    private Bitmap boostApp3(Bitmap bitmap) {
+    private Bitmap toGrayscale(Bitmap bitmap) {
         // Pixels are read from a mutable ARGB_8888 copy, not from the input bitmap.
         Bitmap cpy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Sharpen filter = new Sharpen();
@@ -80,10 +80,10 @@ public class BoostRed extends Contrast {
     }
 
     @SuppressLint("NewApi")
-    protected Bitmap boostApp4(Bitmap src, Bitmap scr2) {
+    protected Bitmap overlay(Bitmap src, Bitmap base) {
 
-        // The result is drawn on a copy of the curve-adjusted image; src is the sharpened one.
-        Bitmap bmOverlay = scr2.copy(Bitmap.Config.ARGB_8888, true);
+        // The result is drawn on a copy of the curve-adjusted image; src is the grayscale one.
+        Bitmap bmOverlay = base.copy(Bitmap.Config.ARGB_8888, true);
 
         Paint paint = new Paint();
 
@@ -97,7 +97,7 @@ public class BoostRed extends Contrast {
 
         paint.setXfermode(new PorterDuffXfermode(mode));
 
-        // CLAMP only matters if src is smaller than scr2, and boostApp1 passes two bitmaps of
+        // CLAMP only matters if src is smaller than base, and applyFilter passes two bitmaps of
         // equal size.
         BitmapShader shader = new BitmapShader(src, Shader.TileMode.CLAMP,
                 Shader.TileMode.CLAMP);
@@ -106,10 +106,10 @@ public class BoostRed extends Contrast {
         Canvas comboImage = new Canvas();
 
         comboImage.setBitmap(bmOverlay);
-        // scr2 is redrawn onto its own copy, then the shader rectangle blends src over the full
+        // base is redrawn onto its own copy, then the shader rectangle blends src over the full
         // area using the chosen mode.
-        comboImage.drawBitmap(scr2, 0, 0, null);
-        comboImage.drawRect(0, 0, scr2.getWidth(), scr2.getHeight(), paint);
+        comboImage.drawBitmap(base, 0, 0, null);
+        comboImage.drawRect(0, 0, base.getWidth(), base.getHeight(), paint);
 
         return bmOverlay;
     }

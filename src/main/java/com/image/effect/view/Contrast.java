@@ -22,7 +22,7 @@ public class Contrast {
      * Creates a radial gradient overlay, gray in the center and black at the edge.
      */
 
-    protected Bitmap contrassValue1(){
+    protected Bitmap createVignette(){
 
         // Radial gradient from gray in the center to black at the edge
 
@@ -45,7 +45,7 @@ public class Contrast {
 
     // -- Sepia filter
 
-    public Bitmap contrassValue2(Bitmap sourceBitmap) {
+    public Bitmap sepia(Bitmap sourceBitmap) {
 
         ColorMatrix sepiaMatrix = new ColorMatrix();
 
@@ -79,7 +79,7 @@ public class Contrast {
 
     // -- Blend with the given mode
 
-    protected Bitmap contrassValue3( Bitmap blend, Bitmap sourceBitmap, PorterDuff.Mode mode){
+    protected Bitmap blend( Bitmap blend, Bitmap sourceBitmap, PorterDuff.Mode mode){
 
         Bitmap tempBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
@@ -101,7 +101,7 @@ public class Contrast {
 
     // -- Alpha mask
 
-    protected Bitmap contrassValue4(Bitmap sourceBitmap, Integer imp3){
+    protected Bitmap maskAlpha(Bitmap sourceBitmap, Integer imp3){
 
         // Create new bitmap, which will be painted and becomes result image
         Bitmap bmOut = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -19,20 +19,20 @@ public class Gray extends Contrast {
 	 * 
 	 * @return the resulting image.
 	 */
-	public Bitmap greyStringMethod1(Bitmap image) {
+	public Bitmap applyFilter(Bitmap image) {
 		// width, height and colorArray are shared fields that every step below overwrites, so the
 		// steps must run in this order and on one thread at a time.
 		width = image.getWidth();
 		height = image.getHeight();
 		colorArray = Adjust.bitmapToPixels(image);
 		// Built before the chain below, which reassigns colorArray.
-		Bitmap contrastedBitmap = contrassValue4(contrassValue1(), 100);
+		Bitmap contrastedBitmap = maskAlpha(createVignette(), 100);
 		Bitmap lomoisedBitmap = multiply(image, createBackground());
-		lomoisedBitmap = posterize(lomoisedBitmap);
-		lomoisedBitmap = redScale(lomoisedBitmap);
-		lomoisedBitmap = fadeAlpha(lomoisedBitmap);
+		lomoisedBitmap = fadeSaturation(lomoisedBitmap);
+		lomoisedBitmap = scaleAndContrast(lomoisedBitmap);
+		lomoisedBitmap = levels(lomoisedBitmap);
 		// DARKEN keeps the darker of the two results in each channel.
-		return contrassValue3(contrastedBitmap, contrassValue2(lomoisedBitmap),
+		return blend(contrastedBitmap, sepia(lomoisedBitmap),
 				PorterDuff.Mode.DARKEN);
 	}
 
@@ -59,7 +59,7 @@ public class Gray extends Contrast {
 		return resultBitmap;
 	}
 
-	private Bitmap posterize(Bitmap bitmap) {
+	private Bitmap fadeSaturation(Bitmap bitmap) {
 		colorArray = Adjust.bitmapToPixels(bitmap);
 
 		Posterize posterize = new Posterize();
@@ -73,7 +73,7 @@ public class Gray extends Contrast {
 				Bitmap.Config.ARGB_8888);
 	}
 
-	private Bitmap redScale(Bitmap bitmap) {
+	private Bitmap scaleAndContrast(Bitmap bitmap) {
 		colorArray = Adjust.bitmapToPixels(bitmap);
 
 		RedScale scale = new RedScale();
@@ -86,7 +86,7 @@ public class Gray extends Contrast {
 				Bitmap.Config.ARGB_8888);
 	}
 
-	private Bitmap fadeAlpha(Bitmap bitmap) {
+	private Bitmap levels(Bitmap bitmap) {
 		colorArray = Adjust.bitmapToPixels(bitmap);
 
 		Alpha fade = new Alpha();

@@ -47,13 +47,13 @@ public class Saturate extends AsyncTask<Void, Void, Bitmap>{
 			bitmap=Perpeta.perpetaMethod3(bitmap);
 			break;
 		case 205:
-			bitmap=new BoostRed().boostApp1(bitmap);
+			bitmap=new BoostRed().applyFilter(bitmap);
 			break;
 		case 206:
-			bitmap=new Gray().greyStringMethod1(bitmap);
+			bitmap=new Gray().applyFilter(bitmap);
 			break;
 		case 207:
-			bitmap=new Sepia().sepiaFunction1(bitmap);
+			bitmap=new Sepia().applyFilter(bitmap);
 			break;
 		default:
 			break;

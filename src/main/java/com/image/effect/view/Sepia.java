@@ -10,23 +10,23 @@ public class Sepia extends Contrast {
 	private final String label = "Amaro";
 	
 	@SuppressLint("NewApi")
-	public Bitmap sepiaFunction1(Bitmap src) {
+	public Bitmap applyFilter(Bitmap src) {
 		
 		width = src.getWidth();
 		height = src.getHeight();
 		colorArray = Adjust.bitmapToPixels(src);
 		colorArray = createSepiaCurves().filterPixels(colorArray, width, height);
 		// sourceBitmap holds the curve-mapped pixels that are later blended with the bitmap from
-		// contrassValue1.
+		// createVignette.
 		sourceBitmap = Bitmap.createBitmap(colorArray, 0, width, width, height, Bitmap.Config.ARGB_8888);
 		
-		Bitmap bm2 = contrassValue1();
+		Bitmap bm2 = createVignette();
 		PorterDuff.Mode mode;
 		// PorterDuff.Mode.OVERLAY exists only from API 11, so older devices blend with MULTIPLY
 		// instead.
-		if (Build.VERSION.SDK_INT >= 11) { mode = PorterDuff.Mode.OVERLAY;}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { mode = PorterDuff.Mode.OVERLAY;}
 		else mode= PorterDuff.Mode.MULTIPLY;
-		return contrassValue3(bm2, sourceBitmap, mode);
+		return blend(bm2, sourceBitmap, mode);
 	}
 	
 	private EarlyBird2 createSepiaCurves() {

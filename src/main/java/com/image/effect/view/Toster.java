@@ -180,7 +180,7 @@ public class Toster {
 		paint.setAlpha(alpha);
 		Bitmap overlay = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		new Canvas(overlay).drawPaint(paint);
-		return new Contrast().contrassValue3(overlay, bitmap, PorterDuff.Mode.DARKEN);
+		return new Contrast().blend(overlay, bitmap, PorterDuff.Mode.DARKEN);
 	}
 
 	/** Vignette: darkens toward the corners, where level (0..255) of the light is taken away. */
@@ -216,7 +216,7 @@ public class Toster {
 
 	/** Multiplies bitmap by background. */
 	public static Bitmap toastFunction23(Bitmap bitmap, Bitmap background) {
-		return new Contrast().contrassValue3(background, bitmap, PorterDuff.Mode.MULTIPLY);
+		return new Contrast().blend(background, bitmap, PorterDuff.Mode.MULTIPLY);
 	}
 
 	/** Slightly less saturation and a little more value. */
