@@ -13,7 +13,7 @@ public class Saturate extends AsyncTask<Void, Void, Bitmap>{
 	private int effectType;
 	private Bitmap bitmap;
 	private MainInterface1 listener;
-	private EarlyBird earlyBird;
+	private EarlyBird loader;
 	
 	public Saturate(Activity activity1, int eftype, Bitmap bitmap1){
 		activity=activity1;
@@ -27,9 +27,9 @@ public class Saturate extends AsyncTask<Void, Void, Bitmap>{
 	@Override
 	protected void onPreExecute() {
 		// Shown on the UI thread before the work starts; onPostExecute dismisses it with
-		// earlyBirdMethod4.
-		earlyBird=new EarlyBird(activity);
-		earlyBird.earlyBirdMethod1();
+		// dismissLoader.
+		loader=new EarlyBird(activity);
+		loader.showLoader();
 		super.onPreExecute();
 	}
 	@Override
@@ -62,7 +62,7 @@ public class Saturate extends AsyncTask<Void, Void, Bitmap>{
 	}
 	@Override
 	protected void onPostExecute(Bitmap result) {
-		earlyBird.earlyBirdMethod4();
+		loader.dismissLoader();
 		if (listener!=null) {
 			listener.mainintefacemethod1(result);
 		}
