@@ -13,7 +13,7 @@ public class Perpeta
 	 * Always returns a new ARGB_8888 bitmap and leaves source untouched. The int array costs
 	 * width*height*4 bytes on top of the output bitmap.
 	 */
-	public static Bitmap perpetaMethod1(Bitmap source) throws OutOfMemoryError {
+	public static Bitmap sepia(Bitmap source) throws OutOfMemoryError {
 	    //get image size
 	    int width = source.getWidth();
 	    int height = source.getHeight();
@@ -52,7 +52,7 @@ public class Perpeta
 	    outBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 	    return outBitmap;
 	} 
-	public static Bitmap perpetaMethod2(Bitmap source)
+	public static Bitmap grayscale(Bitmap source)
 	{
 		Bitmap newBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(newBitmap);
@@ -67,19 +67,19 @@ public class Perpeta
 		canvas.drawBitmap(source, 0, 0, paint);
 		return newBitmap;
 	}
-	public static Bitmap perpetaMethod3(Bitmap img)
+	public static Bitmap tintGreen(Bitmap img)
 	  {
-	      return perpetaMethod6(img, 40, 0.88, 2.45, 1.43);
+	      return tint(img, 40, 0.88, 2.45, 1.43);
 	  }
-	  public static Bitmap perpetaMethod4(Bitmap img)
+	  public static Bitmap tintRed(Bitmap img)
 	  {
-	      return perpetaMethod6(img, 40, 1.5, 0.60, 0.12);
+	      return tint(img, 40, 1.5, 0.60, 0.12);
 	  } 
-	  public static Bitmap perpetaMethod5(Bitmap img)
+	  public static Bitmap tintBlue(Bitmap img)
 	  {
-	      return perpetaMethod6(img, 40, 1.2, 0.87, 2.1);
+	      return tint(img, 40, 1.2, 0.87, 2.1);
 	  }
-	  public static Bitmap perpetaMethod6(Bitmap FromImage, int Depth, double RedK, double GreenK, double BlueK)
+	  public static Bitmap tint(Bitmap FromImage, int Depth, double RedK, double GreenK, double BlueK)
 	  {
 	      // Tints the grayscale image by adding Depth scaled by each channel factor
 	      int w = FromImage.getWidth();
@@ -100,7 +100,7 @@ public class Perpeta
 	              int gray = (int)(0.3 * R + 0.59 * G + 0.11 * B);
 	              R = G = B = gray;
 	              // Only the upper bound is clamped, which relies on non-negative Depth and
-	              // factors. With perpetaMethod3 and gray 200: R = 235, G = 298 clamped to 255, B
+	              // factors. With tintGreen and gray 200: R = 235, G = 298 clamped to 255, B
 	              // = 257 clamped to 255.
 	              R = (int)(R + level * RedK);
 	              if (R > 255) { R = 255; }

@@ -34,25 +34,25 @@ public class Saturate extends AsyncTask<Void, Void, Bitmap>{
 	}
 	@Override
 	protected Bitmap doInBackground(Void... params) {
-		// Codes match EffectType. For 204 or any unknown code, the input bitmap is returned
+		// Codes are those of EffectType. For NONE or any unknown code, the input bitmap is returned
 		// unchanged.
 		switch (effectType) {
-		case 201:
-			bitmap=Perpeta.perpetaMethod2(bitmap);
+		case EffectType.GRAYSCALE:
+			bitmap=Perpeta.grayscale(bitmap);
 			break;
-		case 202:
-			bitmap=Perpeta.perpetaMethod1(bitmap);
+		case EffectType.SEPIA:
+			bitmap=Perpeta.sepia(bitmap);
 			break;
-		case 203:
-			bitmap=Perpeta.perpetaMethod3(bitmap);
+		case EffectType.GREEN_TINT:
+			bitmap=Perpeta.tintGreen(bitmap);
 			break;
-		case 205:
+		case EffectType.BOOST_RED:
 			bitmap=new BoostRed().applyFilter(bitmap);
 			break;
-		case 206:
+		case EffectType.EARLY_BIRD:
 			bitmap=new Gray().applyFilter(bitmap);
 			break;
-		case 207:
+		case EffectType.AMARO:
 			bitmap=new Sepia().applyFilter(bitmap);
 			break;
 		default:
@@ -64,21 +64,21 @@ public class Saturate extends AsyncTask<Void, Void, Bitmap>{
 	protected void onPostExecute(Bitmap result) {
 		loader.dismissLoader();
 		if (listener!=null) {
-			listener.mainintefacemethod1(result);
+			listener.onEffectApplied(result);
 		}
 		super.onPostExecute(result);
 	}
 
 	public interface MainInterface1{
-		void mainintefacemethod1(Bitmap bitmap);
+		void onEffectApplied(Bitmap bitmap);
 	}
 	public interface EffectType {
-		int count1 = 207;
-		int count2 = 201;
-		int count3 = 206;
-		int count4 = 205;
-		int count5 = 202;
-		int count6 = 204;
-		int count7 = 203;
+		int AMARO = 207;
+		int GRAYSCALE = 201;
+		int EARLY_BIRD = 206;
+		int BOOST_RED = 205;
+		int SEPIA = 202;
+		int NONE = 204;
+		int GREEN_TINT = 203;
 	}
 }

@@ -39,7 +39,7 @@ public class Toster {
 
 	/** Grayscale. */
 	public static Bitmap toastFunction1(Bitmap bitmap) {
-		return Perpeta.perpetaMethod2(bitmap);
+		return Perpeta.grayscale(bitmap);
 	}
 
 	/** Contrast around mid gray: 40 stretches by 1.4, -50 flattens by half. */
@@ -136,7 +136,7 @@ public class Toster {
 
 	/** Sepia tone. */
 	public static Bitmap toastFunction12(Bitmap bitmap) {
-		return Perpeta.perpetaMethod1(bitmap);
+		return Perpeta.sepia(bitmap);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class SaturateTest {
 		Bitmap result;
 
 		@Override
-		public void mainintefacemethod1(Bitmap bitmap) {
+		public void onEffectApplied(Bitmap bitmap) {
 			result = bitmap;
 		}
 	}
@@ -71,7 +71,7 @@ public class SaturateTest {
 	@Test
 	public void code204AndUnknownCodesHandBackTheInput() throws Exception {
 		Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-		assertSame(photo, run(Saturate.EffectType.count6, photo));
+		assertSame(photo, run(Saturate.EffectType.NONE, photo));
 		assertSame(photo, run(999, photo));
 	}
 
