@@ -309,139 +309,139 @@ public class Brighten {
 					// affects the preview cached under Original.
 					output = mBitmaps;
 				} else if (effect == ArrayFiltering.Sepia) {
-					output = Original.orijanalFilter51(mBitmaps);
+					output = Original.sepia(mBitmaps);
 				} else if (effect == ArrayFiltering.Saturate) {
-					output = Original.orijanalFilter52(mBitmaps, -70);
+					output = Original.saturation(mBitmaps, -70);
 				} else if (effect == ArrayFiltering.Contrast) {
-					output = Original.orijanalFilter53(mBitmaps, 70);
+					output = Original.contrast(mBitmaps, 70);
 				} else if (effect == ArrayFiltering.Sharpen) {
-					output = Original.orijanalFilter1(mBitmaps);
+					output = Original.sharpen(mBitmaps);
 				} else if (effect == ArrayFiltering.Blur) {
-					output = Original.orijanalFilter49(mBitmaps, 5);
+					output = Original.blur(mBitmaps, 5);
 				} else if (effect == ArrayFiltering.Gama){
-					output = Original.orijanalFilter54(mBitmaps, 15);
+					output = Original.brightness(mBitmaps, 15);
 				} else if (effect == ArrayFiltering.Posterize) {
-					output = Original.orijanalFilter55(mBitmaps, 8);
+					output = Original.shiftSaturation(mBitmaps, 8);
 				} else if (effect == ArrayFiltering.Invert) {
-					output = Original.orijanalFilter56(mBitmaps);
+					output = Original.invert(mBitmaps);
 				} else if (effect == ArrayFiltering.Alpha) {
-					output = Original.orijanalFilter57(mBitmaps, 10);
+					output = Original.highlights(mBitmaps, 10);
 				} else if (effect == ArrayFiltering.Brighten) {
-					output = Original.orijanalFilter58(mBitmaps, 30);
+					output = Original.shadows(mBitmaps, 30);
 				} else if (effect == ArrayFiltering.BoostRed) {
-					output = Original.orijanalFilter59(mBitmaps);
+					output = Original.boostRed(mBitmaps);
 				}  else if (effect == ArrayFiltering.Adjust) {
-					output = Original.orijanalFilter60(mBitmaps);
+					output = Original.boostBlue(mBitmaps);
 				}  else if (effect == ArrayFiltering.Slumber) {
-					output = Original.orijanalFilter62(mBitmaps, 0, 0, -30);
+					output = Original.addRgb(mBitmaps, 0, 0, -30);
 				} else if (effect == ArrayFiltering.Perpeta) {
-					output = Original.orijanalFilter62(mBitmaps, 28, 22, -16);
+					output = Original.addRgb(mBitmaps, 28, 22, -16);
 				} else if (effect == ArrayFiltering.Greenish) {
-					output = Original.orijanalFilter62(mBitmaps, -14, 24, -15);
+					output = Original.addRgb(mBitmaps, -14, 24, -15);
 				} else if (effect == ArrayFiltering.Expose) {
-					output = Original.orijanalFilter63(mBitmaps, 10);
+					output = Original.exposure(mBitmaps, 10);
 				} else if (effect == ArrayFiltering.Lomo) {
-					output = Original.orijanalFilter66(mBitmaps);
+					output = Original.lomo(mBitmaps);
 				} else if (effect == ArrayFiltering.EarlyBird) {
-					output = Original.orijanalFilter64(mBitmaps);
+					output = Original.earlyBird(mBitmaps);
 				}  else if (effect == ArrayFiltering.EarlyBird2) {
-					output = Original.orijanalFilter50(mBitmaps);
+					output = Original.earlyBird2(mBitmaps);
 				} else if (effect == ArrayFiltering.Anna1) {
-					output = Original.orijanalFilter42(mBitmaps);
+					output = Original.anna1(mBitmaps);
 				} else if (effect == ArrayFiltering.Anna2) {
-					output = Original.orijanalFilter43(mBitmaps);
+					output = Original.anna2(mBitmaps);
 				} else if (effect == ArrayFiltering.Sepia2) {
-					output = Original.orijanalFilter44(mBitmaps);
+					output = Original.sepia2(mBitmaps);
 				}  else if (effect == ArrayFiltering.Bluegreen) {
-					output = Original.orijanalFilter45(mBitmaps);
+					output = Original.bluegreen(mBitmaps);
 				} else if (effect == ArrayFiltering.Pop1) {
-					output = Original.orijanalFilter46(mBitmaps);
+					output = Original.pop1(mBitmaps);
 				} else if (effect == ArrayFiltering.Pop2) {
-					output = Original.orijanalFilter47(mBitmaps);
+					output = Original.pop2(mBitmaps);
 				} else if (effect == ArrayFiltering.RedScale){
-					output = Original.orijanalFilter48(mBitmaps);
+					output = Original.redScale(mBitmaps);
 				} else if (effect == ArrayFiltering.Gray) {
-					output = Original.orijanalFilter15(mBitmaps);
+					output = Original.grayscale(mBitmaps);
 				} else if (effect == ArrayFiltering.Toster) {
-					output = Original.orijanalFilter65(mBitmaps);
+					output = Original.toster(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect1) {
-					output = Original.orijanalFilter2(mBitmaps);
+					output = Original.dxEffect1(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect2) {
-					output = Original.orijanalFilter3(mBitmaps);
+					output = Original.dxEffect2(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect3) {
-					output = Original.orijanalFilter4(mBitmaps);
+					output = Original.dxEffect3(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect4) {
-					output = Original.orijanalFilter5(mBitmaps);
+					output = Original.dxEffect4(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect5) {
-					output = Original.orijanalFilter6(mBitmaps);
+					output = Original.dxEffect5(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect6) {
-					output = Original.orijanalFilter7(mBitmaps);
+					output = Original.dxEffect6(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect7) {
-					output = Original.orijanalFilter8(mBitmaps);
+					output = Original.dxEffect7(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect8) {
-					output = Original.orijanalFilter9(mBitmaps);
+					output = Original.dxEffect8(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect9) {
-					output = Original.orijanalFilter10(mBitmaps);
+					output = Original.dxEffect9(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect10) {
-					output = Original.orijanalFilter11(mBitmaps);
+					output = Original.dxEffect10(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect11) {
-					output = Original.orijanalFilter12(mBitmaps);
+					output = Original.dxEffect11(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect12) {
-					output = Original.orijanalFilter13(mBitmaps);
+					output = Original.dxEffect12(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect13) {
-					output = Original.orijanalFilter14(mBitmaps);
+					output = Original.dxEffect13(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect14) {
-					output = Original.orijanalFilter16(mBitmaps);
+					output = Original.dxEffect14(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect15) {
-					output = Original.orijanalFilter17(mBitmaps);
+					output = Original.dxEffect15(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect16) {
-					output = Original.orijanalFilter18(mBitmaps);
+					output = Original.dxEffect16(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect17) {
-					output = Original.orijanalFilter19(mBitmaps);
+					output = Original.dxEffect17(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect18) {
-					output = Original.orijanalFilter20(mBitmaps);
+					output = Original.dxEffect18(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect19) {
-					output = Original.orijanalFilter21(mBitmaps);
+					output = Original.dxEffect19(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect20) {
-					output = Original.orijanalFilter22(mBitmaps);
+					output = Original.dxEffect20(mBitmaps);
 				}else if (effect == ArrayFiltering.DXeffect21) {
-					output = Original.orijanalFilter23(mBitmaps);
+					output = Original.dxEffect21(mBitmaps);
 				} else if (effect == ArrayFiltering.DXeffect22) {
-					output = Original.orijanalFilter24(mBitmaps);
+					output = Original.dxEffect22(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect23) {
-					output = Original.orijanalFilter25(mBitmaps);
+					output = Original.dxEffect23(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect24) {
-					output = Original.orijanalFilter26(mBitmaps);
+					output = Original.dxEffect24(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect25) {
-					output = Original.orijanalFilter27(mBitmaps);
+					output = Original.dxEffect25(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect26) {
-					output = Original.orijanalFilter28(mBitmaps);
+					output = Original.dxEffect26(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect27) {
-					output = Original.orijanalFilter29(mBitmaps);
+					output = Original.dxEffect27(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect28) {
-					output = Original.orijanalFilter30(mBitmaps);
+					output = Original.dxEffect28(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect29) {
-					output = Original.orijanalFilter31(mBitmaps);
+					output = Original.dxEffect29(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect30) {
-					output = Original.orijanalFilter32(mBitmaps);
+					output = Original.dxEffect30(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect31) {
-					output = Original.orijanalFilter33(mBitmaps);
+					output = Original.dxEffect31(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect32) {
-					output = Original.orijanalFilter34(mBitmaps);
+					output = Original.dxEffect32(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect33) {
-					output = Original.orijanalFilter35(mBitmaps);
+					output = Original.dxEffect33(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect34) {
-					output = Original.orijanalFilter36(mBitmaps);
+					output = Original.dxEffect34(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect35) {
-					output = Original.orijanalFilter37(mBitmaps);
+					output = Original.dxEffect35(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect36) {
-					output = Original.orijanalFilter38(mBitmaps);
+					output = Original.dxEffect36(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect37) {
-					output = Original.orijanalFilter39(mBitmaps);
+					output = Original.dxEffect37(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect38) {
-					output = Original.orijanalFilter40(mBitmaps);
+					output = Original.dxEffect38(mBitmaps);
 				}  else if (effect == ArrayFiltering.DXeffect39) {
-					output = Original.orijanalFilter41(mBitmaps);
+					output = Original.dxEffect39(mBitmaps);
 				}
 			}
 		} catch (Exception e) {

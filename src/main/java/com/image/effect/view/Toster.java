@@ -38,19 +38,19 @@ public class Toster {
 	}
 
 	/** Grayscale. */
-	public static Bitmap toastFunction1(Bitmap bitmap) {
+	public static Bitmap grayscale(Bitmap bitmap) {
 		return Perpeta.grayscale(bitmap);
 	}
 
 	/** Contrast around mid gray: 40 stretches by 1.4, -50 flattens by half. */
-	public static Bitmap toastFunction2(Bitmap bitmap, int contrastLevel) {
+	public static Bitmap contrast(Bitmap bitmap, int contrastLevel) {
 		RedScale contrast = new RedScale();
 		contrast.setContrast(1 + contrastLevel / 100f);
 		return apply(bitmap, contrast);
 	}
 
 	/** Adds the given amounts (-255..255) to red, green and blue. */
-	public static Bitmap toastFunction3(Bitmap bitmap, final int red, final int green, final int blue) {
+	public static Bitmap addRgb(Bitmap bitmap, final int red, final int green, final int blue) {
 		return apply(bitmap, new Expose() {
 			@Override
 			public int filterPixel(int x, int y, int pixel) {
@@ -62,12 +62,12 @@ public class Toster {
 	}
 
 	/** Boosts red by the given percent. */
-	public static Bitmap toastFunction4(Bitmap bitmap, int level) {
-		return toastFunction5(bitmap, level / 100f, 0, 0);
+	public static Bitmap boostRed(Bitmap bitmap, int level) {
+		return boostRgb(bitmap, level / 100f, 0, 0);
 	}
 
 	/** Boosts each channel by a fraction: 0.5 makes it 1.5 times as strong. */
-	public static Bitmap toastFunction5(Bitmap bitmap, final float red, final float green, final float blue) {
+	public static Bitmap boostRgb(Bitmap bitmap, final float red, final float green, final float blue) {
 		return apply(bitmap, new Expose() {
 			@Override
 			public int filterPixel(int x, int y, int pixel) {
@@ -77,7 +77,7 @@ public class Toster {
 	}
 
 	/** Lifts (or, when negative, deepens) the dark tones; black and white stay. */
-	public static Bitmap toastFunction6(Bitmap bitmap, int shadowsLevel) {
+	public static Bitmap shadows(Bitmap bitmap, int shadowsLevel) {
 		final float amount = shadowsLevel / 100f;
 		return apply(bitmap, new Lomo() {
 			@Override
@@ -88,7 +88,7 @@ public class Toster {
 	}
 
 	/** Brightens (or, when negative, darkens) the light tones; black and white stay. */
-	public static Bitmap toastFunction7(Bitmap bitmap, int highLightsLevel) {
+	public static Bitmap highlights(Bitmap bitmap, int highLightsLevel) {
 		final float amount = highLightsLevel / 100f;
 		return apply(bitmap, new Lomo() {
 			@Override
@@ -99,7 +99,7 @@ public class Toster {
 	}
 
 	/** Negative of the colours; alpha is kept. */
-	public static Bitmap toastFunction8(Bitmap bitmap) {
+	public static Bitmap invert(Bitmap bitmap) {
 		return apply(bitmap, new Expose() {
 			@Override
 			public int filterPixel(int x, int y, int pixel) {
@@ -109,18 +109,18 @@ public class Toster {
 	}
 
 	/** Shifts the HSV saturation by the given percent. */
-	public static Bitmap toastFunction9(Bitmap bitmap, int saturationLevel) {
-		return toastFunction14(bitmap, 0, saturationLevel / 100f, 0);
+	public static Bitmap shiftSaturation(Bitmap bitmap, int saturationLevel) {
+		return adjustHsv(bitmap, 0, saturationLevel / 100f, 0);
 	}
 
 	/** Adds the given percent of full scale to every channel. */
-	public static Bitmap toastFunction10(Bitmap bitmap, int brightnessLevel) {
+	public static Bitmap brightness(Bitmap bitmap, int brightnessLevel) {
 		int amount = Math.round(brightnessLevel * 2.55f);
-		return toastFunction3(bitmap, amount, amount, amount);
+		return addRgb(bitmap, amount, amount, amount);
 	}
 
 	/** Saturation: scales each colour's distance from its luminance, so -70 keeps 30% of it. */
-	public static Bitmap toastFunction11(Bitmap bitmap, int level) {
+	public static Bitmap saturation(Bitmap bitmap, int level) {
 		final float factor = 1 + level / 100f;
 		return apply(bitmap, new Expose() {
 			@Override
@@ -135,7 +135,7 @@ public class Toster {
 	}
 
 	/** Sepia tone. */
-	public static Bitmap toastFunction12(Bitmap bitmap) {
+	public static Bitmap sepia(Bitmap bitmap) {
 		return Perpeta.sepia(bitmap);
 	}
 
@@ -143,7 +143,7 @@ public class Toster {
 	 * Box blur over (2 * radius + 1) pixels each way, as a row pass and a column pass. Pixels
 	 * outside the image count as black, so the edges darken a little; the result is opaque.
 	 */
-	public static Bitmap toastFunction13(Bitmap bitmap, int radius) {
+	public static Bitmap boxBlur(Bitmap bitmap, int radius) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
 		float[] row = new float[2 * radius + 1];
 		Arrays.fill(row, 1f / row.length);
@@ -154,17 +154,17 @@ public class Toster {
 	}
 
 	/** Shifts hue (degrees), saturation and value (fractions) in HSV. */
-	public static Bitmap toastFunction14(Bitmap bitmap, float hue, float saturation, float value) {
+	public static Bitmap adjustHsv(Bitmap bitmap, float hue, float saturation, float value) {
 		return apply(bitmap, new Posterize(hue, saturation, value));
 	}
 
 	/** Overlay of upper on lowerLayer. */
-	public static Bitmap toastFunction15(Bitmap lowerLayer, Bitmap upper) {
+	public static Bitmap overlay(Bitmap lowerLayer, Bitmap upper) {
 		return blend(lowerLayer, upper, Greenish.OVERLAY);
 	}
 
 	/** Multiply of the two layers. */
-	public static Bitmap toastFunction16(Bitmap first, Bitmap second) {
+	public static Bitmap multiplyLayers(Bitmap first, Bitmap second) {
 		return blend(first, second, Greenish.MULTIPLY);
 	}
 
@@ -172,7 +172,7 @@ public class Toster {
 	 * Darkens with a radial gradient from centerColor in the middle to edgeColor at half the
 	 * width from it, drawn at the given alpha (0..255).
 	 */
-	public static Bitmap toastFunction18(Bitmap bitmap, int centerColor, int edgeColor, int alpha) {
+	public static Bitmap darkenWithGradient(Bitmap bitmap, int centerColor, int edgeColor, int alpha) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
 		Paint paint = new Paint();
 		paint.setDither(true);
@@ -184,7 +184,7 @@ public class Toster {
 	}
 
 	/** Vignette: darkens toward the corners, where level (0..255) of the light is taken away. */
-	public static Bitmap toastFunction19(Bitmap bitmap, final int level) {
+	public static Bitmap vignette(Bitmap bitmap, final int level) {
 		final float cx = bitmap.getWidth() / 2f, cy = bitmap.getHeight() / 2f;
 		return apply(bitmap, new Expose() {
 			@Override
@@ -197,7 +197,7 @@ public class Toster {
 	}
 
 	/** Exposure: multiplies every channel by 2 to the power of value / 100. */
-	public static Bitmap toastFunction20(Bitmap bitmap, int value) {
+	public static Bitmap exposure(Bitmap bitmap, int value) {
 		final float factor = (float) Math.pow(2, value / 100f);
 		return apply(bitmap, new Lomo() {
 			@Override
@@ -207,25 +207,25 @@ public class Toster {
 		});
 	}
 
-	/** Cream background of the given size, for toastFunction23. */
-	public static Bitmap toastFunction22(int width, int height) {
+	/** Cream background of the given size, for multiplyBackground. */
+	public static Bitmap creamBackground(int width, int height) {
 		Bitmap background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		background.eraseColor(0xFFFCF3D6);
 		return background;
 	}
 
 	/** Multiplies bitmap by background. */
-	public static Bitmap toastFunction23(Bitmap bitmap, Bitmap background) {
+	public static Bitmap multiplyBackground(Bitmap bitmap, Bitmap background) {
 		return new Contrast().blend(background, bitmap, PorterDuff.Mode.MULTIPLY);
 	}
 
 	/** Slightly less saturation and a little more value. */
-	public static Bitmap toastFunction24(Bitmap bitmap) {
-		return toastFunction14(bitmap, 0, -0.03f, 0.01f);
+	public static Bitmap fadeSaturation(Bitmap bitmap) {
+		return adjustHsv(bitmap, 0, -0.03f, 0.01f);
 	}
 
 	/** Channels times 1.2, then contrast 1.1. */
-	public static Bitmap toastFunction25(Bitmap bitmap) {
+	public static Bitmap scaleAndContrast(Bitmap bitmap) {
 		RedScale scale = new RedScale();
 		scale.setMultiplier(1.2f);
 		scale.setContrast(1.1f);
@@ -233,7 +233,7 @@ public class Toster {
 	}
 
 	/** Levels: input white point in percent, input black point as a fraction (0..1). */
-	public static Bitmap toastFunction26(Bitmap bitmap, float white, float black) {
+	public static Bitmap levels(Bitmap bitmap, float white, float black) {
 		Alpha levels = new Alpha();
 		levels.setInputWhite(white / 100);
 		levels.setInputBlack(black);
@@ -245,7 +245,7 @@ public class Toster {
 	 * Gradient map: each pixel's luminance picks its colour from the gradient color1, color2,
 	 * color3. Only the colours' RGB is used; the pixel keeps its own alpha.
 	 */
-	public static Bitmap toastFunction27(Bitmap bitmap, int color1, int color2, int color3) {
+	public static Bitmap gradientMap(Bitmap bitmap, int color1, int color2, int color3) {
 		final int[] lut = Sepia2.gradientTable(color1, color2, color3);
 		return apply(bitmap, new Expose() {
 			@Override

@@ -51,37 +51,37 @@ public class TosterTest {
 	public void stepsGiveANewBitmapOfTheInputsSizeWithTheirChangeApplied() {
 		Bitmap input = row(DARK, LIGHT, MID);
 		assertArrayEquals(new int[] { Color.rgb(215, 165, 235), Color.rgb(55, 85, 25), Color.rgb(127, 127, 127) },
-				pixels(Toster.toastFunction8(input)));
+				pixels(Toster.invert(input)));
 		assertArrayEquals(new int[] { Color.rgb(66, 116, 46), Color.rgb(226, 196, 255), Color.rgb(154, 154, 154) },
-				pixels(Toster.toastFunction10(input, 10)));
+				pixels(Toster.brightness(input, 10)));
 		assertArrayEquals(new int[] { Color.rgb(50, 80, 25), Color.rgb(210, 160, 235), Color.rgb(138, 118, 133) },
-				pixels(Toster.toastFunction3(input, 10, -10, 5)));
+				pixels(Toster.addRgb(input, 10, -10, 5)));
 		assertArrayEquals(new int[] { Color.rgb(80, 180, 40), Color.rgb(255, 255, 255), Color.rgb(255, 255, 255) },
-				pixels(Toster.toastFunction20(input, 100)));
+				pixels(Toster.exposure(input, 100)));
 		// contrast 100 doubles the distance from mid gray; -100 leaves all at mid gray
 		assertClose(new int[] { Color.rgb(0, 53, 0), Color.rgb(255, 213, 255), Color.rgb(129, 129, 129) },
-				pixels(Toster.toastFunction2(input, 100)));
-		assertClose(new int[] { MID, MID, MID }, pixels(Toster.toastFunction2(input, -100)));
+				pixels(Toster.contrast(input, 100)));
+		assertClose(new int[] { MID, MID, MID }, pixels(Toster.contrast(input, -100)));
 		// saturation -100 leaves each pixel's luminance as gray
 		int dark = Sepia2.luminance(40, 90, 20);
-		assertEquals(Color.rgb(dark, dark, dark), pixels(Toster.toastFunction11(input, -100))[0]);
-		for (int pixel : pixels(Toster.toastFunction1(input)))
+		assertEquals(Color.rgb(dark, dark, dark), pixels(Toster.saturation(input, -100))[0]);
+		for (int pixel : pixels(Toster.grayscale(input)))
 			assertTrue(Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel));
-		for (int pixel : pixels(Toster.toastFunction12(input)))
+		for (int pixel : pixels(Toster.sepia(input)))
 			assertTrue(Color.red(pixel) >= Color.green(pixel) && Color.green(pixel) >= Color.blue(pixel));
 		// gradient map: black takes the first colour, white the last
-		assertArrayEquals(new int[] { 0xff000066, 0xffffffff }, pixels(Toster.toastFunction27(row(Color.BLACK, Color.WHITE),
+		assertArrayEquals(new int[] { 0xff000066, 0xffffffff }, pixels(Toster.gradientMap(row(Color.BLACK, Color.WHITE),
 				0x000066, 0x3a6a82, 0xffffff)));
 		// shadows lift dark tones, highlights lift light ones, black and white stay
-		assertTrue(Color.green(pixels(Toster.toastFunction6(input, 50))[0]) > 90);
-		assertTrue(Color.red(pixels(Toster.toastFunction7(input, 50))[1]) > 200);
+		assertTrue(Color.green(pixels(Toster.shadows(input, 50))[0]) > 90);
+		assertTrue(Color.red(pixels(Toster.highlights(input, 50))[1]) > 200);
 		assertArrayEquals(new int[] { Color.BLACK, Color.WHITE },
-				pixels(Toster.toastFunction6(Toster.toastFunction7(row(Color.BLACK, Color.WHITE), 50), 50)));
+				pixels(Toster.shadows(Toster.highlights(row(Color.BLACK, Color.WHITE), 50), 50)));
 		// a blur spreads a bright pixel over its neighbours
 		Bitmap dot = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
 		dot.eraseColor(Color.BLACK);
 		dot.setPixel(1, 1, Color.WHITE);
-		Bitmap blurred = Toster.toastFunction13(dot, 1);
+		Bitmap blurred = Toster.boxBlur(dot, 1);
 		assertTrue(Color.red(blurred.getPixel(1, 1)) < 100 && Color.red(blurred.getPixel(0, 0)) > 0);
 		assertArrayEquals(new int[] { DARK, LIGHT, MID }, pixels(input));
 	}
@@ -117,8 +117,8 @@ public class TosterTest {
 	public void chainStepsAndTheCurveTableReachTheirResult() {
 		Bitmap gray = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
 		gray.eraseColor(MID);
-		// filter 31 starts with a purple overlay, which takes green down; 35 starts with a blue boost
-		int purple = Original.orijanalFilter31(gray).getPixel(1, 1), blue = Original.orijanalFilter35(gray).getPixel(1, 1);
+		// dxEffect29 starts with a purple overlay, which takes green down; dxEffect33 with a blue boost
+		int purple = Original.dxEffect29(gray).getPixel(1, 1), blue = Original.dxEffect33(gray).getPixel(1, 1);
 		assertTrue(Integer.toHexString(purple), Color.green(purple) < Color.red(purple));
 		assertTrue(Integer.toHexString(blue), Color.blue(blue) > Color.green(blue));
 		// a straight curve from (0, 0) to (1023, 1023) fills the table with itself
