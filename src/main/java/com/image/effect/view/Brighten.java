@@ -34,17 +34,17 @@ public class Brighten {
 		void interfaceMethod2();
 	}
 
-	private File dir1;
-	Bitmap mBitmaps;
-	final int diagonals;
+	private File cacheDir;
+	Bitmap sourceBitmap;
+	final int placeholderResId;
 	/**
 	 * Values are weak references, so a cached preview can be collected under memory pressure; the
 	 * key then stays in the map with a cleared reference.
 	 */
-	private Map<VideoMakerApp.ArrayFiltering, WeakReference<Bitmap>> hasMap = Collections.synchronizedMap(new HashMap<ArrayFiltering, WeakReference<Bitmap>>());
-	int index;
+	private Map<VideoMakerApp.ArrayFiltering, WeakReference<Bitmap>> previewCache = Collections.synchronizedMap(new HashMap<ArrayFiltering, WeakReference<Bitmap>>());
+	int previewWidth;
 	int height, width = 1;
-	int num;
+	int previewHeight;
 	FilterQueue queue = new FilterQueue();
 	Worker worker = new Worker();
 
@@ -54,7 +54,7 @@ public class Brighten {
 		/**
 		 * Drops every pending request for the given ImageView.
 		 */
-		public void refreshLint(ImageView imageView) {
+		public void removeRequestsFor(ImageView imageView) {
 			int index = 0;
 			// The index only advances when nothing was removed, because a removal shifts the later
 			// elements down into the current slot.
@@ -106,14 +106,14 @@ public class Brighten {
 						// The queue is LIFO, so the most recent request is processed first
 						ClassClick2 request;
 						synchronized (queue.pending) {
-							// refreshLint may have emptied the stack since the check above
+							// removeRequestsFor may have emptied the stack since the check above
 							if (queue.pending.size() == 0)
 								continue;
 							request = queue.pending.pop();
 						}
 
 						bitmap = brightness6(request.filter, request.id);
-						hasMap.put(request.filter, new WeakReference<Bitmap>(bitmap));
+						previewCache.put(request.filter, new WeakReference<Bitmap>(bitmap));
 
 						// Views can be reused for another filter while a request waits, so the
 						// result is shown only if the view's tag still names this request's
@@ -145,7 +145,7 @@ public class Brighten {
 		@Override
 		protected Void doInBackground(Void... mParams) {
 			// Deletes every file directly inside the cache directory.
-			File[] files = dir1.listFiles();
+			File[] files = cacheDir.listFiles();
 			// null when the directory is missing or could not be created
 			if (files != null)
 				for (File file : files)
@@ -170,12 +170,12 @@ public class Brighten {
 				if (progressView != null)
 					progressView.setVisibility(View.GONE);
 
-				// A null result means nothing was rendered; the view then shows the diagonals
+				// A null result means nothing was rendered; the view then shows the placeholder
 				// resource, and a zero there means no fallback.
 				if (bitmap != null)
 					imageView.setImageBitmap(bitmap);
-				else if (diagonals != 0)
-					imageView.setImageResource(diagonals);
+				else if (placeholderResId != 0)
+					imageView.setImageResource(placeholderResId);
 
 			} catch (java.lang.OutOfMemoryError e) {
 				if (bitmap != null)
@@ -192,8 +192,8 @@ public class Brighten {
 	/**
 	 * Shows the cached bitmap for the filter, or queues the filter to be processed.
 	 */
-	public void brightness1(ArrayFiltering filter, String id, Context context, ImageView imageView, View progressView) {
-		WeakReference<Bitmap> reference = hasMap.get(filter);
+	public void showPreview(ArrayFiltering filter, String id, Context context, ImageView imageView, View progressView) {
+		WeakReference<Bitmap> reference = previewCache.get(filter);
 		Bitmap cached = null;
 
 		if (reference != null)
@@ -203,7 +203,7 @@ public class Brighten {
 		// progress view.
 		if (cached == null) {
 			if (progressView != null)
-				if (reference != null && hasMap.containsKey(filter))
+				if (reference != null && previewCache.containsKey(filter))
 					progressView.setVisibility(View.GONE);
 				else
 					progressView.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class Brighten {
 
 	private void queueFilter(ArrayFiltering filter, String id, Context context, ImageView imageView, View progressView) {
 		// An older request for the same view is dropped before the new one is pushed.
-		queue.refreshLint(imageView);
+		queue.removeRequestsFor(imageView);
 		ClassClick2 request = new ClassClick2(filter, id, imageView, progressView);
 
 		synchronized (queue.pending) {
@@ -231,21 +231,21 @@ public class Brighten {
 			worker.start();
 	}
 
-	public Brighten(Context context, int diagonals, int index, int num) {
-		this.index = index;
-		this.num = num;
-		this.diagonals = diagonals;
+	public Brighten(Context context, int placeholderResId, int previewWidth, int previewHeight) {
+		this.previewWidth = previewWidth;
+		this.previewHeight = previewHeight;
+		this.placeholderResId = placeholderResId;
 		// Below normal priority, so filtering yields to the UI thread.
 		worker.setPriority(Thread.NORM_PRIORITY - 1);
 
 		// External storage is used only while it is mounted; otherwise the app's own cache
 		// directory is used.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-			dir1 = new File(Environment.getExternalStorageDirectory(), "/MomAndDad/filters/cache");
+			cacheDir = new File(Environment.getExternalStorageDirectory(), "/MomAndDad/filters/cache");
 		else
-			dir1 = context.getCacheDir();
-		if (!dir1.exists())
-			dir1.mkdirs();
+			cacheDir = context.getCacheDir();
+		if (!cacheDir.exists())
+			cacheDir.mkdirs();
 	}
 
 	private Bitmap decodeSampled(File f) {
@@ -287,12 +287,12 @@ public class Brighten {
 		return b;
 	}
 
-	public void brightness4() {
+	public void stopWorker() {
 		worker.interrupt();
 	}
 
 	public void brightness5() {
-		hasMap.clear();
+		previewCache.clear();
 		new ClassClick5().execute();
 	}
 
@@ -300,148 +300,148 @@ public class Brighten {
 	 * Returns null when no source bitmap is set, when the effect has no branch here, or when a
 	 * filter throws.
 	 */
-	public  Bitmap brightness6(ArrayFiltering effect, String mi4) {
+	public  Bitmap brightness6(ArrayFiltering effect, String id) {
 		Bitmap output = null;
 		try {
-			if (mBitmaps != null) {
+			if (sourceBitmap != null) {
 				if (effect == ArrayFiltering.Original) {
 					// Original returns the source instance itself, so onDestroy's recycle also
 					// affects the preview cached under Original.
-					output = mBitmaps;
+					output = sourceBitmap;
 				} else if (effect == ArrayFiltering.Sepia) {
-					output = Original.sepia(mBitmaps);
+					output = Original.sepia(sourceBitmap);
 				} else if (effect == ArrayFiltering.Saturate) {
-					output = Original.saturation(mBitmaps, -70);
+					output = Original.saturation(sourceBitmap, -70);
 				} else if (effect == ArrayFiltering.Contrast) {
-					output = Original.contrast(mBitmaps, 70);
+					output = Original.contrast(sourceBitmap, 70);
 				} else if (effect == ArrayFiltering.Sharpen) {
-					output = Original.sharpen(mBitmaps);
+					output = Original.sharpen(sourceBitmap);
 				} else if (effect == ArrayFiltering.Blur) {
-					output = Original.blur(mBitmaps, 5);
+					output = Original.blur(sourceBitmap, 5);
 				} else if (effect == ArrayFiltering.Gama){
-					output = Original.brightness(mBitmaps, 15);
+					output = Original.brightness(sourceBitmap, 15);
 				} else if (effect == ArrayFiltering.Posterize) {
-					output = Original.shiftSaturation(mBitmaps, 8);
+					output = Original.shiftSaturation(sourceBitmap, 8);
 				} else if (effect == ArrayFiltering.Invert) {
-					output = Original.invert(mBitmaps);
+					output = Original.invert(sourceBitmap);
 				} else if (effect == ArrayFiltering.Alpha) {
-					output = Original.highlights(mBitmaps, 10);
+					output = Original.highlights(sourceBitmap, 10);
 				} else if (effect == ArrayFiltering.Brighten) {
-					output = Original.shadows(mBitmaps, 30);
+					output = Original.shadows(sourceBitmap, 30);
 				} else if (effect == ArrayFiltering.BoostRed) {
-					output = Original.boostRed(mBitmaps);
+					output = Original.boostRed(sourceBitmap);
 				}  else if (effect == ArrayFiltering.Adjust) {
-					output = Original.boostBlue(mBitmaps);
+					output = Original.boostBlue(sourceBitmap);
 				}  else if (effect == ArrayFiltering.Slumber) {
-					output = Original.addRgb(mBitmaps, 0, 0, -30);
+					output = Original.addRgb(sourceBitmap, 0, 0, -30);
 				} else if (effect == ArrayFiltering.Perpeta) {
-					output = Original.addRgb(mBitmaps, 28, 22, -16);
+					output = Original.addRgb(sourceBitmap, 28, 22, -16);
 				} else if (effect == ArrayFiltering.Greenish) {
-					output = Original.addRgb(mBitmaps, -14, 24, -15);
+					output = Original.addRgb(sourceBitmap, -14, 24, -15);
 				} else if (effect == ArrayFiltering.Expose) {
-					output = Original.exposure(mBitmaps, 10);
+					output = Original.exposure(sourceBitmap, 10);
 				} else if (effect == ArrayFiltering.Lomo) {
-					output = Original.lomo(mBitmaps);
+					output = Original.lomo(sourceBitmap);
 				} else if (effect == ArrayFiltering.EarlyBird) {
-					output = Original.earlyBird(mBitmaps);
+					output = Original.earlyBird(sourceBitmap);
 				}  else if (effect == ArrayFiltering.EarlyBird2) {
-					output = Original.earlyBird2(mBitmaps);
+					output = Original.earlyBird2(sourceBitmap);
 				} else if (effect == ArrayFiltering.Anna1) {
-					output = Original.anna1(mBitmaps);
+					output = Original.anna1(sourceBitmap);
 				} else if (effect == ArrayFiltering.Anna2) {
-					output = Original.anna2(mBitmaps);
+					output = Original.anna2(sourceBitmap);
 				} else if (effect == ArrayFiltering.Sepia2) {
-					output = Original.sepia2(mBitmaps);
+					output = Original.sepia2(sourceBitmap);
 				}  else if (effect == ArrayFiltering.Bluegreen) {
-					output = Original.bluegreen(mBitmaps);
+					output = Original.bluegreen(sourceBitmap);
 				} else if (effect == ArrayFiltering.Pop1) {
-					output = Original.pop1(mBitmaps);
+					output = Original.pop1(sourceBitmap);
 				} else if (effect == ArrayFiltering.Pop2) {
-					output = Original.pop2(mBitmaps);
+					output = Original.pop2(sourceBitmap);
 				} else if (effect == ArrayFiltering.RedScale){
-					output = Original.redScale(mBitmaps);
+					output = Original.redScale(sourceBitmap);
 				} else if (effect == ArrayFiltering.Gray) {
-					output = Original.grayscale(mBitmaps);
+					output = Original.grayscale(sourceBitmap);
 				} else if (effect == ArrayFiltering.Toster) {
-					output = Original.toster(mBitmaps);
+					output = Original.toster(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect1) {
-					output = Original.dxEffect1(mBitmaps);
+					output = Original.dxEffect1(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect2) {
-					output = Original.dxEffect2(mBitmaps);
+					output = Original.dxEffect2(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect3) {
-					output = Original.dxEffect3(mBitmaps);
+					output = Original.dxEffect3(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect4) {
-					output = Original.dxEffect4(mBitmaps);
+					output = Original.dxEffect4(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect5) {
-					output = Original.dxEffect5(mBitmaps);
+					output = Original.dxEffect5(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect6) {
-					output = Original.dxEffect6(mBitmaps);
+					output = Original.dxEffect6(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect7) {
-					output = Original.dxEffect7(mBitmaps);
+					output = Original.dxEffect7(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect8) {
-					output = Original.dxEffect8(mBitmaps);
+					output = Original.dxEffect8(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect9) {
-					output = Original.dxEffect9(mBitmaps);
+					output = Original.dxEffect9(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect10) {
-					output = Original.dxEffect10(mBitmaps);
+					output = Original.dxEffect10(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect11) {
-					output = Original.dxEffect11(mBitmaps);
+					output = Original.dxEffect11(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect12) {
-					output = Original.dxEffect12(mBitmaps);
+					output = Original.dxEffect12(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect13) {
-					output = Original.dxEffect13(mBitmaps);
+					output = Original.dxEffect13(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect14) {
-					output = Original.dxEffect14(mBitmaps);
+					output = Original.dxEffect14(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect15) {
-					output = Original.dxEffect15(mBitmaps);
+					output = Original.dxEffect15(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect16) {
-					output = Original.dxEffect16(mBitmaps);
+					output = Original.dxEffect16(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect17) {
-					output = Original.dxEffect17(mBitmaps);
+					output = Original.dxEffect17(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect18) {
-					output = Original.dxEffect18(mBitmaps);
+					output = Original.dxEffect18(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect19) {
-					output = Original.dxEffect19(mBitmaps);
+					output = Original.dxEffect19(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect20) {
-					output = Original.dxEffect20(mBitmaps);
+					output = Original.dxEffect20(sourceBitmap);
 				}else if (effect == ArrayFiltering.DXeffect21) {
-					output = Original.dxEffect21(mBitmaps);
+					output = Original.dxEffect21(sourceBitmap);
 				} else if (effect == ArrayFiltering.DXeffect22) {
-					output = Original.dxEffect22(mBitmaps);
+					output = Original.dxEffect22(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect23) {
-					output = Original.dxEffect23(mBitmaps);
+					output = Original.dxEffect23(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect24) {
-					output = Original.dxEffect24(mBitmaps);
+					output = Original.dxEffect24(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect25) {
-					output = Original.dxEffect25(mBitmaps);
+					output = Original.dxEffect25(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect26) {
-					output = Original.dxEffect26(mBitmaps);
+					output = Original.dxEffect26(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect27) {
-					output = Original.dxEffect27(mBitmaps);
+					output = Original.dxEffect27(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect28) {
-					output = Original.dxEffect28(mBitmaps);
+					output = Original.dxEffect28(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect29) {
-					output = Original.dxEffect29(mBitmaps);
+					output = Original.dxEffect29(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect30) {
-					output = Original.dxEffect30(mBitmaps);
+					output = Original.dxEffect30(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect31) {
-					output = Original.dxEffect31(mBitmaps);
+					output = Original.dxEffect31(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect32) {
-					output = Original.dxEffect32(mBitmaps);
+					output = Original.dxEffect32(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect33) {
-					output = Original.dxEffect33(mBitmaps);
+					output = Original.dxEffect33(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect34) {
-					output = Original.dxEffect34(mBitmaps);
+					output = Original.dxEffect34(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect35) {
-					output = Original.dxEffect35(mBitmaps);
+					output = Original.dxEffect35(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect36) {
-					output = Original.dxEffect36(mBitmaps);
+					output = Original.dxEffect36(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect37) {
-					output = Original.dxEffect37(mBitmaps);
+					output = Original.dxEffect37(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect38) {
-					output = Original.dxEffect38(mBitmaps);
+					output = Original.dxEffect38(sourceBitmap);
 				}  else if (effect == ArrayFiltering.DXeffect39) {
-					output = Original.dxEffect39(mBitmaps);
+					output = Original.dxEffect39(sourceBitmap);
 				}
 			}
 		} catch (Exception e) {
@@ -454,7 +454,7 @@ public class Brighten {
 	 * Two passes over the file: the first reads only the bounds, and the second decodes at the
 	 * computed sample size. A missing file is logged and gives null.
 	 */
-	public static Bitmap brightness7(File f, int WIDTH, int HIGHT) {
+	public static Bitmap decodeFile(File f, int reqWidth, int reqHeight) {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
 		try {
@@ -464,9 +464,7 @@ public class Brighten {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		final int REQUIRED_WIDTH = WIDTH;
-		final int REQUIRED_HIGHT = HIGHT;
-		int scale = brightness9(o, REQUIRED_WIDTH, REQUIRED_HIGHT);
+		int scale = calculateInSampleSize(o, reqWidth, reqHeight);
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
 		o2.inTempStorage = new byte[16 * 1024];
@@ -483,7 +481,7 @@ public class Brighten {
 		return bitmap;
 	}
 
-	public static Bitmap brightness8(InputStream in, int wIDTH, int hIGHT) {
+	public static Bitmap decodeStream(InputStream in, int reqWidth, int reqHeight) {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
 		// The bounds pass reads the stream, so the second decode starts again from a mark.
@@ -496,9 +494,7 @@ public class Brighten {
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
-		final int REQUIRED_WIDTH = wIDTH;
-		final int REQUIRED_HIGHT = hIGHT;
-		int scale = brightness9(o, REQUIRED_WIDTH, REQUIRED_HIGHT);
+		int scale = calculateInSampleSize(o, reqWidth, reqHeight);
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
 		o2.inTempStorage = new byte[16 * 1024];
@@ -517,7 +513,7 @@ public class Brighten {
 	 * height is the shorter side: round(3000/1000) = 3. For 1000x2000 with 500x500, width is the
 	 * shorter side: round(1000/500) = 2. A size already within both limits gives 1.
 	 */
-	public static int brightness9(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+	public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 		final int height = options.outHeight;
 		final int width = options.outWidth;
 		int inSampleSize = 1;
@@ -534,14 +530,14 @@ public class Brighten {
 	/**
 	 * The bitmap is stored as given and is recycled by onDestroy.
 	 */
-	public void brightness10(Bitmap mBitmap) {
-		mBitmaps = mBitmap;
+	public void brightness10(Bitmap bitmap) {
+		sourceBitmap = bitmap;
 	}
 
 	public void onDestroy() {
-		if (mBitmaps != null) {
-			mBitmaps.recycle();
-			mBitmaps = null;
+		if (sourceBitmap != null) {
+			sourceBitmap.recycle();
+			sourceBitmap = null;
 		}
 	}
 }

@@ -113,7 +113,7 @@ public class Gama extends HorizontalScrollView {
 			thumb.setOnClickListener(new ItemClickListener());
 			thumb.setImageBitmap(bitmap);
 			thumb.setTag(imageFilterName[i]);
-			brightening.brightness1(imageFilterName[i], "", context, thumb, progress);
+			brightening.showPreview(imageFilterName[i], "", context, thumb, progress);
 			scrollLayout.addView(layout);
 
 		}

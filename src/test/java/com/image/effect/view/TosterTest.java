@@ -134,7 +134,7 @@ public class TosterTest {
 		Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		FileInputStream in = new FileInputStream(png);
-		Bitmap decoded = Brighten.brightness8(in, 10, 10);
+		Bitmap decoded = Brighten.decodeStream(in, 10, 10);
 		in.close();
 		assertEquals(20, decoded.getWidth());
 		assertEquals(10, decoded.getHeight());
