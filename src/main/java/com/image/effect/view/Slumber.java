@@ -3,8 +3,8 @@ package com.image.effect.view;
 import android.graphics.Rect;
 
 /**
- * Base for coordinate transforms: fir1 maps each destination pixel back to a source position,
- * which is then sampled.
+ * Base for coordinate transforms: mapToSource maps each destination pixel back to a source
+ * position, which is then sampled.
  */
 public abstract class Slumber {
 	public static final int EDGE_CLAMP = 1;
@@ -13,34 +13,34 @@ public abstract class Slumber {
 	public static final int EDGE_ZERO = 0;
 	public static final int EDGE_TRANSPARENT = 3;
 
-	public static final int EDGE_NONE = 0;
-	public static final int EDGE_CLAMP_2 = 1;
+	public static final int NEAREST_NEIGHBOUR = 0;
+	public static final int BILINEAR = 1;
 
 	protected Rect srcRect, dstRect;
 
 	protected int edgeMode = EDGE_TRANSPARENT;
-	protected int filterMode = EDGE_CLAMP_2;
+	protected int filterMode = BILINEAR;
 	
-	public void kermaFunction1(int mode) {
+	public void setEdgeMode(int mode) {
 		edgeMode = mode;
 	}
 
-	public int kermaFunction2() {
+	public int getEdgeMode() {
 		return edgeMode;
 	}
 
-	public void kermaFunction3(int mode) {
+	public void setFilterMode(int mode) {
 		filterMode = mode;
 	}
 
-	public int kermaFunction4() {
+	public int getFilterMode() {
 		return filterMode;
 	}
 
 	/**
 	 * Hook for subclasses; by default the destination keeps the source size.
 	 */
-	protected void kermaFunction5(Rect dstRect) {
+	protected void adjustDestination(Rect dstRect) {
 	}
 
 	/**
@@ -48,18 +48,18 @@ public abstract class Slumber {
 	 * <code>srcWidth</code> x <code>srcHeight</code> image stored into a vector, by
 	 * rows (i.e. element x,y is in <code>src[ y*srcWidth+x ]</code>).
 	 */
-	public int[] kermaFunction6(int[] src, int srcWidth, int srcHeight) {
+	public int[] filterPixels(int[] src, int srcWidth, int srcHeight) {
 		srcRect = new Rect(0, 0, srcWidth, srcHeight);
 		dstRect = new Rect(0, 0, srcWidth, srcHeight);
 		// make any necessary adjustments to destination rectangle
-		kermaFunction5(dstRect);
+		adjustDestination(dstRect);
 		// create destination array
 		int[] dst = new int[srcWidth * srcHeight];
 
-		// filterMode 0 takes the single pixel at the truncated position; any other value mixes
-		// four neighbours.
-		if (filterMode == 0) {
-			dst = kermaFunction8(dst, srcWidth, srcHeight, src, dstRect);
+		// NEAREST_NEIGHBOUR takes the single pixel at the truncated position; any other value
+		// mixes four neighbours.
+		if (filterMode == NEAREST_NEIGHBOUR) {
+			dst = filterNearest(dst, srcWidth, srcHeight, src, dstRect);
 		} else {
 			int sw = srcWidth;
 			int sh = srcHeight;
@@ -79,7 +79,7 @@ public abstract class Slumber {
 				for (int x = 0; x < outWidth; x++) {
 					// indices are ordered   2 3
 					//                       0 1
-					fir1(dx + x, dy + y, out);
+					mapToSource(dx + x, dy + y, out);
 					int originX = (int) Math.floor(out[0]);
 					int originY = (int) Math.floor(out[1]);
 					float xWeight = out[0] - originX;
@@ -139,7 +139,7 @@ public abstract class Slumber {
 	}
 
 	/** Filter a region of an image. */
-	protected int[] kermaFunction8(int[] dst, int width, int height, int[] src, Rect dstRect) {
+	protected int[] filterNearest(int[] dst, int width, int height, int[] src, Rect dstRect) {
 		int x, y, index;
 		float[] out = new float[2];
 		int sw = width;
@@ -158,7 +158,7 @@ public abstract class Slumber {
 		for (y = 0; y < outHeight; y++) {
 			// Inverse map pixels to source pixel coordinates
 			for (x = 0; x < outWidth; x++) {
-				fir1(dx + x, dy + y, out);
+				mapToSource(dx + x, dy + y, out);
 				int sx = (int) out[0];
 				int sy = (int) out[1];
 				// The int cast truncates toward zero, so -0.5 gives 0. That is why the test uses
@@ -205,5 +205,5 @@ public abstract class Slumber {
 	 * @param y		y position in the destination image
 	 * @param out array to hold the result <b>(x, y)</b>, where x and y are floats.
 	 */
-	protected abstract void fir1(int x, int y, float[] out);
+	protected abstract void mapToSource(int x, int y, float[] out);
 }
