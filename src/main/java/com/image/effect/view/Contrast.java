@@ -101,7 +101,7 @@ public class Contrast {
 
     // -- Alpha mask
 
-    protected Bitmap maskAlpha(Bitmap sourceBitmap, Integer imp3){
+    protected Bitmap maskAlpha(Bitmap sourceBitmap, Integer alpha){
 
         // Create new bitmap, which will be painted and becomes result image
         Bitmap bmOut = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -94,7 +94,7 @@ public class Gama extends HorizontalScrollView {
 			RelativeLayout layout = (RelativeLayout) View.inflate(getContext(),
 					R.layout.d001624, null);
 			layout.setLayoutParams(new ViewGroup.LayoutParams(wantedWidth,
-					(int) ((double) wantedWidth * 0.57D)));
+					(int) (wantedWidth * 0.57D)));
 			TextView textView = (TextView) layout
 					.findViewById(R.id.progressTextView);
 

@@ -15,13 +15,13 @@ public class Saturate extends AsyncTask<Void, Void, Bitmap>{
 	private MainInterface1 listener;
 	private EarlyBird loader;
 	
-	public Saturate(Activity activity1, int eftype, Bitmap bitmap1){
-		activity=activity1;
+	public Saturate(Activity activity, int effectType, Bitmap bitmap){
+		this.activity=activity;
 		if (activity instanceof MainInterface1) {
 			listener=(MainInterface1) activity;
 		}
-		bitmap=bitmap1;
-		effectType=eftype;
+		this.bitmap=bitmap;
+		this.effectType=effectType;
 		
 	}
 	@Override

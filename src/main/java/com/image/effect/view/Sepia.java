@@ -20,13 +20,13 @@ public class Sepia extends Contrast {
 		// createVignette.
 		sourceBitmap = Bitmap.createBitmap(colorArray, 0, width, width, height, Bitmap.Config.ARGB_8888);
 		
-		Bitmap bm2 = createVignette();
+		Bitmap vignette = createVignette();
 		PorterDuff.Mode mode;
 		// PorterDuff.Mode.OVERLAY exists only from API 11, so older devices blend with MULTIPLY
 		// instead.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { mode = PorterDuff.Mode.OVERLAY;}
 		else mode= PorterDuff.Mode.MULTIPLY;
-		return blend(bm2, sourceBitmap, mode);
+		return blend(vignette, sourceBitmap, mode);
 	}
 	
 	private EarlyBird2 createSepiaCurves() {
