@@ -16,27 +16,27 @@ public class Greenish
     private static final float[] hsv2 = new float[3];
 
     // Blend modes used by blend
-    public final static int NO_BLEND = 0;  // no blending
-    public final static int COPY = 1;  // copy
-    public final static int MIN = 2;  // minimum
-    public final static int MAX = 3;  // maximum
-    public final static int ADD = 4;   // add
-    public final static int REVERSE_SUBTRACT = 5;  // reverse subtract
-    public final static int DIFFERENCE = 6;   // difference
-    public final static int MULTIPLY = 7;  // multiply
-    public final static int HUE = 8;  // hue
-    public final static int SATURATION = 9;  // saturation
-    public final static int VALUE = 10; // value
-    public final static int HUE_SATURATION = 11;  // hue and saturation
-    public final static int SCREEN = 12; // screen
-    public final static int AVERAGE = 13;  // average
-    public final static int OVERLAY = 14; // overlay
-    public final static int WHITE = 15;  // white
+    public final static int NO_BLEND = 0;
+    public final static int COPY = 1;
+    public final static int MIN = 2;
+    public final static int MAX = 3;
+    public final static int ADD = 4;
+    public final static int REVERSE_SUBTRACT = 5;
+    public final static int DIFFERENCE = 6;
+    public final static int MULTIPLY = 7;
+    public final static int HUE = 8;
+    public final static int SATURATION = 9;
+    public final static int VALUE = 10;
+    public final static int HUE_SATURATION = 11;
+    public final static int SCREEN = 12;
+    public final static int AVERAGE = 13;
+    public final static int OVERLAY = 14;
+    public final static int WHITE = 15;
     public final static int UNCHANGED = 16;
-    public final static int RANDOM = 17;  // random
-    public final static int ALPHA_BLEND = 18;  // alpha blend
-    public final static int ALPHA_CHANNEL = 19;  // alpha channel
-    public final static int INVERTED_ALPHA = 20;  // inverted alpha
+    public final static int RANDOM = 17;
+    public final static int ALPHA_BLEND = 18;
+    public final static int ALPHA_CHANNEL = 19;
+    public final static int INVERTED_ALPHA = 20;
 
     // Clamps a channel value to 0..255
     public static int clampChannel(int c) {
