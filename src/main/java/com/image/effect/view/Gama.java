@@ -44,7 +44,7 @@ public class Gama extends HorizontalScrollView {
 
 	}
 
-	public void gamaMethod1(SubInterface1 listener) {
+	public void setFilterListener(SubInterface1 listener) {
 		this.listener = listener;
 	}
 
@@ -64,10 +64,10 @@ public class Gama extends HorizontalScrollView {
 	private SubInterface1 listener;
 
 	public interface SubInterface1 {
-		void subintefacemethod1(int index);
+		void onFilterSelected(int index);
 	}
 
-	public void gamaMethod2(Context context, Brighten brightening,
+	public void loadFilters(Context context, Brighten brightening,
 			Bitmap bitmap, final Bitmap originalPhoto, ArrayList<String> filterName,
 			final Point outerPoint,
 			final VideoMakerApp.ArrayFiltering[] imageFilterName) {
@@ -118,9 +118,9 @@ public class Gama extends HorizontalScrollView {
 
 		}
 		selectedIndex = 0;
-		// listener must be set through gamaMethod1 first. Every rebuild reports item 0 as
+		// listener must be set through setFilterListener first. Every rebuild reports item 0 as
 		// selected.
-		listener.subintefacemethod1(selectedIndex);
+		listener.onFilterSelected(selectedIndex);
 	}
 
 	/*
@@ -140,7 +140,7 @@ public class Gama extends HorizontalScrollView {
 		}
 
 		if (filterNames != null) {
-			// Empties the caller's own list, since gamaMethod2 stored that reference.
+			// Empties the caller's own list, since loadFilters stored that reference.
 			filterNames.clear();
 		}
 
@@ -151,7 +151,7 @@ public class Gama extends HorizontalScrollView {
 		@Override
 		public void onClick(View view) {
 			selectedIndex = view.getId();
-			listener.subintefacemethod1(selectedIndex);
+			listener.onFilterSelected(selectedIndex);
 
 		}
 	}

@@ -739,7 +739,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
             brightenThumb.brightness10(thumbBitmap);
 
             Bitmap overlay = loadResourceBitmap(R.drawable.ic_transparent, false);
-            filterStrip.gamaMethod2(getApplicationContext(), brightenThumb, thumbBitmap, overlay, filterNames, screenSize, VideoMakerApp.video_filterName);
+            filterStrip.loadFilters(getApplicationContext(), brightenThumb, thumbBitmap, overlay, filterNames, screenSize, VideoMakerApp.video_filterName);
         } catch (Exception e) {
         }
     }
@@ -747,7 +747,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     // Receives a filter index, which must be within VideoMakerApp.video_filterName, and runs that
     // filter in the background.
     @Override
-    public void subintefacemethod1(int index) {
+    public void onFilterSelected(int index) {
         selectedFilter = VideoMakerApp.video_filterName[index];
         startFilterTask();
     }
@@ -981,7 +981,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
 
         screenSize = getScreenSize();
         filterStrip = (Gama) findViewById(R.id.filterClassView);
-        filterStrip.gamaMethod1(EditBitmapActivity.this);
+        filterStrip.setFilterListener(EditBitmapActivity.this);
 
         // The main filter surface is twice the screen size in each direction; a 1080x1920 screen
         // gives 2160x3840. The thumbnail surface is 100x100 to match the thumbnails built in

@@ -74,7 +74,7 @@ import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener;
  * over it, and the composite is saved as a JPEG frame. Global2.video_counts is advanced after each
  * save and compared with Global2.video_stringArray.length to decide when to open
  * PhotoGalleryActivity. It implements Gama.SubInterface1 so the filter strip can report a chosen
- * index through subintefacemethod1.
+ * index through onFilterSelected.
  */
 public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
@@ -879,7 +879,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			thumbBitmap = ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
 			brightenThumb.brightness10(thumbBitmap);
 			Bitmap overlay = loadResourceBitmap(R.drawable.ic_transparent, false);
-			filterStrip.gamaMethod2(getApplicationContext(), brightenThumb, thumbBitmap, overlay, filterNames, screenSize,
+			filterStrip.loadFilters(getApplicationContext(), brightenThumb, thumbBitmap, overlay, filterNames, screenSize,
 					VideoMakerApp.video_filterName);
 		} catch (Exception e) {
 		}
@@ -890,7 +890,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * background task through selectedFilter.
 	 */
 	@Override
-	public void subintefacemethod1(int index) {
+	public void onFilterSelected(int index) {
 		selectedFilter = VideoMakerApp.video_filterName[index];
 		startFilterTask();
 	}
@@ -1182,7 +1182,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		});
 		screenSize = getScreenSize();
 		filterStrip = (Gama) findViewById(R.id.filterClassView);
-		filterStrip.gamaMethod1(VideoEditActivity.this);
+		filterStrip.setFilterListener(VideoEditActivity.this);
 		// brightenThumb is sized 100×100 to match the thumbnails made in prepareFilters.
 		brightenMain = new Brighten(getApplicationContext(), 0, screenSize.x * 2, screenSize.y * 2);
 		brightenThumb = new Brighten(getApplicationContext(), 0, 100, 100);
