@@ -112,7 +112,7 @@ public class Brighten {
 							request = queue.pending.pop();
 						}
 
-						bitmap = brightness6(request.filter, request.id);
+						bitmap = renderFilter(request.filter, request.id);
 						previewCache.put(request.filter, new WeakReference<Bitmap>(bitmap));
 
 						// Views can be reused for another filter while a request waits, so the
@@ -291,7 +291,7 @@ public class Brighten {
 		worker.interrupt();
 	}
 
-	public void brightness5() {
+	public void clearCache() {
 		previewCache.clear();
 		new ClassClick5().execute();
 	}
@@ -300,7 +300,7 @@ public class Brighten {
 	 * Returns null when no source bitmap is set, when the effect has no branch here, or when a
 	 * filter throws.
 	 */
-	public  Bitmap brightness6(ArrayFiltering effect, String id) {
+	public  Bitmap renderFilter(ArrayFiltering effect, String id) {
 		Bitmap output = null;
 		try {
 			if (sourceBitmap != null) {
@@ -530,7 +530,7 @@ public class Brighten {
 	/**
 	 * The bitmap is stored as given and is recycled by onDestroy.
 	 */
-	public void brightness10(Bitmap bitmap) {
+	public void setSourceBitmap(Bitmap bitmap) {
 		sourceBitmap = bitmap;
 	}
 

@@ -94,11 +94,11 @@ public class TosterTest {
 				photo.setPixel(x, y, Color.rgb(x * 10, y * 15, 255 - x * 10));
 		int[] before = Sepia2.bitmapToPixels(photo);
 		Brighten brighten = new Brighten(RuntimeEnvironment.getApplication(), 0, 100, 100);
-		brighten.brightness10(photo);
+		brighten.setSourceBitmap(photo);
 		EnumSet<ArrayFiltering> plain = EnumSet.of(ArrayFiltering.Original, ArrayFiltering.EarlyBird, ArrayFiltering.Lomo,
 				ArrayFiltering.Toster);
 		for (ArrayFiltering filter : ArrayFiltering.values()) {
-			Bitmap out = brighten.brightness6(filter, "0");
+			Bitmap out = brighten.renderFilter(filter, "0");
 			assertEquals(filter.name(), 24, out.getWidth());
 			assertEquals(filter.name(), 16, out.getHeight());
 			if (plain.contains(filter))
@@ -108,7 +108,7 @@ public class TosterTest {
 		}
 		assertArrayEquals(before, Sepia2.bitmapToPixels(photo));
 		// the strip's Gama is a 15 % brightness step
-		Bitmap gama = brighten.brightness6(ArrayFiltering.Gama, "0");
+		Bitmap gama = brighten.renderFilter(ArrayFiltering.Gama, "0");
 		assertNotSame(photo, gama);
 		assertEquals(Color.rgb(38, 38, 255), gama.getPixel(0, 0));
 	}

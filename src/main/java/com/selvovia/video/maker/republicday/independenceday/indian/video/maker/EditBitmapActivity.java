@@ -709,16 +709,16 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     private void prepareFilters(Bitmap bitmap) {
         try {
             if (bitmap != null) {
-                brightenMain.brightness10(bitmap);
+                brightenMain.setSourceBitmap(bitmap);
             } else {
-                brightenMain.brightness10(bitmap);
+                brightenMain.setSourceBitmap(bitmap);
             }
         } catch (Exception e) {
         }
         try {
-            brightenMain.brightness10(bitmap);
+            brightenMain.setSourceBitmap(bitmap);
 
-            brightenThumb.brightness5();
+            brightenThumb.clearCache();
             ArrayList<String> filterNames = new ArrayList<String>();
             for (int i = 0; i <= VideoMakerApp.video_filterNameArray.length - 1; i++) {
                 filterNames.add(VideoMakerApp.video_filterNameArray[i]);
@@ -736,7 +736,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
             // image loses 100 pixels from each side and the remaining 600x600 is scaled to
             // 100x100.
             thumbBitmap = ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
-            brightenThumb.brightness10(thumbBitmap);
+            brightenThumb.setSourceBitmap(thumbBitmap);
 
             Bitmap overlay = loadResourceBitmap(R.drawable.ic_transparent, false);
             filterStrip.loadFilters(getApplicationContext(), brightenThumb, thumbBitmap, overlay, filterNames, screenSize, VideoMakerApp.video_filterName);
@@ -794,7 +794,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         protected Void doInBackground(Void... params) {
             try {
                 // The second argument is passed as the fixed string "0".
-                effectBitmap = brightenMain.brightness6(selectedFilter, "0");
+                effectBitmap = brightenMain.renderFilter(selectedFilter, "0");
             } catch (Exception e) {
             }
             return null;

@@ -854,16 +854,16 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 		try {
 			if (bitmap != null) {
-				brightenMain.brightness10(bitmap);
+				brightenMain.setSourceBitmap(bitmap);
 			} else {
-				brightenMain.brightness10(bitmap);
+				brightenMain.setSourceBitmap(bitmap);
 			}
 		} catch (Exception e) {
 		}
 		try {
-			brightenMain.brightness10(bitmap);
+			brightenMain.setSourceBitmap(bitmap);
 
-			brightenThumb.brightness5();
+			brightenThumb.clearCache();
 
 			ArrayList<String> filterNames = new ArrayList<String>();
 			for (int i = 0; i <= VideoMakerApp.video_filterNameArray.length - 1; i++) {
@@ -877,7 +877,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			} catch (Exception e) {
 			}
 			thumbBitmap = ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
-			brightenThumb.brightness10(thumbBitmap);
+			brightenThumb.setSourceBitmap(thumbBitmap);
 			Bitmap overlay = loadResourceBitmap(R.drawable.ic_transparent, false);
 			filterStrip.loadFilters(getApplicationContext(), brightenThumb, thumbBitmap, overlay, filterNames, screenSize,
 					VideoMakerApp.video_filterName);
@@ -921,7 +921,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				effectBitmap = brightenMain.brightness6(selectedFilter, "0");
+				effectBitmap = brightenMain.renderFilter(selectedFilter, "0");
 			} catch (Exception e) {
 			}
 			return null;
