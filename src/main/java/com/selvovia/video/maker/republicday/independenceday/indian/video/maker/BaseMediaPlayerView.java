@@ -26,7 +26,7 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 	}
 
 	/**
-	 * Context of the player built, or given to setFiles, last; the subclasses build dialogs on it.
+	 * Context of the player built, or given to setActivity, last; the subclasses build dialogs on it.
 	 */
 	protected static Context activityContext;
 	protected MediaPlayer mediaPlayer;
@@ -96,7 +96,7 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 		return state;
 	}
 
-	public void setFiles(Activity activity) {
+	public void setActivity(Activity activity) {
 		activityContext = activity;
 	}
 

@@ -380,7 +380,7 @@ public class C001125 extends Activity {
 		
 		videoPlayer = (VideoPlayerView) findViewById(R.id.playMp4Video);
 		
-		videoPlayer.setFiles(C001125.this);
+		videoPlayer.setActivity(C001125.this);
 		videoPlayer.playOrNot2(true);
 		videoPlayer.setKeepScreenOn(true);
 		videoPlayer.reset();
@@ -1388,7 +1388,7 @@ public class C001125 extends Activity {
 			} else if (loaderDialog != null) {
 				loaderDialog.dismissLoader();
 				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
-				videoPlayer.setFiles(C001125.this);
+				videoPlayer.setActivity(C001125.this);
 				videoPlayer.playOrNot2(true);
 				videoPlayer.setKeepScreenOn(true);
 				videoPlayer.reset();
@@ -1440,7 +1440,7 @@ public class C001125 extends Activity {
 			if (loaderDialog != null) {
 				loaderDialog.dismissLoader();
 				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
-				videoPlayer.setFiles(C001125.this);
+				videoPlayer.setActivity(C001125.this);
 				videoPlayer.playOrNot2(true);
 				videoPlayer.setKeepScreenOn(true);
 				videoPlayer.reset();

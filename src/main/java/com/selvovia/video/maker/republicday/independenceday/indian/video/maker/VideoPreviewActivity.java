@@ -20,7 +20,7 @@ public class VideoPreviewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.video_preview);
 		videoPlayer = (VideoPlayerView2) findViewById(R.id.previewPlayer);
-		videoPlayer.setFiles(this);
+		videoPlayer.setActivity(this);
 		videoPlayer.playOrNot2(true);
 		videoPlayer.setKeepScreenOn(true);
 		try {
