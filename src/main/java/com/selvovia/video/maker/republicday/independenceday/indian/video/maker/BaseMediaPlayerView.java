@@ -100,7 +100,7 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 		activityContext = activity;
 	}
 
-	public void playOrNot2(boolean play) {
+	public void setAutoPlay(boolean play) {
 		autoPlay = play;
 	}
 

@@ -381,7 +381,7 @@ public class C001125 extends Activity {
 		videoPlayer = (VideoPlayerView) findViewById(R.id.playMp4Video);
 		
 		videoPlayer.setActivity(C001125.this);
-		videoPlayer.playOrNot2(true);
+		videoPlayer.setAutoPlay(true);
 		videoPlayer.setKeepScreenOn(true);
 		videoPlayer.reset();
 		VideoMakerApp.video_address = latestVideoPath;
@@ -1389,7 +1389,7 @@ public class C001125 extends Activity {
 				loaderDialog.dismissLoader();
 				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
 				videoPlayer.setActivity(C001125.this);
-				videoPlayer.playOrNot2(true);
+				videoPlayer.setAutoPlay(true);
 				videoPlayer.setKeepScreenOn(true);
 				videoPlayer.reset();
 				VideoMakerApp.video_address = latestVideoPath;
@@ -1441,7 +1441,7 @@ public class C001125 extends Activity {
 				loaderDialog.dismissLoader();
 				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
 				videoPlayer.setActivity(C001125.this);
-				videoPlayer.playOrNot2(true);
+				videoPlayer.setAutoPlay(true);
 				videoPlayer.setKeepScreenOn(true);
 				videoPlayer.reset();
 				VideoMakerApp.video_address = latestVideoPath;

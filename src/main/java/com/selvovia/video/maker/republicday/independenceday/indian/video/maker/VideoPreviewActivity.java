@@ -21,7 +21,7 @@ public class VideoPreviewActivity extends Activity {
 		setContentView(R.layout.video_preview);
 		videoPlayer = (VideoPlayerView2) findViewById(R.id.previewPlayer);
 		videoPlayer.setActivity(this);
-		videoPlayer.playOrNot2(true);
+		videoPlayer.setAutoPlay(true);
 		videoPlayer.setKeepScreenOn(true);
 		try {
 			videoPlayer.setVideoURI(Uri.parse(VideoMakerApp.video_address));
