@@ -832,7 +832,7 @@ public class C001125 extends Activity {
 
 	@Override
 	protected void onResume() {
-		VideoPlayerView.startVideoPlayers();
+		VideoPlayerView.showPlayIcon();
 		super.onResume();
 		if (mAdView != null) {
 			mAdView.resume();

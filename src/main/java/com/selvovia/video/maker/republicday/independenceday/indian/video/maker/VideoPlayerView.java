@@ -46,7 +46,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 	Button volumeButton, brightnessButton, lockButton, audioTrackButton, screenSizeButton, propertiesButton;
 	AlertDialog brightnessDialog, volumeDialog, screenSizeDialog;
 	/**
-	 * Static so that startVideoPlayers can reach it. It holds the button from the most recently
+	 * Static so that showPlayIcon can reach it. It holds the button from the most recently
 	 * built instance.
 	 */
 	protected static ImageButton playButton;
@@ -574,7 +574,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 	/**
 	 * Requires initializeViews to have run, because it uses the static button.
 	 */
-	public static void startVideoPlayers() {
+	public static void showPlayIcon() {
 		Drawable icon = activityContext.getResources().getDrawable(R.drawable.mp4_play);
 		playButton.setBackgroundDrawable(icon);
 	}
