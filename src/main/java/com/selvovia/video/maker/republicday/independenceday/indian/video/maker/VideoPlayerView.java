@@ -56,7 +56,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 	 */
 	protected final static Handler progressHandler = new Handler();
 	LayoutInflater layoutInflater;
-	protected TextView textViews1, textViews2;
+	protected TextView durationText, positionText;
 	protected View controlBar, lockOverlay, optionBar;
 	protected android.view.View.OnTouchListener onTouchListener;
 	/**
@@ -103,8 +103,8 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 		seekBar = (SeekBar) controlBar.findViewById(R.id.videpPlayerSeek9);
 		shareButton = (ImageButton) controlBar.findViewById(R.id.videpPlayerIB2);
 		playButton = (ImageButton) controlBar.findViewById(R.id.videpPlayerIB1);
-		textViews1 = (TextView) controlBar.findViewById(R.id.videpPlayerTV2);
-		textViews2 = (TextView) controlBar.findViewById(R.id.videpPlayerTV1);
+		durationText = (TextView) controlBar.findViewById(R.id.videpPlayerTV2);
+		positionText = (TextView) controlBar.findViewById(R.id.videpPlayerTV1);
 		// Calls super because this class overrides setOnTouchListener to only store the listener.
 		// This registers the view's own onTouch, which then forwards to the stored listener.
 		super.setOnTouchListener(this);
@@ -446,10 +446,10 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 			long minutes = (position / 60) % 60;
 			long hours = (position / 60 / 60) % 24;
 			if (hours > 0) {
-				textViews2.setText(String.format("%d:%02d:%02d", hours, minutes,
+				positionText.setText(String.format("%d:%02d:%02d", hours, minutes,
 						seconds));
 			} else {
-				textViews2.setText(String.format("%02d:%02d", minutes, seconds));
+				positionText.setText(String.format("%02d:%02d", minutes, seconds));
 			}
 		}
 	}
@@ -506,12 +506,12 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 				long minutes = (duration / 60) % 60;
 				long hours = (duration / 60 / 60) % 24;
 				if (hours > 0) {
-					textViews2.setText("00:00:00");
-					textViews1.setText(String.format("%d:%02d:%02d", hours,
+					positionText.setText("00:00:00");
+					durationText.setText(String.format("%d:%02d:%02d", hours,
 							minutes, seconds));
 				} else {
-					textViews2.setText("00:00");
-					textViews1.setText(String.format("%02d:%02d", minutes,
+					positionText.setText("00:00");
+					durationText.setText(String.format("%02d:%02d", minutes,
 							seconds));
 				}
 			}

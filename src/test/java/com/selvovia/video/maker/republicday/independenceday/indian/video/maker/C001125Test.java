@@ -66,7 +66,7 @@ public class C001125Test {
 		frames(Color.BLUE, Color.GREEN);
 		openMaker();
 		assertEquals("480,480\n10.000000", probe(new File(temp, "output.mp4"), "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration"));
-		assertEquals("00:10", player.textViews1.getText().toString());
+		assertEquals("00:10", player.durationText.getText().toString());
 
 		pickSong("tone.mp3");
 		assertTrue(new File(app, "music/music.mp3").isFile());
@@ -175,7 +175,7 @@ public class C001125Test {
 		player.seekBar.setProgress(6000);
 		player.onStopTrackingTouch(player.seekBar);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		assertEquals("00:07", player.textViews2.getText().toString());
+		assertEquals("00:07", player.positionText.getText().toString());
 
 		maker.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), maker.getPackageName(), AppOpsManager.MODE_ALLOWED);
 		Settings.System.putInt(maker.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 80);
