@@ -175,9 +175,9 @@ public class BaseMediaPlayerView extends RelativeLayout implements SurfaceHolder
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		state = State.PREPARED;
-		VideoMakerApp.video_sub_width = mp.getVideoWidth();
-		VideoMakerApp.video_sub_height = mp.getVideoHeight();
-		VideoMakerApp.video_num = mp.getDuration();
+		VideoMakerApp.video_clip_width = mp.getVideoWidth();
+		VideoMakerApp.video_clip_height = mp.getVideoHeight();
+		VideoMakerApp.video_clip_duration = mp.getDuration();
 		onVideoPrepared();
 	}
 

@@ -373,8 +373,8 @@ public class C001125 extends Activity {
 
 		themePreviewed = true;
 		themePreview = (ImageView) findViewById(R.id.playMp4Theme);
-		themePreview.getLayoutParams().height = VideoMakerApp.video_buffer;
-		themePreview.getLayoutParams().width = VideoMakerApp.video_buffer;
+		themePreview.getLayoutParams().height = VideoMakerApp.video_theme_preview_size;
+		themePreview.getLayoutParams().width = VideoMakerApp.video_theme_preview_size;
 		Bitmap overlayBitmap = BitmapFactory.decodeFile(overlayPath);
 		themePreview.setImageBitmap(overlayBitmap);
 		
@@ -913,7 +913,7 @@ public class C001125 extends Activity {
 		try {
 			Display display = getWindowManager().getDefaultDisplay();
 			// Display width, stored for the square theme preview in showThemePreview.
-			VideoMakerApp.video_buffer = display.getWidth();
+			VideoMakerApp.video_theme_preview_size = display.getWidth();
 			
 			/* ---------------------xml initliaze-------------------------- */
 

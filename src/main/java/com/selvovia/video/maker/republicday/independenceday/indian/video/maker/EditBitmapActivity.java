@@ -900,9 +900,9 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         filterLoader.showText("Loading");
 
         photoLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative1);
-        // The photo area is forced to a square whose side is VideoMakerApp.video_width.
-        photoLayout.getLayoutParams().width = VideoMakerApp.video_width;
-        photoLayout.getLayoutParams().height = VideoMakerApp.video_width;
+        // The photo area is forced to a square whose side is VideoMakerApp.video_screen_width.
+        photoLayout.getLayoutParams().width = VideoMakerApp.video_screen_width;
+        photoLayout.getLayoutParams().height = VideoMakerApp.video_screen_width;
         actionPanel = (RelativeLayout) findViewById(R.id.editBitmapActRelative4);
         imageLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative2);
         sorterContainer = (RelativeLayout) findViewById(R.id.editBitmapActRelative3);

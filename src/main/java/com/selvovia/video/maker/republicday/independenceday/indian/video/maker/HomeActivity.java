@@ -99,8 +99,8 @@ public class HomeActivity extends Activity {
 
 		Point size = new Point();
 		display.getSize(size);
-		VideoMakerApp.video_width = size.x;
-		VideoMakerApp.video_height = size.y;
+		VideoMakerApp.video_screen_width = size.x;
+		VideoMakerApp.video_screen_height = size.y;
 
 		File folder_file = new File(Environment.getExternalStorageDirectory()
 				+ "/" + getString(R.string.app_name) + "/");

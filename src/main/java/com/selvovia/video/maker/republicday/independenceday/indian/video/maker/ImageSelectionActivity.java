@@ -75,13 +75,13 @@ public class ImageSelectionActivity extends Activity {
         display.getSize(size);
         // The screen size is stored globally. Only the width sizes the crop area here, for example
         // 1080 x 1920 gives a 1080 x 1080 area.
-        VideoMakerApp.video_width = size.x;
-        VideoMakerApp.video_height = size.y;
+        VideoMakerApp.video_screen_width = size.x;
+        VideoMakerApp.video_screen_height = size.y;
 
         // square crop area: height follows the screen width
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
-        params.width = VideoMakerApp.video_width;
-        params.height = VideoMakerApp.video_width;
+        params.width = VideoMakerApp.video_screen_width;
+        params.height = VideoMakerApp.video_screen_width;
 
         Global2.video_str5 = Global2.video_stringArray[position];
 

@@ -57,8 +57,8 @@ public class LoaderDialog {
 		animation.setVisible(true, true);
 		
 		// Full screen width, a third of the screen height
-		panel.getLayoutParams().width=VideoMakerApp.video_width;
-		panel.getLayoutParams().height=VideoMakerApp.video_height/3;
+		panel.getLayoutParams().width=VideoMakerApp.video_screen_width;
+		panel.getLayoutParams().height=VideoMakerApp.video_screen_height/3;
 	}
 
 	public void showLoader() {

@@ -146,12 +146,12 @@ public class PhotoGalleryActivity extends Activity
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
-		// The screen size is published in VideoMakerApp.video_width and video_height as a side
+		// The screen size is published in VideoMakerApp.video_screen_width and video_screen_height as a side
 		// effect.
-		VideoMakerApp.video_width = size.x;
-		VideoMakerApp.video_height = size.y;
-		relativeLayout.getLayoutParams().width = VideoMakerApp.video_width;
-		relativeLayout.getLayoutParams().height = VideoMakerApp.video_width;
+		VideoMakerApp.video_screen_width = size.x;
+		VideoMakerApp.video_screen_height = size.y;
+		relativeLayout.getLayoutParams().width = VideoMakerApp.video_screen_width;
+		relativeLayout.getLayoutParams().height = VideoMakerApp.video_screen_width;
 
 		// The path and index are recorded so that a later result can be written back into the same
 		// slot of video_stringArrys (see onCreate).

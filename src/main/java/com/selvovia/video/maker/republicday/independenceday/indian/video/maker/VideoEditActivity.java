@@ -629,7 +629,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	/**
 	 * Loads the photo at position into a zoomable view inside a square frame as wide as the
 	 * screen, so the captured crop is square; on a 1080×1920 screen it is 1080×1080. This also
-	 * overwrites VideoMakerApp.video_width and video_height, which onCreate uses to size
+	 * overwrites VideoMakerApp.video_screen_width and video_screen_height, which onCreate uses to size
 	 * photoLayout. position must be below video_stringArray.length.
 	 */
 	@SuppressLint("NewApi")
@@ -645,11 +645,11 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		Point screenSize = new Point();
 		display.getSize(screenSize);
 		
-		VideoMakerApp.video_width = screenSize.x;
-		VideoMakerApp.video_height = screenSize.y;
+		VideoMakerApp.video_screen_width = screenSize.x;
+		VideoMakerApp.video_screen_height = screenSize.y;
 		
-		cropFrame.getLayoutParams().width = VideoMakerApp.video_width;
-		cropFrame.getLayoutParams().height = VideoMakerApp.video_width;
+		cropFrame.getLayoutParams().width = VideoMakerApp.video_screen_width;
+		cropFrame.getLayoutParams().height = VideoMakerApp.video_screen_width;
  
 		Global2.video_str5 = Global2.video_stringArray[position];
 		Global2.video_count = position;
@@ -1074,7 +1074,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * Expects Global2.video_bits1, Global2.video_stringArray and VideoMakerApp.video_width to be
+	 * Expects Global2.video_bits1, Global2.video_stringArray and VideoMakerApp.video_screen_width to be
 	 * set before this screen starts.
 	 */
 	@SuppressLint("ClickableViewAccessibility")
@@ -1107,8 +1107,8 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		photoLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative1);
 		dummyView=  findViewById(R.id.duumyViews123);
 		// Width is used for both sides, so the saved frame is square.
-		photoLayout.getLayoutParams().width = VideoMakerApp.video_width;
-		photoLayout.getLayoutParams().height = VideoMakerApp.video_width;
+		photoLayout.getLayoutParams().width = VideoMakerApp.video_screen_width;
+		photoLayout.getLayoutParams().height = VideoMakerApp.video_screen_width;
 		actionPanel = (RelativeLayout) findViewById(R.id.editBitmapActRelative4);
 		imageLayout = (RelativeLayout) findViewById(R.id.editBitmapActRelative2);
 		sorterContainer = (RelativeLayout) findViewById(R.id.editBitmapActRelative3);

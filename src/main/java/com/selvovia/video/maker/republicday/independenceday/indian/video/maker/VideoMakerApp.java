@@ -11,11 +11,11 @@ import android.graphics.Color;
 public class VideoMakerApp extends Application {
 	public static String video_address;
 	/**
-	 * All four start at 0. LoaderDialog sizes its panel from video_width and video_height, so a
-	 * dialog built while they are still 0 gets a zero-sized panel.
+	 * All four start at 0. LoaderDialog sizes its panel from video_screen_width and
+	 * video_screen_height, so a dialog built while they are still 0 gets a zero-sized panel.
 	 */
-	public static int video_width=0,video_height=0,video_zoom=0,video_buffer=0;
-	public static int video_sub_width, video_sub_height;
+	public static int video_screen_width=0,video_screen_height=0,video_zoom=0,video_theme_preview_size=0;
+	public static int video_clip_width, video_clip_height;
 	public static Boolean video_bool1=false;
 	public static Boolean video_bool2=false;
 	public static int video_play=0;
@@ -139,5 +139,5 @@ public class VideoMakerApp extends Application {
 		"DXeffect32","DXeffect33","DXeffect34","DXeffect35","DXeffect36",
 		"DXeffect37","DXeffect38","DXeffect39"};
 	public static final String video_saved_postfix=".png";
-	public static int video_num;
+	public static int video_clip_duration;
 }

@@ -359,19 +359,19 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 				layout.addView(mediaHeading);
 				TextView mediaDetails = new TextView(activityContext);
 
-				// video_num is taken as milliseconds. For example, 125,000 ms gives "2 min, 5
+				// video_clip_duration is taken as milliseconds. For example, 125,000 ms gives "2 min, 5
 				// sec": 125 s minus 2×60 s leaves 5.
 				String length = String.format(
 						"%d min, %d sec",
 						TimeUnit.MILLISECONDS
-								.toMinutes(VideoMakerApp.video_num),
+								.toMinutes(VideoMakerApp.video_clip_duration),
 						TimeUnit.MILLISECONDS
-								.toSeconds(VideoMakerApp.video_num)
+								.toSeconds(VideoMakerApp.video_clip_duration)
 								- TimeUnit.MINUTES
 										.toSeconds(TimeUnit.MILLISECONDS
-												.toMinutes(VideoMakerApp.video_num)));
-				mediaDetails.setText("\t\tResolution\t\t" + VideoMakerApp.video_sub_width
-						+ "*" + VideoMakerApp.video_sub_height
+												.toMinutes(VideoMakerApp.video_clip_duration)));
+				mediaDetails.setText("\t\tResolution\t\t" + VideoMakerApp.video_clip_width
+						+ "*" + VideoMakerApp.video_clip_height
 						+ "\n\t\tLength\t\t\t\t" + length);
 				mediaDetails.setTextSize(15);
 				mediaDetails.setTextColor(Color.parseColor("#f5f5f5"));

@@ -329,11 +329,11 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 				layout.addView(mediaHeading);
 				TextView mediaDetails = new TextView(activityContext);
 				// Minutes plus leftover seconds, e.g. 125,000 ms gives "2 min, 5 sec".
-				String length = String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(VideoMakerApp.video_num),
-						TimeUnit.MILLISECONDS.toSeconds(VideoMakerApp.video_num)
-								- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(VideoMakerApp.video_num)));
-				String mediaText = "\t\tResolution\t\t" + VideoMakerApp.video_sub_width + "*"
-						+ VideoMakerApp.video_sub_height + "\n" + "\t\tLength\t\t\t\t" + length;
+				String length = String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(VideoMakerApp.video_clip_duration),
+						TimeUnit.MILLISECONDS.toSeconds(VideoMakerApp.video_clip_duration)
+								- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(VideoMakerApp.video_clip_duration)));
+				String mediaText = "\t\tResolution\t\t" + VideoMakerApp.video_clip_width + "*"
+						+ VideoMakerApp.video_clip_height + "\n" + "\t\tLength\t\t\t\t" + length;
 				mediaDetails.setText(mediaText);
 				mediaDetails.setTextSize(15);
 				mediaDetails.setTextColor(Color.parseColor("#f5f5f5"));

@@ -419,7 +419,7 @@ public class PhotosToFramesTest {
 		}
 		Global2.video_ArrayListStr = new ArrayList<String>(frames);
 		VideoMakerApp.video_str2 = null;
-		VideoMakerApp.video_width = 320;
+		VideoMakerApp.video_screen_width = 320;
 		PhotoGalleryActivity gallery = Robolectric.setupActivity(PhotoGalleryActivity.class);
 		AbsListView grid = gallery.findViewById(R.id.selectImageGv);
 		await(() -> grid.getChildCount() == 2);
