@@ -273,7 +273,7 @@ public class C001125 extends Activity {
 			/*----------------------open new Activity------------------------------------------*/
 
 			try {
-				VideoMakerApp.video_bool2 = false;
+				VideoMakerApp.video_opened_from_saved = false;
 				Intent previewIntent = new Intent(C001125.this, VideoPreviewActivity.class);
 				// With CLEAR_TOP, an existing VideoPreviewActivity in the task is brought forward
 				// and the activities above it are closed, instead of stacking a second copy.
@@ -810,7 +810,7 @@ public class C001125 extends Activity {
 		}
 		overlayDir.mkdirs();
 		File overlayFile = new File(overlayDir, "overlay.png");
-		VideoMakerApp.video_str2 = overlayFile.getPath();
+		VideoMakerApp.video_saved_image_path = overlayFile.getPath();
 		if (overlayFile.exists()) {
 			overlayFile.delete();
 		}
@@ -826,7 +826,7 @@ public class C001125 extends Activity {
 			e.printStackTrace();
 		}
 		Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-		scanIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_str2)));
+		scanIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_saved_image_path)));
 		sendBroadcast(scanIntent);
 	}
 

@@ -587,7 +587,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         flipHorizontalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage1);
         flipVerticalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage2);
         // A snapshot of the canvas before any flip in this panel is stored for other screens.
-        VideoMakerApp.video_bit1 = loadBitmapFromView(imageLayout);
+        VideoMakerApp.video_unflipped_snapshot = loadBitmapFromView(imageLayout);
 
         flipHorizontalButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -651,7 +651,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
 
     // The output name is taken from Global2.video_str5 but the file is written into
     // Global2.video_file_path1, after deleting any file at either path. The path is published in
-    // VideoMakerApp.video_str2 before writing, so it is set even if the write fails.
+    // VideoMakerApp.video_saved_image_path before writing, so it is set even if the write fails.
     private void saveFrame() {
         Bitmap bitmap = loadBitmapFromView(photoLayout);
         File folder = new File(Global2.video_file_path1);
@@ -662,7 +662,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         folder.mkdirs();
 
         File frameFile = new File(folder, sourceFile.getName());
-        VideoMakerApp.video_str2 = frameFile.getPath();
+        VideoMakerApp.video_saved_image_path = frameFile.getPath();
         if (frameFile.exists()) {
             frameFile.delete();
         }
@@ -686,7 +686,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         // The media scanner broadcast makes the new file show up in gallery apps without waiting
         // for a rescan.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(new File(VideoMakerApp.video_str2)));
+        intent.setData(Uri.fromFile(new File(VideoMakerApp.video_saved_image_path)));
         sendBroadcast(intent);
     }
 

@@ -339,7 +339,7 @@ public class ImageSelectionActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // A new selection has no re-edited frame for the gallery to put back in its list.
-                VideoMakerApp.video_str2 = null;
+                VideoMakerApp.video_saved_image_path = null;
 
                 try {
                     // A null Global2.video_stringArray throws here, and the catch turns that into

@@ -344,12 +344,12 @@ public class PhotoGalleryActivity extends Activity
 		try
 		{
 
-			// A non-null video_str2 replaces the entry at video_count, the index saved when an
+			// A non-null video_saved_image_path replaces the entry at video_count, the index saved when an
 			// image was opened for editing. An index outside the array ends in the catch and shows
 			// the toast.
-			if (VideoMakerApp.video_str2 != null)
+			if (VideoMakerApp.video_saved_image_path != null)
 			{
-				Global2.video_stringArrys[Global2.video_count] = VideoMakerApp.video_str2;
+				Global2.video_stringArrys[Global2.video_count] = VideoMakerApp.video_saved_image_path;
 				gridView.invalidate();
 				
 				gridView.setAdapter(new GalleryAdapter(getApplicationContext(), Global2.video_stringArrys));

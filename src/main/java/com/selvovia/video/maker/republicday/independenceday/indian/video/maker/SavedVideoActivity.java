@@ -145,7 +145,7 @@ public class SavedVideoActivity extends Activity {
 				// The preview screen reads the chosen file from these static fields, so they are
 				// set before it starts.
 				VideoMakerApp.video_address = videoFolderPath+"/"+videoFiles[position];
-				VideoMakerApp.video_bool2 = true;
+				VideoMakerApp.video_opened_from_saved = true;
 				Intent preview = new Intent(getApplicationContext(),VideoPreviewActivity.class);
 				startActivity(preview);
 				// If no ad has loaded yet, this only requests one and shows nothing.

@@ -529,7 +529,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * Opens the flip panel. A snapshot of the preview is kept in VideoMakerApp.video_bit1 before
+	 * Opens the flip panel. A snapshot of the preview is kept in VideoMakerApp.video_unflipped_snapshot before
 	 * any flip is applied.
 	 */
 	public void textBgFunction(View view) {
@@ -541,7 +541,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		flipHorizontalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage1);
 		flipVerticalButton = (ImageView) flipPanel.findViewById(R.id.rotateImage2);
 
-		VideoMakerApp.video_bit1 =loadBitmapFromView(imageLayout);
+		VideoMakerApp.video_unflipped_snapshot =loadBitmapFromView(imageLayout);
 		flipHorizontalButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {						
@@ -745,7 +745,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		frameIndex++;
 		// Any older file with this name is deleted so the frame starts from an empty file.
 		File frameFile = new File(folder, "MYFRAME" + frameIndex + ".jpg");
-		VideoMakerApp.video_str1 = frameFile.getPath();
+		VideoMakerApp.video_saved_frame_path = frameFile.getPath();
 		if (frameFile.exists()) {
 			frameFile. delete() ;   
 			}
@@ -766,14 +766,14 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			frameIndex--;
 			return;
 		}
-		Global2.video_ArrayListStr.add(VideoMakerApp.video_str1);
+		Global2.video_ArrayListStr.add(VideoMakerApp.video_saved_frame_path);
 		Global2.video_counts++;
 		frameCountView.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
 
 		if(Global2.video_counts == Global2.video_stringArray.length){
 			
 			Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_str1)));
+			refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_saved_frame_path)));
 			sendBroadcast(refreshIntent);
 			
 			Intent intent = new Intent(VideoEditActivity.this, PhotoGalleryActivity.class);
@@ -786,7 +786,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			// with 3 photos, counts 2 opens the third photo, and reaching 3 opens the gallery.
 			cropBitmapDialog(Global2.video_counts);
 			Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_str1)));
+			refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_saved_frame_path)));
 			sendBroadcast(refreshIntent);		
 		}		
 	}
@@ -801,7 +801,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		folder.mkdirs();
 		frameIndex++;
 		File frameFile = new File(folder, "MYFRAME" + frameIndex + ".jpg");
-		VideoMakerApp.video_str1 = frameFile.getPath();
+		VideoMakerApp.video_saved_frame_path = frameFile.getPath();
 		if (frameFile.exists()) {
 			frameFile. delete() ;   
 			}
@@ -818,12 +818,12 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Global2.video_ArrayListStr.add(VideoMakerApp.video_str1);
+		Global2.video_ArrayListStr.add(VideoMakerApp.video_saved_frame_path);
 		cropBitmapDialog(1);
 		Global2.video_counts++;
 		frameCountView.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
 		Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_str1)));
+		refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_saved_frame_path)));
 		sendBroadcast(refreshIntent);
 				
 	}

@@ -16,8 +16,8 @@ public class VideoMakerApp extends Application {
 	 */
 	public static int video_screen_width=0,video_screen_height=0,video_zoom=0,video_theme_preview_size=0;
 	public static int video_clip_width, video_clip_height;
-	public static Boolean video_bool1=false;
-	public static Boolean video_bool2=false;
+	public static Boolean video_player_locked=false;
+	public static Boolean video_opened_from_saved=false;
 	public static int video_play=0;
 	public static int video_seek9=0;
 	/**
@@ -90,8 +90,8 @@ public class VideoMakerApp extends Application {
 		R.drawable.image_love_31,R.drawable.image_love_32,R.drawable.image_love_33
 
 	};
-	public static String	video_str1,video_str2;
-	public static Bitmap video_bit1;
+	public static String	video_saved_frame_path,video_saved_image_path;
+	public static Bitmap video_unflipped_snapshot;
 	/**
 	 * Lists all 68 ArrayFiltering constants in declaration order, so video_filterName[i] equals
 	 * ArrayFiltering.values()[i]. It must also line up index for index with video_filterNameArray.

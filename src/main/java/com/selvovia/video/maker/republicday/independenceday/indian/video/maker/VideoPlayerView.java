@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Player view with three overlays: bottom controls (controlBar), top option buttons (optionBar)
- * and a lock overlay (lockOverlay). VideoMakerApp.video_bool1 picks which overlays show.
+ * and a lock overlay (lockOverlay). VideoMakerApp.video_player_locked picks which overlays show.
  */
 public class VideoPlayerView extends BaseMediaPlayerView implements
 		View.OnClickListener, SeekBar.OnSeekBarChangeListener,
@@ -220,7 +220,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 			public void onClick(View v) {
 				// Lock mode hides both control bars and shows only the lock overlay. The flag is
 				// static, so it is restored in initializeViews and onVideoPrepared.
-				VideoMakerApp.video_bool1 = true;
+				VideoMakerApp.video_player_locked = true;
 				controlBar.setVisibility(View.INVISIBLE);
 				optionBar.setVisibility(View.INVISIBLE);
 				lockOverlay.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 				lockOverlay.setVisibility(View.INVISIBLE);
 				controlBar.setVisibility(View.VISIBLE);
 				optionBar.setVisibility(View.VISIBLE);
-				VideoMakerApp.video_bool1 = false;
+				VideoMakerApp.video_player_locked = false;
 			}
 		});
 		// This replaces the listener set above, since a view keeps only one click listener. This
@@ -414,7 +414,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 			}
 		});
 		// Restore overlay visibility from the static lock flag so a rebuilt view matches it.
-		if (VideoMakerApp.video_bool1) {
+		if (VideoMakerApp.video_player_locked) {
 			controlBar.setVisibility(View.INVISIBLE);
 			optionBar.setVisibility(View.INVISIBLE);
 			lockOverlay.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 							seconds));
 				}
 			}
-			if (VideoMakerApp.video_bool1) {
+			if (VideoMakerApp.video_player_locked) {
 				controlBar.setVisibility(View.INVISIBLE);
 				optionBar.setVisibility(View.INVISIBLE);
 				lockOverlay.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 
 	public void showControls() {
 		// Does nothing in lock mode, so a tap cannot bring the controls back there.
-		if (!VideoMakerApp.video_bool1 && controlBar != null) {
+		if (!VideoMakerApp.video_player_locked && controlBar != null) {
 			controlBar.setVisibility(View.VISIBLE);
 			optionBar.setVisibility(View.VISIBLE);
 		}

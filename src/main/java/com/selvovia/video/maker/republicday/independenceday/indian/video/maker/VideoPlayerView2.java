@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Player view with a bottom control bar, a top row of option buttons and a lock overlay. While
- * VideoMakerApp.video_bool1 is true, both bars are hidden and only the overlay shows.
+ * VideoMakerApp.video_player_locked is true, both bars are hidden and only the overlay shows.
  */
 public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClickListener,
 		SeekBar.OnSeekBarChangeListener, MediaPlayer.OnPreparedListener, View.OnTouchListener {
@@ -203,7 +203,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 			public void onClick(View v) {
 				// The lock flag lives on VideoMakerApp, so it survives new instances of this view
 				// and is reapplied in initializeViews and onVideoPrepared.
-				VideoMakerApp.video_bool1 = true;
+				VideoMakerApp.video_player_locked = true;
 				controlBar.setVisibility(View.INVISIBLE);
 				optionBar.setVisibility(View.INVISIBLE);
 				lockOverlay.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 				lockOverlay.setVisibility(View.INVISIBLE);
 				controlBar.setVisibility(View.VISIBLE);
 				optionBar.setVisibility(View.VISIBLE);
-				VideoMakerApp.video_bool1 = false;
+				VideoMakerApp.video_player_locked = false;
 			}
 		});
 		// Replaces the listener set on this button earlier, so its clicks share the video instead
@@ -381,7 +381,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 			}
 		});
 		// Applies the stored lock state to newly inflated views.
-		if (VideoMakerApp.video_bool1) {
+		if (VideoMakerApp.video_player_locked) {
 			controlBar.setVisibility(View.INVISIBLE);
 			optionBar.setVisibility(View.INVISIBLE);
 			lockOverlay.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 					durationText.setText(String.format("%02d:%02d", minutes, seconds));
 				}
 			}
-			if (VideoMakerApp.video_bool1) {
+			if (VideoMakerApp.video_player_locked) {
 				controlBar.setVisibility(View.INVISIBLE);
 				optionBar.setVisibility(View.INVISIBLE);
 				lockOverlay.setVisibility(View.VISIBLE);
@@ -613,7 +613,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 	public void showControls() {
 		// While locked, touches never bring the controls back; only the overlay's unlock button
 		// does.
-		if (!VideoMakerApp.video_bool1) {
+		if (!VideoMakerApp.video_player_locked) {
 			if (controlBar != null) {
 				controlBar.setVisibility(View.VISIBLE);
 				optionBar.setVisibility(View.VISIBLE);

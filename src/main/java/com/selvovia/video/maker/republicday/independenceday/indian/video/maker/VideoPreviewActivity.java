@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.io.IOException;
 
 /**
- * Plays VideoMakerApp.video_address in a VideoPlayerView2. VideoMakerApp.video_bool2 tells where it
+ * Plays VideoMakerApp.video_address in a VideoPlayerView2. VideoMakerApp.video_opened_from_saved tells where it
  * was opened from: true for the saved videos list, false right after the video maker saved it.
  */
 public class VideoPreviewActivity extends Activity {
@@ -37,7 +37,7 @@ public class VideoPreviewActivity extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		if (!VideoMakerApp.video_bool2) {
+		if (!VideoMakerApp.video_opened_from_saved) {
 			Intent intent = new Intent(this, SavedVideoActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);

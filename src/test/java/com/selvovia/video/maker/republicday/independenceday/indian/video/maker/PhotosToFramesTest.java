@@ -304,7 +304,7 @@ public class PhotosToFramesTest {
 		store.addImage(photo("1.jpg", RED, YELLOW, WHITE, MAGENTA), "Camera", 300);
 		store.addImage(photo("2.jpg", WHITE, WHITE, WHITE, WHITE), "Camera", 200);
 		store.addImage(photo("3.jpg", NAVY, NAVY, NAVY, NAVY), "Camera", 100);
-		VideoMakerApp.video_str2 = "/sdcard/frame/re-edited/in/an/earlier/session.jpg";
+		VideoMakerApp.video_saved_image_path = "/sdcard/frame/re-edited/in/an/earlier/session.jpg";
 		ImageSelectionActivity selection = selection();
 		ImagePickerActivity picker = picker(selection);
 		itemClick(picker.findViewById(R.id.editImageGridView), 0);
@@ -418,7 +418,7 @@ public class PhotosToFramesTest {
 			frames.add(file.getPath());
 		}
 		Global2.video_ArrayListStr = new ArrayList<String>(frames);
-		VideoMakerApp.video_str2 = null;
+		VideoMakerApp.video_saved_image_path = null;
 		VideoMakerApp.video_screen_width = 320;
 		PhotoGalleryActivity gallery = Robolectric.setupActivity(PhotoGalleryActivity.class);
 		AbsListView grid = gallery.findViewById(R.id.selectImageGv);

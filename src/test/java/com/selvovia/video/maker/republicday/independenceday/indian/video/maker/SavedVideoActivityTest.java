@@ -61,7 +61,7 @@ public class SavedVideoActivityTest {
 		grid.performItemClick(item, 0, 0);
 		assertEquals(VideoPreviewActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(video.getPath(), VideoMakerApp.video_address);
-		assertTrue(VideoMakerApp.video_bool2);
+		assertTrue(VideoMakerApp.video_opened_from_saved);
 
 		saved.findViewById(R.id.savedImg).performClick();
 		assertArrayEquals(new String[0], new File(Global2.video_file_path1).list());

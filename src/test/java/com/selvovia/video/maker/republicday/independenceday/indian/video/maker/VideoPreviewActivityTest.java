@@ -49,7 +49,7 @@ public class VideoPreviewActivityTest {
 		clip.getParentFile().mkdirs();
 		ffmpeg("-f", "lavfi", "-i", "color=blue:s=64x64:d=10", "-pix_fmt", "yuv420p", clip.getPath());
 		VideoMakerApp.video_zoom = 0;
-		VideoMakerApp.video_bool1 = false;
+		VideoMakerApp.video_player_locked = false;
 	}
 
 	@Test
@@ -159,7 +159,7 @@ public class VideoPreviewActivityTest {
 
 	private void open(String video) {
 		VideoMakerApp.video_address = video;
-		VideoMakerApp.video_bool2 = true;
+		VideoMakerApp.video_opened_from_saved = true;
 		preview = Robolectric.setupActivity(VideoPreviewActivity.class);
 		player = preview.findViewById(R.id.previewPlayer);
 		shadowOf(Looper.getMainLooper()).idle();
