@@ -649,13 +649,13 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         }
     }
 
-    // The output name is taken from Global2.video_str5 but the file is written into
+    // The output name is taken from Global2.video_edit_path but the file is written into
     // Global2.video_file_path1, after deleting any file at either path. The path is published in
     // VideoMakerApp.video_saved_image_path before writing, so it is set even if the write fails.
     private void saveFrame() {
         Bitmap bitmap = loadBitmapFromView(photoLayout);
         File folder = new File(Global2.video_file_path1);
-        File sourceFile = new File(Global2.video_str5);
+        File sourceFile = new File(Global2.video_edit_path);
         if (sourceFile.isFile()) {
             sourceFile.delete();
         }
@@ -915,7 +915,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
 
         dummyView = findViewById(R.id.duumyViews123);
         editImageView = (ImageView) findViewById(R.id.editBitmapActImg);
-        editImageView.setImageBitmap(Global2.video_bits1);
+        editImageView.setImageBitmap(Global2.video_edit_bitmap);
         editPanel = findViewById(R.id.editBitmapActInc1);
 
         flipPanel = findViewById(R.id.editBitmapActInc3);
@@ -991,7 +991,7 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
         brightenThumb = new Brighten(getApplicationContext(), 0, 100, 100);
 
         // The filter previews are seeded from the same bitmap shown in editImageView.
-        prepareFilters(Global2.video_bits1);
+        prepareFilters(Global2.video_edit_bitmap);
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 public class Global2 extends Application {
 	
-	public static int video_count;
+	public static int video_edit_index;
 
-	public static int video_camera = 0;
+	public static int video_image_count = 0;
 	
 	public static Uri video_uri;
 	
@@ -37,7 +37,7 @@ public class Global2 extends Application {
 	
 	public static final String  video_frames = "slide_show";
 	
-	public static Bitmap video_bits1,video_bits2; 
+	public static Bitmap video_edit_bitmap,video_bits2; 
 	
 	public static String video_str3,video_str4="not";
 
@@ -58,6 +58,6 @@ public class Global2 extends Application {
 			R.drawable.video_theme_3, R.drawable.video_theme_4, R.drawable.video_theme_5, R.drawable.video_theme_6,
 			R.drawable.video_theme_7, R.drawable.video_theme_8, R.drawable.video_theme_9, R.drawable.video_theme_10};
 
-	public static String video_str5 = "";
+	public static String video_edit_path = "";
     
 }

@@ -83,17 +83,17 @@ public class ImageSelectionActivity extends Activity {
         params.width = VideoMakerApp.video_screen_width;
         params.height = VideoMakerApp.video_screen_width;
 
-        Global2.video_str5 = Global2.video_stringArray[position];
+        Global2.video_edit_path = Global2.video_stringArray[position];
 
-        Global2.video_count = position;
+        Global2.video_edit_index = position;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // decodeFile returns null when the file cannot be decoded, and the view is then given no
         // image.
-        Global2.video_bits1 = BitmapFactory.decodeFile(Global2.video_str5, options);
+        Global2.video_edit_bitmap = BitmapFactory.decodeFile(Global2.video_edit_path, options);
 
-        touchImageView.setImageBitmap(Global2.video_bits1);
+        touchImageView.setImageBitmap(Global2.video_edit_bitmap);
         touchImageView.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener() {
 
             @Override
@@ -137,7 +137,7 @@ public class ImageSelectionActivity extends Activity {
                 if (croppedBitmap != null) {
                     // The cropped bitmap replaces the full decoded image before the next screen
                     // starts.
-                    Global2.video_bits1 = croppedBitmap;
+                    Global2.video_edit_bitmap = croppedBitmap;
 
                     new ApplyBitmapEffects(1).execute();
                 }
@@ -157,9 +157,9 @@ public class ImageSelectionActivity extends Activity {
                     // throws and the tap is ignored.
                     matrix.postRotate(90);
 
-                    Global2.video_bits1 = Bitmap.createBitmap(Global2.video_bits1, 0, 0, Global2.video_bits1.getWidth(), Global2.video_bits1.getHeight(), matrix,
+                    Global2.video_edit_bitmap = Bitmap.createBitmap(Global2.video_edit_bitmap, 0, 0, Global2.video_edit_bitmap.getWidth(), Global2.video_edit_bitmap.getHeight(), matrix,
                             true);
-                    touchImageView.setImageBitmap(Global2.video_bits1);
+                    touchImageView.setImageBitmap(Global2.video_edit_bitmap);
                 } catch (Exception e) {
 
                 }
@@ -527,7 +527,7 @@ public class ImageSelectionActivity extends Activity {
             }
             this.notifyDataSetChanged();
             // Records how many images the grid currently holds.
-            Global2.video_camera = imagePaths.length;
+            Global2.video_image_count = imagePaths.length;
             return convertView;
         }
 

@@ -155,13 +155,13 @@ public class PhotoGalleryActivity extends Activity
 
 		// The path and index are recorded so that a later result can be written back into the same
 		// slot of video_stringArrys (see onCreate).
-		Global2.video_str5 = Global2.video_stringArrys[position];
-		Global2.video_count = position;
+		Global2.video_edit_path = Global2.video_stringArrys[position];
+		Global2.video_edit_index = position;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-		Global2.video_bits1 = BitmapFactory.decodeFile(Global2.video_str5, options);
-		touchImageView.setImageBitmap(Global2.video_bits1);
+		Global2.video_edit_bitmap = BitmapFactory.decodeFile(Global2.video_edit_path, options);
+		touchImageView.setImageBitmap(Global2.video_edit_bitmap);
 
 		touchImageView.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener()
 		{
@@ -203,11 +203,11 @@ public class PhotoGalleryActivity extends Activity
 			public void onClick(View v)
 			{
 				// Captures the framed view, which includes the user's pan and zoom. That capture
-				// replaces video_bits1 before the editor screen is opened.
+				// replaces video_edit_bitmap before the editor screen is opened.
 				Bitmap bitmap = loadBitmapFromView(relativeLayout);
 				if (bitmap != null)
 				{
-					Global2.video_bits1 = bitmap;
+					Global2.video_edit_bitmap = bitmap;
 					new ApplyFilterToBitmap(1).execute();
 				}
 			}
@@ -225,10 +225,10 @@ public class PhotoGalleryActivity extends Activity
 					// e.g. 800x600 becomes 600x800. Passing true filters the result.
 					Matrix matrix = new Matrix();
 					matrix.postRotate(90);
-					Global2.video_bits1 = Bitmap.createBitmap(Global2.video_bits1, 0, 0,
-							Global2.video_bits1.getWidth(), Global2.video_bits1.getHeight(),
+					Global2.video_edit_bitmap = Bitmap.createBitmap(Global2.video_edit_bitmap, 0, 0,
+							Global2.video_edit_bitmap.getWidth(), Global2.video_edit_bitmap.getHeight(),
 							matrix, true);
-					touchImageView.setImageBitmap(Global2.video_bits1);
+					touchImageView.setImageBitmap(Global2.video_edit_bitmap);
 				}
 				catch (Exception e)
 				{
@@ -344,12 +344,12 @@ public class PhotoGalleryActivity extends Activity
 		try
 		{
 
-			// A non-null video_saved_image_path replaces the entry at video_count, the index saved when an
+			// A non-null video_saved_image_path replaces the entry at video_edit_index, the index saved when an
 			// image was opened for editing. An index outside the array ends in the catch and shows
 			// the toast.
 			if (VideoMakerApp.video_saved_image_path != null)
 			{
-				Global2.video_stringArrys[Global2.video_count] = VideoMakerApp.video_saved_image_path;
+				Global2.video_stringArrys[Global2.video_edit_index] = VideoMakerApp.video_saved_image_path;
 				gridView.invalidate();
 				
 				gridView.setAdapter(new GalleryAdapter(getApplicationContext(), Global2.video_stringArrys));
@@ -472,20 +472,20 @@ public class PhotoGalleryActivity extends Activity
 						displayOptions, new ImageLoadListener(imageView));
 				ImageView editButton = (ImageView) convertView.findViewById(R.id.imageview1011);
 
-				// Tapping decodes the full image at this position into video_bits1. It records the
+				// Tapping decodes the full image at this position into video_edit_bitmap. It records the
 				// path and index, then opens EditBitmapActivity.
 				editButton.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View v)
 					{
-						Global2.video_str5 = Global2.video_stringArrys[position];
-						Global2.video_count = position;
-						System.out.println("siglephoto " + Global2.video_str5);
+						Global2.video_edit_path = Global2.video_stringArrys[position];
+						Global2.video_edit_index = position;
+						System.out.println("siglephoto " + Global2.video_edit_path);
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-						Global2.video_bits1 = BitmapFactory.decodeFile(Global2.video_str5, options);
+						Global2.video_edit_bitmap = BitmapFactory.decodeFile(Global2.video_edit_path, options);
 
 						Intent intent = new Intent(PhotoGalleryActivity.this, EditBitmapActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -501,8 +501,8 @@ public class PhotoGalleryActivity extends Activity
 			}
 
 			notifyDataSetChanged();
-			// Every bind records the current image count in Global2.video_camera.
-			Global2.video_camera = imagePaths.length;
+			// Every bind records the current image count in Global2.video_image_count.
+			Global2.video_image_count = imagePaths.length;
 
 			return convertView;
 		}
@@ -522,7 +522,7 @@ public class PhotoGalleryActivity extends Activity
 		}
 	}
 	// Shows a non-cancelable progress dialog, does no background work, and then opens
-	// EditBitmapActivity. The caller must set video_bits1 before execute().
+	// EditBitmapActivity. The caller must set video_edit_bitmap before execute().
 	public class ApplyFilterToBitmap extends AsyncTask<Void, Void, Void>
 	{
 		int type;

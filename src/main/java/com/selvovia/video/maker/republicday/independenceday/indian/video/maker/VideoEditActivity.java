@@ -651,13 +651,13 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		cropFrame.getLayoutParams().width = VideoMakerApp.video_screen_width;
 		cropFrame.getLayoutParams().height = VideoMakerApp.video_screen_width;
  
-		Global2.video_str5 = Global2.video_stringArray[position];
-		Global2.video_count = position;
+		Global2.video_edit_path = Global2.video_stringArray[position];
+		Global2.video_edit_index = position;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		// decodeFile returns null for an unreadable file, and the view then shows nothing.
-		Global2.video_bits1 = BitmapFactory.decodeFile(Global2.video_str5, options);
-		touchImageView.setImageBitmap(Global2.video_bits1);
+		Global2.video_edit_bitmap = BitmapFactory.decodeFile(Global2.video_edit_path, options);
+		touchImageView.setImageBitmap(Global2.video_edit_bitmap);
 		touchImageView.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener() {
 
 			@Override
@@ -680,12 +680,12 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			@Override
 			public void onClick(View v) {
 				
-				// The crop is a rendering of the visible frame, not of Global2.video_bits1. The
+				// The crop is a rendering of the visible frame, not of Global2.video_edit_bitmap. The
 				// dialog closes only when a bitmap was produced.
 				Bitmap cropped = cutOutSidePortion(cropFrame);
 				if(cropped!=null){
-					Global2.video_bits1 = cropped;
-					editImageView.setImageBitmap(Global2.video_bits1);
+					Global2.video_edit_bitmap = cropped;
+					editImageView.setImageBitmap(Global2.video_edit_bitmap);
 					cropDialog.dismiss();
 				}
 			}
@@ -700,9 +700,9 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 				try {
 					Matrix matrix = new Matrix();
 					matrix.postRotate(90);
-					Global2.video_bits1 = Bitmap.createBitmap(Global2.video_bits1, 0, 0, Global2.video_bits1.getWidth(),
-							Global2.video_bits1.getHeight(), matrix, true);
-					touchImageView.setImageBitmap(Global2.video_bits1);
+					Global2.video_edit_bitmap = Bitmap.createBitmap(Global2.video_edit_bitmap, 0, 0, Global2.video_edit_bitmap.getWidth(),
+							Global2.video_edit_bitmap.getHeight(), matrix, true);
+					touchImageView.setImageBitmap(Global2.video_edit_bitmap);
 				} catch (Exception e) {
 				}
 			}
@@ -1074,7 +1074,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * Expects Global2.video_bits1, Global2.video_stringArray and VideoMakerApp.video_screen_width to be
+	 * Expects Global2.video_edit_bitmap, Global2.video_stringArray and VideoMakerApp.video_screen_width to be
 	 * set before this screen starts.
 	 */
 	@SuppressLint("ClickableViewAccessibility")
@@ -1116,7 +1116,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		sorterContainer.removeAllViews();
 		sorterContainer.addView(photoSorterView);
 		editImageView = (ImageView) findViewById(R.id.editBitmapActImg);
-		editImageView.setImageBitmap(Global2.video_bits1);
+		editImageView.setImageBitmap(Global2.video_edit_bitmap);
 		editPanel = findViewById(R.id.editBitmapActInc1);
 		flipPanel = findViewById(R.id.editBitmapActInc3);
 

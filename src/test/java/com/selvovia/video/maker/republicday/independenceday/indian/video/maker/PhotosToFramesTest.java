@@ -190,8 +190,8 @@ public class PhotosToFramesTest {
 		View square = crop.findViewById(R.id.textDialogRelative1);
 		await(() -> square.getWidth() == side && square.getHeight() == side);
 		click(crop, R.id.cropRotates);
-		assertEquals(300, Global2.video_bits1.getWidth());
-		assertEquals(400, Global2.video_bits1.getHeight());
+		assertEquals(300, Global2.video_edit_bitmap.getWidth());
+		assertEquals(400, Global2.video_edit_bitmap.getHeight());
 		VideoEditActivity editor = saveCrop(selection);
 		Bitmap cropped = shown((ImageView) editor.findViewById(R.id.editBitmapActImg));
 		assertEquals(side, cropped.getWidth());
