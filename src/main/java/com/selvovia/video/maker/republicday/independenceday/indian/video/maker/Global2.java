@@ -17,7 +17,7 @@ public class Global2 extends Application {
 	
 	public static String video_path;
 	
-	public static String[] video_stringArray = null;
+	public static String[] video_selected_paths = null;
 	
 	public static String video_songname;
 	
@@ -41,15 +41,15 @@ public class Global2 extends Application {
 	
 	public static String video_str3,video_str4="not";
 
-    public static String[] video_stringArrys ;
-    public static ArrayList<String> video_ArrayList=null;
-    public static int video_counts=0;
+    public static String[] video_frame_paths ;
+    public static ArrayList<String> video_selected_list=null;
+    public static int video_saved_frame_count=0;
 
     /**
      * SavedVideoActivity sets this back to true before opening image selection.
      */
-    public static Boolean video_bool9 = true;
-    public static ArrayList<String> video_ArrayListStr = null;
+    public static Boolean video_first_save = true;
+    public static ArrayList<String> video_frame_list = null;
 
 	/**
 	 * Ten theme drawables, so valid indexes run from 0 to 9.

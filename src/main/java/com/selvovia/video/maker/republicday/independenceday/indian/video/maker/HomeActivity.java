@@ -92,7 +92,7 @@ public class HomeActivity extends Activity {
 		} catch (Exception e) {
 		}
 
-		Global2.video_ArrayListStr = new ArrayList<String>();
+		Global2.video_frame_list = new ArrayList<String>();
 
 		// The full display size is stored in shared statics for later video sizing.
 		Display display = getWindowManager().getDefaultDisplay();
@@ -134,11 +134,11 @@ public class HomeActivity extends Activity {
 
 					// Resets the shared selection state so the new session starts with no
 					// pictures.
-					Global2.video_counts = 0;
-					Global2.video_bool9 = true;
-					Global2.video_stringArray = null;
-					Global2.video_ArrayList = null;
-					Global2.video_ArrayListStr = new ArrayList<String>();
+					Global2.video_saved_frame_count = 0;
+					Global2.video_first_save = true;
+					Global2.video_selected_paths = null;
+					Global2.video_selected_list = null;
+					Global2.video_frame_list = new ArrayList<String>();
 					Intent i = new Intent(HomeActivity.this,
 							ImageSelectionActivity.class);
 					startActivity(i);

@@ -55,7 +55,7 @@ public class ImageSelectionActivity extends Activity {
     private NativeExpressAdView mAdView, mAdViewSaveRotate;
 
     /**
-     * Opens the full-screen crop dialog for the file at position in Global2.video_stringArray. The
+     * Opens the full-screen crop dialog for the file at position in Global2.video_selected_paths. The
      * array must be non-null and position must be in range. The file is decoded at full size in
      * ARGB_8888.
      */
@@ -83,7 +83,7 @@ public class ImageSelectionActivity extends Activity {
         params.width = VideoMakerApp.video_screen_width;
         params.height = VideoMakerApp.video_screen_width;
 
-        Global2.video_edit_path = Global2.video_stringArray[position];
+        Global2.video_edit_path = Global2.video_selected_paths[position];
 
         Global2.video_edit_index = position;
 
@@ -242,10 +242,10 @@ public class ImageSelectionActivity extends Activity {
 
                     // Results are appended to the existing list so the picker can be opened again
                     // to add more. addAll keeps duplicate paths.
-                    if (Global2.video_ArrayList == null) {
-                        Global2.video_ArrayList = pickedPaths;
+                    if (Global2.video_selected_list == null) {
+                        Global2.video_selected_list = pickedPaths;
                     } else {
-                        Global2.video_ArrayList.addAll(pickedPaths);
+                        Global2.video_selected_list.addAll(pickedPaths);
                     }
 
                     doneImageButton.setVisibility(View.VISIBLE);
@@ -253,15 +253,15 @@ public class ImageSelectionActivity extends Activity {
                     // The array is rebuilt from the list after every change. The grid and
                     // showCropDialog read the array, and the done check reads both, so the two must
                     // stay in step.
-                    Global2.video_stringArray = Global2.video_ArrayList.toArray(new String[Global2.video_ArrayList
+                    Global2.video_selected_paths = Global2.video_selected_list.toArray(new String[Global2.video_selected_list
                             .size()]);
 
-                    if (Global2.video_ArrayList != null) {
+                    if (Global2.video_selected_list != null) {
                         gridView.setVisibility(View.VISIBLE);
                         gridView.invalidate();
                         gridView.setAdapter(new LayoutInflates(
                                 getApplicationContext(),
-                                Global2.video_stringArray));
+                                Global2.video_selected_paths));
 
                     }
                 }
@@ -323,7 +323,7 @@ public class ImageSelectionActivity extends Activity {
         float density = getResources().getDisplayMetrics().density;
 
         // Each new creation of this screen starts with no picked list.
-        Global2.video_ArrayList = null;
+        Global2.video_selected_list = null;
 
         takeImageButton = (ImageView) findViewById(R.id.selectImageTakeImage);
         displayOptions = new DisplayImageOptions.Builder()
@@ -342,11 +342,11 @@ public class ImageSelectionActivity extends Activity {
                 VideoMakerApp.video_saved_image_path = null;
 
                 try {
-                    // A null Global2.video_stringArray throws here, and the catch turns that into
+                    // A null Global2.video_selected_paths throws here, and the catch turns that into
                     // the same toast, so "nothing picked yet" covers null, an empty array and a
                     // null list.
-                    if (Global2.video_stringArray.length == 0
-                            || Global2.video_ArrayList == null) {
+                    if (Global2.video_selected_paths.length == 0
+                            || Global2.video_selected_list == null) {
                         Toast.makeText(getApplicationContext(),
                                 "Please select Images to Proceed",
                                 Toast.LENGTH_LONG).show();
@@ -541,21 +541,21 @@ public class ImageSelectionActivity extends Activity {
             @Override
             public void onClick(View view) {
                 List<String> list = new ArrayList<>();
-                Collections.addAll(list, Global2.video_stringArray);
+                Collections.addAll(list, Global2.video_selected_paths);
                 // List.remove takes out only the first equal path, so a path picked twice is
                 // removed one copy per tap.
                 list.remove(imagePaths[position]);
-                Global2.video_stringArray = new String[list.size()];
-                Global2.video_stringArray = list
-                        .toArray(Global2.video_stringArray);
+                Global2.video_selected_paths = new String[list.size()];
+                Global2.video_selected_paths = list
+                        .toArray(Global2.video_selected_paths);
 
                 // The list is rebuilt from the array so both hold the same paths after a removal.
-                Global2.video_ArrayList = new ArrayList<>(
-                        Arrays.asList(Global2.video_stringArray));
+                Global2.video_selected_list = new ArrayList<>(
+                        Arrays.asList(Global2.video_selected_paths));
 
                 // A fresh adapter is set so every close button is bound again to its new position.
                 gridView.setAdapter(new LayoutInflates(
-                        getApplicationContext(), Global2.video_stringArray));
+                        getApplicationContext(), Global2.video_selected_paths));
 
             }
         }

@@ -154,8 +154,8 @@ public class PhotoGalleryActivity extends Activity
 		relativeLayout.getLayoutParams().height = VideoMakerApp.video_screen_width;
 
 		// The path and index are recorded so that a later result can be written back into the same
-		// slot of video_stringArrys (see onCreate).
-		Global2.video_edit_path = Global2.video_stringArrys[position];
+		// slot of video_frame_paths (see onCreate).
+		Global2.video_edit_path = Global2.video_frame_paths[position];
 		Global2.video_edit_index = position;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -325,8 +325,8 @@ public class PhotoGalleryActivity extends Activity
 
 		// The list is copied into an array sized to it. The adapter and single-image edits work on
 		// this array, and Done copies it back into the list.
-		Global2.video_stringArrys = new String[Global2.video_ArrayListStr.size()];
-		Global2.video_stringArrys = Global2.video_ArrayListStr.toArray(Global2.video_stringArrys);
+		Global2.video_frame_paths = new String[Global2.video_frame_list.size()];
+		Global2.video_frame_paths = Global2.video_frame_list.toArray(Global2.video_frame_paths);
 
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
@@ -349,16 +349,16 @@ public class PhotoGalleryActivity extends Activity
 			// the toast.
 			if (VideoMakerApp.video_saved_image_path != null)
 			{
-				Global2.video_stringArrys[Global2.video_edit_index] = VideoMakerApp.video_saved_image_path;
+				Global2.video_frame_paths[Global2.video_edit_index] = VideoMakerApp.video_saved_image_path;
 				gridView.invalidate();
 				
-				gridView.setAdapter(new GalleryAdapter(getApplicationContext(), Global2.video_stringArrys));
+				gridView.setAdapter(new GalleryAdapter(getApplicationContext(), Global2.video_frame_paths));
 			}
 			else
 			{
 				gridView.invalidate();
 				
-				gridView.setAdapter(new GalleryAdapter(getApplicationContext(), Global2.video_stringArrys));
+				gridView.setAdapter(new GalleryAdapter(getApplicationContext(), Global2.video_frame_paths));
 			}
 		}
 		catch (Exception e)
@@ -391,7 +391,7 @@ public class PhotoGalleryActivity extends Activity
 			public void onClick(View v)
 			{
 
-				Global2.video_ArrayListStr = new ArrayList<String>(Arrays.asList(Global2.video_stringArrys));
+				Global2.video_frame_list = new ArrayList<String>(Arrays.asList(Global2.video_frame_paths));
 				Intent intent = new Intent(getApplicationContext(), C001125.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
@@ -479,7 +479,7 @@ public class PhotoGalleryActivity extends Activity
 					@Override
 					public void onClick(View v)
 					{
-						Global2.video_edit_path = Global2.video_stringArrys[position];
+						Global2.video_edit_path = Global2.video_frame_paths[position];
 						Global2.video_edit_index = position;
 						System.out.println("siglephoto " + Global2.video_edit_path);
 						BitmapFactory.Options options = new BitmapFactory.Options();

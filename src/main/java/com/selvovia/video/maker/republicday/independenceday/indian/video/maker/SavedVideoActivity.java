@@ -182,13 +182,13 @@ public class SavedVideoActivity extends Activity {
 						new File(file, children[i]).delete();
 					}
 				}
-				Global2.video_counts = 0;
+				Global2.video_saved_frame_count = 0;
 
-				Global2.video_bool9 =true;
+				Global2.video_first_save =true;
 
-				Global2.video_stringArray = null;
-				Global2.video_ArrayList = null;
-				Global2.video_ArrayListStr = new ArrayList<String>();
+				Global2.video_selected_paths = null;
+				Global2.video_selected_list = null;
+				Global2.video_frame_list = new ArrayList<String>();
 
 				Intent selection =new Intent(SavedVideoActivity.this,ImageSelectionActivity.class);
 				startActivity(selection);

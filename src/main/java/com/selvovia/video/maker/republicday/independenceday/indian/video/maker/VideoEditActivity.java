@@ -71,8 +71,8 @@ import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener;
 
 /**
  * Editing screen for one selected photo at a time: stickers, text, flips and filters are layered
- * over it, and the composite is saved as a JPEG frame. Global2.video_counts is advanced after each
- * save and compared with Global2.video_stringArray.length to decide when to open
+ * over it, and the composite is saved as a JPEG frame. Global2.video_saved_frame_count is advanced after each
+ * save and compared with Global2.video_selected_paths.length to decide when to open
  * PhotoGalleryActivity. It implements Gama.SubInterface1 so the filter strip can report a chosen
  * index through onFilterSelected.
  */
@@ -599,7 +599,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * The first save after entry (Global2.video_bool9 true) goes through saveFrame.
+	 * The first save after entry (Global2.video_first_save true) goes through saveFrame.
 	 * After that, if all photos are already counted the gallery opens; otherwise the frame is
 	 * saved. The test is equality only.
 	 */
@@ -607,11 +607,11 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 
 		try {
 
-			if (Global2.video_bool9) {
-				Global2.video_bool9 = false;
+			if (Global2.video_first_save) {
+				Global2.video_first_save = false;
 				saveFrame();
 			} else {
-				if (Global2.video_counts == Global2.video_stringArray.length) {
+				if (Global2.video_saved_frame_count == Global2.video_selected_paths.length) {
 					Intent intent = new Intent(VideoEditActivity.this, PhotoGalleryActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					finish();
@@ -630,7 +630,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 * Loads the photo at position into a zoomable view inside a square frame as wide as the
 	 * screen, so the captured crop is square; on a 1080×1920 screen it is 1080×1080. This also
 	 * overwrites VideoMakerApp.video_screen_width and video_screen_height, which onCreate uses to size
-	 * photoLayout. position must be below video_stringArray.length.
+	 * photoLayout. position must be below video_selected_paths.length.
 	 */
 	@SuppressLint("NewApi")
 	public void cropBitmapDialog(final int position) {
@@ -651,7 +651,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		cropFrame.getLayoutParams().width = VideoMakerApp.video_screen_width;
 		cropFrame.getLayoutParams().height = VideoMakerApp.video_screen_width;
  
-		Global2.video_edit_path = Global2.video_stringArray[position];
+		Global2.video_edit_path = Global2.video_selected_paths[position];
 		Global2.video_edit_index = position;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -766,11 +766,11 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 			frameIndex--;
 			return;
 		}
-		Global2.video_ArrayListStr.add(VideoMakerApp.video_saved_frame_path);
-		Global2.video_counts++;
-		frameCountView.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
+		Global2.video_frame_list.add(VideoMakerApp.video_saved_frame_path);
+		Global2.video_saved_frame_count++;
+		frameCountView.setText(Global2.video_saved_frame_count + "/" + Global2.video_selected_paths.length);
 
-		if(Global2.video_counts == Global2.video_stringArray.length){
+		if(Global2.video_saved_frame_count == Global2.video_selected_paths.length){
 			
 			Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_saved_frame_path)));
@@ -784,7 +784,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		}else{
 			// After the increment, counts is the index of the next unedited photo. For example,
 			// with 3 photos, counts 2 opens the third photo, and reaching 3 opens the gallery.
-			cropBitmapDialog(Global2.video_counts);
+			cropBitmapDialog(Global2.video_saved_frame_count);
 			Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_saved_frame_path)));
 			sendBroadcast(refreshIntent);		
@@ -818,10 +818,10 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Global2.video_ArrayListStr.add(VideoMakerApp.video_saved_frame_path);
+		Global2.video_frame_list.add(VideoMakerApp.video_saved_frame_path);
 		cropBitmapDialog(1);
-		Global2.video_counts++;
-		frameCountView.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
+		Global2.video_saved_frame_count++;
+		frameCountView.setText(Global2.video_saved_frame_count + "/" + Global2.video_selected_paths.length);
 		Intent refreshIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		refreshIntent.setData(Uri.fromFile(new File(VideoMakerApp.video_saved_frame_path)));
 		sendBroadcast(refreshIntent);
@@ -1074,7 +1074,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	}
 
 	/**
-	 * Expects Global2.video_edit_bitmap, Global2.video_stringArray and VideoMakerApp.video_screen_width to be
+	 * Expects Global2.video_edit_bitmap, Global2.video_selected_paths and VideoMakerApp.video_screen_width to be
 	 * set before this screen starts.
 	 */
 	@SuppressLint("ClickableViewAccessibility")
@@ -1191,7 +1191,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 		prepareFilters(loadBitmapFromView(imageLayout));
 		
 		frameCountView = (TextView) findViewById(R.id.editBitmapActTv);
-		frameCountView.setText(Global2.video_counts + "/" + Global2.video_stringArray.length);
+		frameCountView.setText(Global2.video_saved_frame_count + "/" + Global2.video_selected_paths.length);
 	}
 
 	

@@ -177,10 +177,10 @@ public class PhotosToFramesTest {
 		done(picker, selection); // from the album list: each checked photo comes back once
 
 		AbsListView strip = selection.findViewById(R.id.selectImageGv);
-		assertEquals(Arrays.asList(newest, old, shot), Arrays.asList(Global2.video_stringArray));
+		assertEquals(Arrays.asList(newest, old, shot), Arrays.asList(Global2.video_selected_paths));
 		await(() -> strip.getChildCount() == 3);
 		strip.getChildAt(0).findViewById(R.id.loaderCloseImg).performClick();
-		assertEquals(Arrays.asList(old, shot), Global2.video_ArrayList);
+		assertEquals(Arrays.asList(old, shot), Global2.video_selected_list);
 		await(() -> strip.getChildCount() == 2);
 
 		// the crop square is as wide as the screen; Rotate turns the photo a quarter
@@ -205,7 +205,7 @@ public class PhotosToFramesTest {
 		VideoEditActivity editor = editorForOnePhoto();
 		save(editor);
 		assertEquals("1/1", ((TextView) editor.findViewById(R.id.editBitmapActTv)).getText().toString());
-		assertEquals(Arrays.asList(new File(Global2.video_file_path1, "MYFRAME1.jpg").getPath()), Global2.video_ArrayListStr);
+		assertEquals(Arrays.asList(new File(Global2.video_file_path1, "MYFRAME1.jpg").getPath()), Global2.video_frame_list);
 		start(PhotoGalleryActivity.class, shadowOf(editor).getNextStartedActivity());
 	}
 
@@ -248,13 +248,13 @@ public class PhotosToFramesTest {
 		try {
 			editor.savedImages(null);
 			assertEquals("0/1", ((TextView) editor.findViewById(R.id.editBitmapActTv)).getText().toString());
-			assertTrue(Global2.video_ArrayListStr.isEmpty());
+			assertTrue(Global2.video_frame_list.isEmpty());
 			assertNull(shadowOf(editor).getNextStartedActivity());
 
 			// once the folder can be made, the same save writes MYFRAME1 and opens the gallery
 			assertTrue(folder.delete());
 			save(editor);
-			assertEquals(Arrays.asList(new File(folder, "MYFRAME1.jpg").getPath()), Global2.video_ArrayListStr);
+			assertEquals(Arrays.asList(new File(folder, "MYFRAME1.jpg").getPath()), Global2.video_frame_list);
 			PhotoGalleryActivity gallery = start(PhotoGalleryActivity.class, shadowOf(editor).getNextStartedActivity());
 			AbsListView grid = gallery.findViewById(R.id.selectImageGv);
 			await(() -> grid.getChildCount() == 1);
@@ -289,7 +289,7 @@ public class PhotosToFramesTest {
 		ViewGroup tools = editor.findViewById(R.id.editBitmapActInc1);
 		tools.getChildAt(tools.getChildCount() - 1).performClick();
 		((ViewGroup) editor.findViewById(R.id.editBitmapActRelative4)).getChildAt(1).performClick();
-		return BitmapFactory.decodeFile(Global2.video_ArrayListStr.get(Global2.video_ArrayListStr.size() - 1));
+		return BitmapFactory.decodeFile(Global2.video_frame_list.get(Global2.video_frame_list.size() - 1));
 	}
 
 	/** Edit, then Sticker, and the first sticker of the grid. */
@@ -374,7 +374,7 @@ public class PhotosToFramesTest {
 
 		// the frames: MYFRAME1..3 in the order of the photos, each a 320 px JPEG square
 		Intent next = shadowOf(editor).getNextStartedActivity();
-		List<String> frames = new ArrayList<String>(Global2.video_ArrayListStr);
+		List<String> frames = new ArrayList<String>(Global2.video_frame_list);
 		assertEquals(3, frames.size());
 		for (int i = 0; i < 3; i++)
 			assertEquals(new File(Global2.video_file_path1, "MYFRAME" + (i + 1) + ".jpg").getPath(), frames.get(i));
@@ -417,7 +417,7 @@ public class PhotosToFramesTest {
 			}
 			frames.add(file.getPath());
 		}
-		Global2.video_ArrayListStr = new ArrayList<String>(frames);
+		Global2.video_frame_list = new ArrayList<String>(frames);
 		VideoMakerApp.video_saved_image_path = null;
 		VideoMakerApp.video_screen_width = 320;
 		PhotoGalleryActivity gallery = Robolectric.setupActivity(PhotoGalleryActivity.class);
@@ -441,6 +441,6 @@ public class PhotosToFramesTest {
 		assertEquals(frames.get(1), again.getAdapter().getItem(1));
 		gallery.findViewById(R.id.editImageBtnDone).performClick();
 		assertEquals(C001125.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(frames, Global2.video_ArrayListStr);
+		assertEquals(frames, Global2.video_frame_list);
 	}
 }
