@@ -413,9 +413,9 @@ public class C001125 extends Activity {
 		File musicFile = new File(songPath);
 		if (musicFile.isFile()) {
 			System.out.println("Is File");
-			// The duration comes from the picked song's original path in Global2.video_str4, not
+			// The duration comes from the picked song's original path in Global2.video_song_path, not
 			// from the copy checked above.
-			MediaPlayer mp = MediaPlayer.create(this, Uri.parse(Global2.video_str4));
+			MediaPlayer mp = MediaPlayer.create(this, Uri.parse(Global2.video_song_path));
 			duration = mp.getDuration();
 			mp.release();
 			// Slideshow length is estimated as four images of `time` seconds, in milliseconds:
@@ -631,13 +631,13 @@ public class C001125 extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request code 1 is handled.
 		if (requestCode == 1)
-			Global2.video_uri = data.getData();
+			Global2.video_song_uri = data.getData();
 	}
 
 	@Override
 	public void onBackPressed() {
 		// Clears the picked song URI so the next visit starts without one.
-		Global2.video_uri = null;
+		Global2.video_song_uri = null;
 		finish();
 	}
 
@@ -1273,19 +1273,19 @@ public class C001125 extends Activity {
 							TextView titleText = (TextView) row
 									.findViewById(R.id.mp3TV1);
 							// The row text carries the data: mp3Tv2 holds the file path that gets
-							// copied, and mp3TV1 goes to Global2.video_path.
-							Global2.video_path = titleText.getText()
+							// copied, and mp3TV1 goes to Global2.video_song_title.
+							Global2.video_song_title = titleText.getText()
 									.toString();
-							Global2.video_str4 = pathText.getText()
+							Global2.video_song_path = pathText.getText()
 									.toString();
-							Global2.video_uri = Uri.parse(Global2.video_str4);
+							Global2.video_song_uri = Uri.parse(Global2.video_song_path);
 							String musicFolder = Environment
 									.getExternalStorageDirectory().getPath()
 									+ "/" + Global2.video_folderName + "/"+ "music";
 							try {
 								// The song must be copied before addSongToVideo, which reads it
 								// from the music folder as music.<ext>; a failed copy stops here.
-								copySongToFolder(new File(Global2.video_str4), new File(musicFolder));	
+								copySongToFolder(new File(Global2.video_song_path), new File(musicFolder));	
 							} catch (IOException e) {
 								e.printStackTrace();
 								Toast.makeText(getApplicationContext(),"Song could not be added",Toast.LENGTH_SHORT).show();

@@ -13,9 +13,9 @@ public class Global2 extends Application {
 
 	public static int video_image_count = 0;
 	
-	public static Uri video_uri;
+	public static Uri video_song_uri;
 	
-	public static String video_path;
+	public static String video_song_title;
 	
 	public static String[] video_selected_paths = null;
 	
@@ -39,7 +39,7 @@ public class Global2 extends Application {
 	
 	public static Bitmap video_edit_bitmap,video_bits2; 
 	
-	public static String video_str3,video_str4="not";
+	public static String video_str3,video_song_path="not";
 
     public static String[] video_frame_paths ;
     public static ArrayList<String> video_selected_list=null;

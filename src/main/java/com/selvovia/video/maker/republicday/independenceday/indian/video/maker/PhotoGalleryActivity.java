@@ -64,7 +64,7 @@ public class PhotoGalleryActivity extends Activity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1)
 		{
-			Global2.video_uri = data.getData();
+			Global2.video_song_uri = data.getData();
 
 		}
 	}
