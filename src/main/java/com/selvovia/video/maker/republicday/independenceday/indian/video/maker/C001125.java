@@ -118,8 +118,8 @@ public class C001125 extends Activity {
 	 */
 	private String appFolderPath = Environment.getExternalStorageDirectory().getPath()+"/"+Global2.video_folderName;
 	private String tempVideoDir = appFolderPath+"/Temp_Video/";
-	private String framePattern = Global2.video_file_path1+"/MYFRAME%d.jpg";
-	private String overlayPath = Global2.video_file_path2+"/overlay.png";
+	private String framePattern = Global2.video_frame_dir+"/MYFRAME%d.jpg";
+	private String overlayPath = Global2.video_overlay_dir+"/overlay.png";
 	/**
 	 * musicIsLatest, themeIsLatest and framerateIsLatest mark whether music.mp4, theme.mp4 or
 	 * framerate.mp4 holds the latest edit. Each step sets its own flag and clears the other two, so
@@ -236,7 +236,7 @@ public class C001125 extends Activity {
 
 			/*----------------------delete bitmap files-------------------------------------*/
 
-			bitmapDir = new File(C001125.this.appFolderPath +"/"+Global2.video_bitmaps+"/");
+			bitmapDir = new File(C001125.this.appFolderPath +"/"+Global2.video_frame_folder+"/");
 			if (bitmapDir.isDirectory()) {
 				bitmapList = bitmapDir.list();
 				for (i = 0; i < bitmapList.length; i++) {
@@ -256,7 +256,7 @@ public class C001125 extends Activity {
 
 			/*-----------------------------delete overlay images--------------------------------*/
 
-			overlayDir = new File(Global2.video_file_path2);
+			overlayDir = new File(Global2.video_overlay_dir);
 			if (overlayDir.isDirectory()) {
 				overlayList = overlayDir.list();
 				for (i = 0; i < overlayList.length; i++) {
@@ -798,13 +798,13 @@ public class C001125 extends Activity {
 
 	/**
 	 * Runs on the ThemeFiles background thread. Writes the drawable as overlay.png in
-	 * Global2.video_file_path2, replacing any earlier theme, then asks the media scanner to index
+	 * Global2.video_overlay_dir, replacing any earlier theme, then asks the media scanner to index
 	 * it.
 	 */
 	private void saveOverlayImage(int resId) {
 		Bitmap overlayBitmap = BitmapFactory.decodeResource(getResources(), resId);
-		File overlayDir = new File(Global2.video_file_path2);
-		File oldOverlayFile = new File(Global2.video_file_path2+"/overlay.png");
+		File overlayDir = new File(Global2.video_overlay_dir);
+		File oldOverlayFile = new File(Global2.video_overlay_dir+"/overlay.png");
 		if (oldOverlayFile.isFile()) {
 			oldOverlayFile.delete();
 		}

@@ -650,11 +650,11 @@ public class EditBitmapActivity extends Activity implements Gama.SubInterface1 {
     }
 
     // The output name is taken from Global2.video_edit_path but the file is written into
-    // Global2.video_file_path1, after deleting any file at either path. The path is published in
+    // Global2.video_frame_dir, after deleting any file at either path. The path is published in
     // VideoMakerApp.video_saved_image_path before writing, so it is set even if the write fails.
     private void saveFrame() {
         Bitmap bitmap = loadBitmapFromView(photoLayout);
-        File folder = new File(Global2.video_file_path1);
+        File folder = new File(Global2.video_frame_dir);
         File sourceFile = new File(Global2.video_edit_path);
         if (sourceFile.isFile()) {
             sourceFile.delete();

@@ -23,17 +23,17 @@ public class Global2 extends Application {
 	
 	public static String video_folderName = "Republic_PhotoVideoMaker";
 	
-	public static String video_bitmaps = "SelectedPIC";
+	public static String video_frame_folder = "SelectedPIC";
 
-	public static String video_folders = "Overlay";
+	public static String video_overlay_folder = "Overlay";
 	
 	/**
 	 * Both paths are built when the class loads, so later changes to video_folderName,
-	 * video_bitmaps or video_folders do not update them. SavedVideoActivity clears the same
-	 * SelectedPIC folder.
+	 * video_frame_folder or video_overlay_folder do not update them. SavedVideoActivity clears the
+	 * same SelectedPIC folder.
 	 */
-	public static String video_file_path1 = Environment.getExternalStorageDirectory().getPath()+"/"+video_folderName+"/"+video_bitmaps;
-	public static String video_file_path2 = Environment.getExternalStorageDirectory().getPath()+"/"+video_folderName+"/"+video_folders;
+	public static String video_frame_dir = Environment.getExternalStorageDirectory().getPath()+"/"+video_folderName+"/"+video_frame_folder;
+	public static String video_overlay_dir = Environment.getExternalStorageDirectory().getPath()+"/"+video_folderName+"/"+video_overlay_folder;
 	
 	public static final String  video_frames = "slide_show";
 	

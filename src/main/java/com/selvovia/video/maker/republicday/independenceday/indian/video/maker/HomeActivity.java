@@ -122,7 +122,7 @@ public class HomeActivity extends Activity {
 				if (checkWritePermission()) {
 
 					File selectedPicFolder = new File(App_Folder + "/"
-							+ Global2.video_bitmaps + "/");
+							+ Global2.video_frame_folder + "/");
 					// Only direct children are removed. Deleting a non-empty subfolder returns
 					// false and leaves it.
 					if (selectedPicFolder.isDirectory()) {

@@ -311,7 +311,7 @@ public class ImageSelectionActivity extends Activity {
             folder.mkdirs();
         }
 
-        folder = new File(Global2.video_file_path1);
+        folder = new File(Global2.video_frame_dir);
         if (!folder.exists()) {
             folder.mkdirs();
         }

@@ -175,7 +175,7 @@ public class SavedVideoActivity extends Activity {
 
 				// Deletes the previously selected pictures, direct children only, and resets the
 				// selection globals so image selection starts empty.
-				File file = new File(storagePath+"/"+Global2.video_bitmaps+"/");
+				File file = new File(storagePath+"/"+Global2.video_frame_folder+"/");
 				if (file.isDirectory()) {
 					String[] children = file.list();
 					for (int i = 0; i < children.length; i++) {

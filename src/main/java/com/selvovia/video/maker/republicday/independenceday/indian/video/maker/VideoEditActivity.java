@@ -740,7 +740,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 */
 	private void saveFrame() {
 		Bitmap bitmap = loadBitmapFromView(photoLayout);
-		File folder = new File(Global2.video_file_path1);
+		File folder = new File(Global2.video_frame_dir);
 		folder.mkdirs();
 		frameIndex++;
 		// Any older file with this name is deleted so the frame starts from an empty file.
@@ -797,7 +797,7 @@ public class VideoEditActivity extends Activity implements Gama.SubInterface1 {
 	 */
 	private void saveFirstFrame() {
 		Bitmap bitmap = loadBitmapFromView(photoLayout);
-		File folder = new File(Global2.video_file_path1);
+		File folder = new File(Global2.video_frame_dir);
 		folder.mkdirs();
 		frameIndex++;
 		File frameFile = new File(folder, "MYFRAME" + frameIndex + ".jpg");

@@ -191,7 +191,7 @@ public class C001125Test {
 		waitFor(() -> ShadowToast.shownToastCount() > toasts || shadowOf(maker).peekNextStartedActivity() != null);
 		assertNull(shadowOf(maker).peekNextStartedActivity());
 		assertTrue(new File(temp, "output.mp4").isFile());
-		assertTrue(new File(Global2.video_file_path1, "MYFRAME1.jpg").isFile());
+		assertTrue(new File(Global2.video_frame_dir, "MYFRAME1.jpg").isFile());
 	}
 
 	private void openMaker() throws Exception {

@@ -67,7 +67,7 @@ public class DeviceMediaPlayer extends ShadowMediaPlayer {
 	 * first test's) and empties the app's folder there, which it returns.
 	 */
 	static File appFolder() throws IOException {
-		File app = new File(Global2.video_file_path1).getParentFile();
+		File app = new File(Global2.video_frame_dir).getParentFile();
 		ShadowEnvironment.setExternalStorageDirectory(app.getParentFile().toPath());
 		if (app.exists()) {
 			try (Stream<Path> paths = Files.walk(app.toPath())) {
@@ -82,7 +82,7 @@ public class DeviceMediaPlayer extends ShadowMediaPlayer {
 	 * one colour from colours.
 	 */
 	static void frames(int... colours) throws IOException {
-		File dir = new File(Global2.video_file_path1);
+		File dir = new File(Global2.video_frame_dir);
 		dir.mkdirs();
 		for (int i = 0; i < colours.length; i++) {
 			Bitmap frame = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);

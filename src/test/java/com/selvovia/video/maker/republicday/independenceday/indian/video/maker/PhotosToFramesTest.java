@@ -205,7 +205,7 @@ public class PhotosToFramesTest {
 		VideoEditActivity editor = editorForOnePhoto();
 		save(editor);
 		assertEquals("1/1", ((TextView) editor.findViewById(R.id.editBitmapActTv)).getText().toString());
-		assertEquals(Arrays.asList(new File(Global2.video_file_path1, "MYFRAME1.jpg").getPath()), Global2.video_frame_list);
+		assertEquals(Arrays.asList(new File(Global2.video_frame_dir, "MYFRAME1.jpg").getPath()), Global2.video_frame_list);
 		start(PhotoGalleryActivity.class, shadowOf(editor).getNextStartedActivity());
 	}
 
@@ -242,7 +242,7 @@ public class PhotosToFramesTest {
 	public void aFrameThatCannotBeWrittenIsNeitherCountedNorShownAsSaved() throws Exception {
 		VideoEditActivity editor = editorForOnePhoto();
 		// a file stands where the frame folder goes, so no frame can be written into it
-		File folder = new File(Global2.video_file_path1);
+		File folder = new File(Global2.video_frame_dir);
 		StorageUtils.deleteRecursive(folder);
 		assertTrue(folder.createNewFile());
 		try {
@@ -377,7 +377,7 @@ public class PhotosToFramesTest {
 		List<String> frames = new ArrayList<String>(Global2.video_frame_list);
 		assertEquals(3, frames.size());
 		for (int i = 0; i < 3; i++)
-			assertEquals(new File(Global2.video_file_path1, "MYFRAME" + (i + 1) + ".jpg").getPath(), frames.get(i));
+			assertEquals(new File(Global2.video_frame_dir, "MYFRAME" + (i + 1) + ".jpg").getPath(), frames.get(i));
 		for (Bitmap frame : new Bitmap[] { frame1, frame2, frame3 }) {
 			assertEquals(320, frame.getWidth());
 			assertEquals(320, frame.getHeight());
@@ -410,7 +410,7 @@ public class PhotosToFramesTest {
 		for (int i = 1; i <= 2; i++) {
 			Bitmap frame = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
 			frame.eraseColor(i == 1 ? RED : GREEN);
-			File file = new File(Global2.video_file_path1, "MYFRAME" + i + ".jpg");
+			File file = new File(Global2.video_frame_dir, "MYFRAME" + i + ".jpg");
 			file.getParentFile().mkdirs();
 			try (FileOutputStream out = new FileOutputStream(file)) {
 				frame.compress(Bitmap.CompressFormat.JPEG, 100, out);

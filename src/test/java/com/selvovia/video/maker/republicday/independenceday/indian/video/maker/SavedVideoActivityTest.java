@@ -64,7 +64,7 @@ public class SavedVideoActivityTest {
 		assertTrue(VideoMakerApp.video_opened_from_saved);
 
 		saved.findViewById(R.id.savedImg).performClick();
-		assertArrayEquals(new String[0], new File(Global2.video_file_path1).list());
+		assertArrayEquals(new String[0], new File(Global2.video_frame_dir).list());
 		assertEquals(ImageSelectionActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
 
 		saved.findViewById(R.id.savedImageButton).performClick();
