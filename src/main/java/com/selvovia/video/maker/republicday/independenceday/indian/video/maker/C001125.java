@@ -892,7 +892,7 @@ public class C001125 extends Activity {
 	 * always returns false.
 	 */
 	@SuppressLint("NewApi")
-	public static boolean writePemitions(Activity activity) {
+	public static boolean checkWriteSettingsPermission(Activity activity) {
 		boolean granted = false;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (Settings.System.canWrite(activity)) {

@@ -168,9 +168,9 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 		brightnessButton.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The brightness dialog opens only when writePemitions returns true.
+				// The brightness dialog opens only when checkWriteSettingsPermission returns true.
 				if (C001125
-						.writePemitions((Activity) viewContext)) {
+						.checkWriteSettingsPermission((Activity) viewContext)) {
 					layoutInflater = (LayoutInflater) activityContext
 							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					dialogView = layoutInflater.inflate(R.layout.d001127, null);
