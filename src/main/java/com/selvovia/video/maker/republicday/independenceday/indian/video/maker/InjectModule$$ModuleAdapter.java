@@ -9,11 +9,11 @@ import dagger.internal.ProvidesBinding;
 import javax.inject.Provider;
 
 /**
- * Dagger module adapter for InjectModule, which Dagger 1 loads by name: C001125 may be injected,
+ * Dagger module adapter for InjectModule, which Dagger 1 loads by name: VideoMakerActivity may be injected,
  * and FFmpeg comes from provideFFmpeg.
  */
 public final class InjectModule$$ModuleAdapter extends ModuleAdapter<InjectModule> {
-  private static final String[] INJECTS = { "members/com.selvovia.video.maker.republicday.independenceday.indian.video.maker.C001125" };
+  private static final String[] INJECTS = { "members/com.selvovia.video.maker.republicday.independenceday.indian.video.maker.VideoMakerActivity" };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 

@@ -8,10 +8,10 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Dagger module for C001125: provides the FFmpeg instance that C001125$$InjectAdapter injects
+ * Dagger module for VideoMakerActivity: provides the FFmpeg instance that VideoMakerActivity$$InjectAdapter injects
  * into ffmpeg.
  */
-@Module(injects = C001125.class)
+@Module(injects = VideoMakerActivity.class)
 public class InjectModule {
 
 	private final Context context;

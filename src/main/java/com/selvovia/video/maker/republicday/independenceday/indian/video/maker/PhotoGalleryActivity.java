@@ -383,7 +383,7 @@ public class PhotoGalleryActivity extends Activity
 			}
 		});
 
-		// Saves the current order back to the list, returns to C001125, then shows a
+		// Saves the current order back to the list, returns to VideoMakerActivity, then shows a
 		// loaded interstitial or starts loading one.
 		doneButton.setOnClickListener(new View.OnClickListener()
 		{
@@ -392,7 +392,7 @@ public class PhotoGalleryActivity extends Activity
 			{
 
 				Global2.video_frame_list = new ArrayList<String>(Arrays.asList(Global2.video_frame_paths));
-				Intent intent = new Intent(getApplicationContext(), C001125.class);
+				Intent intent = new Intent(getApplicationContext(), VideoMakerActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				showInterstitial();

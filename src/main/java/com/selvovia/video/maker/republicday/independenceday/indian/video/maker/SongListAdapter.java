@@ -29,7 +29,7 @@ public class SongListAdapter extends BaseAdapter
 	{
 	}
 
-	public SongListAdapter(C001125 activity, ArrayList<String> titles,
+	public SongListAdapter(VideoMakerActivity activity, ArrayList<String> titles,
 			ArrayList<String> paths)
 	{
 		this.context = activity;

@@ -169,7 +169,7 @@ public class VideoPlayerView extends BaseMediaPlayerView implements
 			@Override
 			public void onClick(View v) {
 				// The brightness dialog opens only when checkWriteSettingsPermission returns true.
-				if (C001125
+				if (VideoMakerActivity
 						.checkWriteSettingsPermission((Activity) viewContext)) {
 					layoutInflater = (LayoutInflater) activityContext
 							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

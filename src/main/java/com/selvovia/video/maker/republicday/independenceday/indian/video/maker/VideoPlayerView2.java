@@ -159,7 +159,7 @@ public class VideoPlayerView2 extends BaseMediaPlayerView implements View.OnClic
 			public void onClick(View v) {
 				// The brightness dialog opens only when this returns true, since the release
 				// handler writes a system setting.
-				if (C001125.checkWriteSettingsPermission((Activity) viewContext)) {
+				if (VideoMakerActivity.checkWriteSettingsPermission((Activity) viewContext)) {
 					layoutInflater = (LayoutInflater) activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					dialogView = layoutInflater.inflate(R.layout.d001127, null);
 					AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);

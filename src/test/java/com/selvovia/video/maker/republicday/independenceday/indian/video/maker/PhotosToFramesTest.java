@@ -440,7 +440,7 @@ public class PhotosToFramesTest {
 		await(() -> again.getChildCount() == 2);
 		assertEquals(frames.get(1), again.getAdapter().getItem(1));
 		gallery.findViewById(R.id.editImageBtnDone).performClick();
-		assertEquals(C001125.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(VideoMakerActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(frames, Global2.video_frame_list);
 	}
 }

@@ -64,7 +64,7 @@ import javax.inject.Inject;
  * the user add a song, change speed or pick a theme overlay before saving. Each step writes a
  * fixed file name in Temp_Video, and the flags below record which file holds the latest result.
  */
-public class C001125 extends Activity {
+public class VideoMakerActivity extends Activity {
 
 	@Inject
 	FFmpeg ffmpeg;
@@ -153,14 +153,14 @@ public class C001125 extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			C001125.this.loaderDialog = new LoaderDialog(C001125.this);
-			C001125.this.loaderDialog.showTextOne("Processing...");
-			C001125.this.loaderDialog.showLoader();	
+			VideoMakerActivity.this.loaderDialog = new LoaderDialog(VideoMakerActivity.this);
+			VideoMakerActivity.this.loaderDialog.showTextOne("Processing...");
+			VideoMakerActivity.this.loaderDialog.showLoader();	
 		}
 		
 		@Override
 		protected Void doInBackground(Void... params) {
-			C001125.this.saveOverlayImage(themeId);
+			VideoMakerActivity.this.saveOverlayImage(themeId);
 			return null;
 		}
 
@@ -168,8 +168,8 @@ public class C001125 extends Activity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				if(C001125.this.loaderDialog != null){
-					C001125.this.loaderDialog.dismissLoader();				
+				if(VideoMakerActivity.this.loaderDialog != null){
+					VideoMakerActivity.this.loaderDialog.dismissLoader();				
 				}
 				// Runs after the loader is dismissed; an exception here is swallowed, so a failed
 				// preview leaves the screen as it was.
@@ -192,9 +192,9 @@ public class C001125 extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			C001125.this.loaderDialog = new LoaderDialog(C001125.this);
-			C001125.this.loaderDialog.showTextOne("Processing...");
-			C001125.this.loaderDialog.showLoader();			
+			VideoMakerActivity.this.loaderDialog = new LoaderDialog(VideoMakerActivity.this);
+			VideoMakerActivity.this.loaderDialog.showTextOne("Processing...");
+			VideoMakerActivity.this.loaderDialog.showLoader();			
 		}
 		
 		@Override
@@ -211,10 +211,10 @@ public class C001125 extends Activity {
 			
 			/*-------------------move the video file into the Video folder ----------------------------*/
 
-			File sourceFile = new File(C001125.this.latestVideoPath);
-			File videoDir = new File(C001125.this.appFolderPath+"/Video");
+			File sourceFile = new File(VideoMakerActivity.this.latestVideoPath);
+			File videoDir = new File(VideoMakerActivity.this.appFolderPath+"/Video");
 			try {
-				C001125.this.moveFileToFolder(sourceFile, videoDir);
+				VideoMakerActivity.this.moveFileToFolder(sourceFile, videoDir);
 			} catch (IOException e) {
 				e.printStackTrace();
 				// The source is still the only copy: nothing is deleted and onCancelled reports it.
@@ -224,7 +224,7 @@ public class C001125 extends Activity {
 			
 			/*----------------------delete added songs----------------------------------------*/
 
-			musicDir = new File(C001125.this.appFolderPath + "/music/");
+			musicDir = new File(VideoMakerActivity.this.appFolderPath + "/music/");
 			// isDirectory() covers both a missing folder and a plain file. Only direct entries are
 			// deleted, and File.delete() leaves any non-empty subfolder in place.
 			if (musicDir.isDirectory()) {
@@ -236,7 +236,7 @@ public class C001125 extends Activity {
 
 			/*----------------------delete bitmap files-------------------------------------*/
 
-			bitmapDir = new File(C001125.this.appFolderPath +"/"+Global2.video_frame_folder+"/");
+			bitmapDir = new File(VideoMakerActivity.this.appFolderPath +"/"+Global2.video_frame_folder+"/");
 			if (bitmapDir.isDirectory()) {
 				bitmapList = bitmapDir.list();
 				for (i = 0; i < bitmapList.length; i++) {
@@ -246,7 +246,7 @@ public class C001125 extends Activity {
 
 			/*--------------------delete temp files--------------------------------------------*/
 
-			tempDir = new File(C001125.this.appFolderPath + "/Temp_Video/");
+			tempDir = new File(VideoMakerActivity.this.appFolderPath + "/Temp_Video/");
 			if (tempDir.isDirectory()) {
 				tempList = tempDir.list();
 				for (i = 0; i < tempList.length; i++) {
@@ -274,18 +274,18 @@ public class C001125 extends Activity {
 
 			try {
 				VideoMakerApp.video_opened_from_saved = false;
-				Intent previewIntent = new Intent(C001125.this, VideoPreviewActivity.class);
+				Intent previewIntent = new Intent(VideoMakerActivity.this, VideoPreviewActivity.class);
 				// With CLEAR_TOP, an existing VideoPreviewActivity in the task is brought forward
 				// and the activities above it are closed, instead of stacking a second copy.
 				previewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				previewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				C001125.this.startActivity(previewIntent);
+				VideoMakerActivity.this.startActivity(previewIntent);
 				// If no interstitial is loaded yet, this only requests one for a later call.
-				C001125.this.showInterstitial();
+				VideoMakerActivity.this.showInterstitial();
 			/*--------------------dismiss loader----------------------------------------------*/
 
-				if(C001125.this.loaderDialog != null){
-					C001125.this.loaderDialog.dismissLoader();				
+				if(VideoMakerActivity.this.loaderDialog != null){
+					VideoMakerActivity.this.loaderDialog.dismissLoader();				
 				}
 			} catch (Exception e) {
 			}
@@ -293,8 +293,8 @@ public class C001125 extends Activity {
 
 		@Override
 		protected void onCancelled() {
-			C001125.this.loaderDialog.dismissLoader();
-			Toast.makeText(C001125.this.getApplicationContext(), "Video could not be saved", Toast.LENGTH_SHORT).show();
+			VideoMakerActivity.this.loaderDialog.dismissLoader();
+			Toast.makeText(VideoMakerActivity.this.getApplicationContext(), "Video could not be saved", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -380,7 +380,7 @@ public class C001125 extends Activity {
 		
 		videoPlayer = (VideoPlayerView) findViewById(R.id.playMp4Video);
 		
-		videoPlayer.setActivity(C001125.this);
+		videoPlayer.setActivity(VideoMakerActivity.this);
 		videoPlayer.setAutoPlay(true);
 		videoPlayer.setKeepScreenOn(true);
 		videoPlayer.reset();
@@ -569,7 +569,7 @@ public class C001125 extends Activity {
 	private void runCommandThenSave(int position, ArrayList<String[]> commands, String outputPath) {
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.ffmpeg.execute(commands.get(position), new C001125.Async_Theme1(position + 1, commands, outputPath));
+			FFmpegLoader.ffmpeg.execute(commands.get(position), new VideoMakerActivity.Async_Theme1(position + 1, commands, outputPath));
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -582,7 +582,7 @@ public class C001125 extends Activity {
 	private void runCommandsInOrder(int position, final ArrayList<String[]> commands, String outputPath) {
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.ffmpeg.execute(commands.get(position), new C001125.ProgressAddMp3(position + 1, commands, outputPath));
+			FFmpegLoader.ffmpeg.execute(commands.get(position), new VideoMakerActivity.ProgressAddMp3(position + 1, commands, outputPath));
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -591,7 +591,7 @@ public class C001125 extends Activity {
 	private void runSingleCommand(int position, final ArrayList<String[]> commands, String outputPath) {
 		try {
 			FFmpegLoader.getInstance(this);
-			FFmpegLoader.ffmpeg.execute(commands.get(position), new C001125.ProgressDialog(position + 1, commands, outputPath));
+			FFmpegLoader.ffmpeg.execute(commands.get(position), new VideoMakerActivity.ProgressDialog(position + 1, commands, outputPath));
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -650,7 +650,7 @@ public class C001125 extends Activity {
 		ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
 			@Override
 			public void onFailure() {
-				C001125.this.showNotSupportedDialog();
+				VideoMakerActivity.this.showNotSupportedDialog();
 			}
 		});
 	}
@@ -669,22 +669,22 @@ public class C001125 extends Activity {
 
 			@Override
 			public void onProgress(String message) {
-				Log.d(C001125.LOG_TAG,("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
-				C001125.this.loaderDialog.showTextTwo("\n"+ message);
+				Log.d(VideoMakerActivity.LOG_TAG,("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
+				VideoMakerActivity.this.loaderDialog.showTextTwo("\n"+ message);
 			}
 
 			@Override
 			public void onStart() {
-				Log.d(C001125.LOG_TAG, ("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
-				C001125.this.loaderDialog = new LoaderDialog(C001125.this);
-				C001125.this.loaderDialog.showTextOne("Processing...");
-				C001125.this.loaderDialog.showLoader();				
+				Log.d(VideoMakerActivity.LOG_TAG, ("Started command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
+				VideoMakerActivity.this.loaderDialog = new LoaderDialog(VideoMakerActivity.this);
+				VideoMakerActivity.this.loaderDialog.showTextOne("Processing...");
+				VideoMakerActivity.this.loaderDialog.showLoader();				
 			}
 
 			@Override
 			public void onFinish() {
-				Log.d(C001125.LOG_TAG, ("Finished command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
-				C001125.this.loaderDialog.dismissLoader();				
+				Log.d(VideoMakerActivity.LOG_TAG, ("Finished command : /data/data/com.photovideomaker.free/ffmpeg " + commandArgs));
+				VideoMakerActivity.this.loaderDialog.dismissLoader();				
 			}
 		});
 	}
@@ -700,7 +700,7 @@ public class C001125 extends Activity {
 		.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				C001125.this.finish();
+				VideoMakerActivity.this.finish();
 			}
 		}).create().show();
 	}
@@ -747,7 +747,7 @@ public class C001125 extends Activity {
 
 	private void prepareLoaderDialog() {
 
-		loaderDialog = new LoaderDialog(C001125.this);
+		loaderDialog = new LoaderDialog(VideoMakerActivity.this);
 		loaderDialog.showTextOne("Processing...");
 
 	}
@@ -790,7 +790,7 @@ public class C001125 extends Activity {
 	/**
 	 * Music-only rows of shared audio, sorted by title. The argument is not read.
 	 */
-	private Cursor querySongs(C001125 videoActivity) {
+	private Cursor querySongs(VideoMakerActivity videoActivity) {
 		String[] columns = { "title", "artist", "album", "duration","_data", "_id" };
 		return getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 				columns, "is_music != 0", null, "title");
@@ -866,10 +866,10 @@ public class C001125 extends Activity {
 				permissionDialog.dismiss();
 				Intent intent = new Intent();
 				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-				Uri uri = Uri.fromParts("package", C001125.this.getPackageName(), null);
+				Uri uri = Uri.fromParts("package", VideoMakerActivity.this.getPackageName(), null);
 				intent.setData(uri);
-				C001125.this.startActivity(intent);
-				Toast.makeText(C001125.this.getApplicationContext(),"Please Give Permission First !!!", Toast.LENGTH_SHORT).show();
+				VideoMakerActivity.this.startActivity(intent);
+				Toast.makeText(VideoMakerActivity.this.getApplicationContext(),"Please Give Permission First !!!", Toast.LENGTH_SHORT).show();
 			}
 		});
 		permissionDialog.show();
@@ -973,7 +973,7 @@ public class C001125 extends Activity {
 			speedButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					dialogBox = new Dialog(C001125.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+					dialogBox = new Dialog(VideoMakerActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 					dialogBox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialogBox.setCancelable(true);
 					dialogBox.setContentView(R.layout.d001626);
@@ -1221,7 +1221,7 @@ public class C001125 extends Activity {
 			musicButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					dialogBox = new Dialog(C001125.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+					dialogBox = new Dialog(VideoMakerActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 					dialogBox.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialogBox.setCancelable(true);
 					dialogBox.setContentView(R.layout.d001126);
@@ -1251,7 +1251,7 @@ public class C001125 extends Activity {
 						}
 					});
 					// A null cursor leaves songs as it was.
-					Cursor songCursor = querySongs(C001125.this);
+					Cursor songCursor = querySongs(VideoMakerActivity.this);
 					if (songCursor != null) {
 						VideoPathCache.songTitles.clear();
 						VideoPathCache.songPaths.clear();
@@ -1263,7 +1263,7 @@ public class C001125 extends Activity {
 
 					songListView.invalidate();
 					new SongListAdapter().notifyDataSetChanged();
-					songListView.setAdapter(new SongListAdapter(C001125.this,VideoPathCache.songTitles,VideoPathCache.songPaths));
+					songListView.setAdapter(new SongListAdapter(VideoMakerActivity.this,VideoPathCache.songTitles,VideoPathCache.songPaths));
 					songListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent,View row, int position, long id) {
@@ -1374,9 +1374,9 @@ public class C001125 extends Activity {
 
 		@Override
 		public void onStart() {
-			C001125.this.loaderDialog = new LoaderDialog(C001125.this);
-			C001125.this.loaderDialog.showTextOne("Processing...");
-			C001125.this.loaderDialog.showLoader();			
+			VideoMakerActivity.this.loaderDialog = new LoaderDialog(VideoMakerActivity.this);
+			VideoMakerActivity.this.loaderDialog.showTextOne("Processing...");
+			VideoMakerActivity.this.loaderDialog.showLoader();			
 		}
 
 		@Override
@@ -1387,8 +1387,8 @@ public class C001125 extends Activity {
 				runCommandsInOrder(nextIndex, commandList, outputPath);
 			} else if (loaderDialog != null) {
 				loaderDialog.dismissLoader();
-				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
-				videoPlayer.setActivity(C001125.this);
+				videoPlayer = (VideoPlayerView) VideoMakerActivity.this.findViewById(R.id.playMp4Video);
+				videoPlayer.setActivity(VideoMakerActivity.this);
 				videoPlayer.setAutoPlay(true);
 				videoPlayer.setKeepScreenOn(true);
 				videoPlayer.reset();
@@ -1430,7 +1430,7 @@ public class C001125 extends Activity {
 
 		@Override
 		public void onStart() {
-			loaderDialog = new LoaderDialog(C001125.this);
+			loaderDialog = new LoaderDialog(VideoMakerActivity.this);
 			loaderDialog.showTextOne("Processing...");
 			loaderDialog.showLoader();			
 		}
@@ -1439,8 +1439,8 @@ public class C001125 extends Activity {
 		public void onFinish() {
 			if (loaderDialog != null) {
 				loaderDialog.dismissLoader();
-				videoPlayer = (VideoPlayerView) C001125.this.findViewById(R.id.playMp4Video);
-				videoPlayer.setActivity(C001125.this);
+				videoPlayer = (VideoPlayerView) VideoMakerActivity.this.findViewById(R.id.playMp4Video);
+				videoPlayer.setActivity(VideoMakerActivity.this);
 				videoPlayer.setAutoPlay(true);
 				videoPlayer.setKeepScreenOn(true);
 				videoPlayer.reset();
@@ -1488,7 +1488,7 @@ public class C001125 extends Activity {
 
 		@Override
 		public void onStart() {
-			loaderDialog = new LoaderDialog(C001125.this);
+			loaderDialog = new LoaderDialog(VideoMakerActivity.this);
 			loaderDialog.showTextOne("Processing...");
 			loaderDialog.showLoader();			
 		}
@@ -1529,5 +1529,5 @@ public class C001125 extends Activity {
 	/**
 	 * Log tag used by executeCommand.
 	 */
-	private static final String LOG_TAG = C001125.class.getSimpleName();
+	private static final String LOG_TAG = VideoMakerActivity.class.getSimpleName();
 }

@@ -43,10 +43,10 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceMediaPlayer.class)
-public class C001125Test {
+public class VideoMakerActivityTest {
 
 	private File app, temp;
-	private C001125 maker;
+	private VideoMakerActivity maker;
 	private VideoPlayerView player;
 	private Intent next;
 
@@ -135,7 +135,7 @@ public class C001125Test {
 	@Test
 	public void withoutFfmpegTheScreenSaysNotSupportedAndOkClosesIt() throws Exception {
 		System.setProperty("ffmpeg", new File(app, "no-ffmpeg").getPath());
-		maker = Robolectric.setupActivity(C001125.class);
+		maker = Robolectric.setupActivity(VideoMakerActivity.class);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(maker.getString(R.string.boolchk), shadowOf(dialog).getMessage().toString());
@@ -195,7 +195,7 @@ public class C001125Test {
 	}
 
 	private void openMaker() throws Exception {
-		maker = Robolectric.setupActivity(C001125.class);
+		maker = Robolectric.setupActivity(VideoMakerActivity.class);
 		// InjectModule's FFmpeg, set by the Dagger adapter
 		assertSame(FFmpeg.getInstance(maker), maker.ffmpeg);
 		player = maker.findViewById(R.id.playMp4Video);
