@@ -62,14 +62,14 @@ public class HomeActivity extends Activity {
 
 			@Override
 			public void onAdClosed() {
-				requestNewInterstitial();
+				loadInterstitial();
 			}
 		};
 
 		mInterstitialAd.setAdListener(adListener);
 
 		// Starts the first ad load before any click so an ad may be ready on the first tap.
-		requestNewInterstitial();
+		loadInterstitial();
 
 		try {
 			webAdsView = (WebView) findViewById(R.id.webAds);
@@ -340,14 +340,14 @@ public class HomeActivity extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			requestNewInterstitial();
+			loadInterstitial();
 		}
 	}
 
 	/**
 	 * A new request is sent only when no ad is loaded, and every request is tagged child-directed.
 	 */
-	private void requestNewInterstitial() {
+	private void loadInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder()
 					.tagForChildDirectedTreatment(true).build();

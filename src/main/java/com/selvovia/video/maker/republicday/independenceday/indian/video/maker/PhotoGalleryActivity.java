@@ -298,10 +298,10 @@ public class PhotoGalleryActivity extends Activity
 			@Override
 			public void onAdClosed()
 			{
-				requestNewInterstitial();
+				loadInterstitial();
 			}
 		});
-		requestNewInterstitial();
+		loadInterstitial();
 
 		try
 		{
@@ -408,14 +408,14 @@ public class PhotoGalleryActivity extends Activity
 		}
 		else
 		{
-			requestNewInterstitial();
+			loadInterstitial();
 		}
 
 	}
 
 	// A load is requested only when no ad is ready, so a loaded ad is not replaced.
 	// mInterstitialAd must already be assigned.
-	private void requestNewInterstitial()
+	private void loadInterstitial()
 	{
 		if (!mInterstitialAd.isLoaded())
 		{

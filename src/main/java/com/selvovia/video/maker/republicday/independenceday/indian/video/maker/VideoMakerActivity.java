@@ -936,17 +936,17 @@ public class VideoMakerActivity extends Activity {
 			}
 
 			// The interstitial is preloaded here and again after each close, so showInterstitial
-			// can show it at save time. startGame needs mInterstitialAd assigned first.
+			// can show it at save time. loadInterstitial needs mInterstitialAd assigned first.
 			mInterstitialAd = new InterstitialAd(this);
 			// Defined in res/values/strings.xml
 			mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 			mInterstitialAd.setAdListener(new AdListener() {
 				@Override
 				public void onAdClosed() {
-					startGame();
+					loadInterstitial();
 				}
 			});
-			startGame();
+			loadInterstitial();
 
 			loadFFmpegBinary();
 			prepareLoaderDialog();
@@ -1317,11 +1317,11 @@ public class VideoMakerActivity extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			loadInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void loadInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
 			mInterstitialAd.loadAd(adRequest);
